@@ -1,0 +1,77 @@
+package androidx.room;
+
+import taskutil.TaskCallbackAdapter;
+import taskutil.TaskExecutors;
+
+import tasks.Task;
+import tasks.CompletionSource;
+
+import concurrent.SerialExecutor;
+import concurrent.ResolverFuture.ResolverCallback;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Same dispatch shape as b: kind n decides how first, second and third are cast and used.
+ */
+public final class c_2 implements Runnable {
+    // Selects which task run() performs with the stored arguments.
+    public final int n;
+    public final Object o;
+    public final Object p;
+    public final Object q;
+
+    /**
+     * Kind comes third in the argument list, after two of the objects.
+     */
+    public c_2(Object first, Object second, int kind, Object third) {
+        this.n = kind;
+        this.o = first;
+        this.p = second;
+        this.q = third;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.n;
+        Object third = this.q;
+        Object second = this.p;
+        Object first = this.o;
+        switch (kind) {
+            case 0:
+                QueryInterceptorDatabase.d((QueryInterceptorDatabase) first, (String) second, (Object[]) third);
+                return;
+            case 1:
+                QueryInterceptorDatabase.a((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
+                return;
+            case 2:
+                SerialExecutor serialExecutor = (SerialExecutor) first;
+                Runnable runnable = (Runnable) second;
+                ResolverCallback resolverCallback = (ResolverCallback) third;
+                serialExecutor.getClass();
+                androidx.constraintlayout.motion.widget.a_2 task = new androidx.constraintlayout.motion.widget.a_2(6, runnable, resolverCallback);
+                // The task runs on the executor held by serialExecutor, not on the thread calling
+                // run().
+                serialExecutor.executor.execute(task);
+                return;
+            default:
+                Callable callable = (Callable) first;
+                Executor executor = (Executor) second;
+                CompletionSource completionSource = (CompletionSource) third;
+                ExecutorService executorService = TaskExecutors.EXECUTOR;
+                // Every Exception ends up in completionSource instead of escaping run(). This
+                // covers one thrown by the callable, a ClassCastException if it returns no Task,
+                // and a NullPointerException if it returns null.
+                try {
+                    ((Task) callable.call()).addCompleteListener(executor, new TaskCallbackAdapter(completionSource));
+                } catch (Exception e) {
+                    completionSource.setException(e);
+                }
+                return;
+        }
+    }
+}

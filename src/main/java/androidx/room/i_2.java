@@ -1,0 +1,229 @@
+package androidx.room;
+
+import queue.PendingResultsQueue;
+
+import concurrent.ResolverFuture.ResolverCallback;
+import concurrent.ResolverFuture.ResolverCompleter;
+
+import dispatch.DispatchRunnable;
+
+import favourites.FavouritesFragment;
+import favourites.FavouritesFragment.MovieListType;
+import favourites.FavouritesFragment.TvShowListType;
+import favourites.FavouritesViewModel;
+import favourites.InsertMoviesTask;
+import favourites.InsertTvShowsTask;
+
+import app.watched.WatchedFragment;
+import app.watched.WatchedFragment.WatchedMovieListType;
+import app.watched.WatchedFragment.WatchedTvShowListType;
+
+import wishlist.WishlistFragment.RestoreWishlistTask;
+import wishlist.WishlistFragment.RestoreWishlistTask.RestoreMoviesConfirmListener;
+
+import movie.ui.support.AppExecutors;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.torratro.movieshd.data.local.model.Movie;
+import com.torratro.movieshd.data.local.model.TvShow;
+import com.torratro.movieshd.data.local.watchWishdb.model.WatchedMovie;
+import com.torratro.movieshd.data.local.watchWishdb.model.WatchedTvShow;
+
+import remote.RemoteMovie;
+
+import checks.Preconditions;
+
+import jsonutil.GsonHelper;
+
+import entity.MovieEntity;
+import entity.MovieMappingException;
+
+import saver.MovieSaver;
+
+import viewmodel.PersonViewModel;
+import viewmodel.SaveWatchedMoviesTask;
+import viewmodel.SaveWatchedShowsTask;
+
+import results.ListenableResult;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one of seven unrelated tasks, chosen by n. Fields o and p are cast per kind, so wrongly
+ * typed arguments fail only when run() executes.
+ */
+public final class i_2 implements Runnable {
+    // Selects which task run() performs with the stored arguments.
+    public final int n;
+    public final Object o;
+    public final Object p;
+
+    /**
+     * Unlike the other holders, kind is the first constructor argument.
+     */
+    public i_2(int kind, Object first, Object second) {
+        this.n = kind;
+        this.o = first;
+        this.p = second;
+    }
+
+    @Override
+    public final void run() {
+        Type type;
+        PendingResultsQueue pendingResultsQueue;
+        ListenableResult remotely;
+        Runnable runnable;
+        RemoteMovie remoteMovie;
+        switch (this.n) {
+            case 0:
+                TransactionExecutor.a((Runnable) this.o, (TransactionExecutor) this.p);
+                return;
+            case 1:
+                pendingResultsQueue = (PendingResultsQueue) this.o;
+                remotely = (ListenableResult) this.p;
+                // Holding the queue's monitor makes the null check and the add one step for every
+                // thread that locks the same queue.
+                synchronized (pendingResultsQueue) {
+                    // While results is null, the unresolved result is parked in pending. Once
+                    // results exists, the value is fetched with get() and stored directly, still
+                    // under the lock, so a blocking get() holds up other users of the queue.
+                    if (pendingResultsQueue.results == null) {
+                        pendingResultsQueue.pending.add(remotely);
+                    } else {
+                        pendingResultsQueue.results.add(remotely.get());
+                    }
+                }
+                return;
+            case 2:
+                runnable = (Runnable) this.o;
+                ResolverCallback resolverCallback = (ResolverCallback) this.p;
+                // The callback must be a ResolverCompleter. Its future ends with null on success
+                // or with the Exception thrown by the runnable. A thrown Error is not caught and
+                // leaves the future unset.
+                try {
+                    runnable.run();
+                    ResolverCompleter success = (ResolverCompleter) resolverCallback;
+                    success.future.set(null);
+                    return;
+                } catch (Exception exception) {
+                    ResolverCompleter failed = (ResolverCompleter) resolverCallback;
+                    failed.future.setException(exception);
+                }
+                return;
+            case 3:
+                MovieSaver movieSaver = (MovieSaver) this.o;
+                remoteMovie = (RemoteMovie) this.p;
+                movieSaver.getClass();
+                // Only MovieMappingException is caught. In that case nothing is stored and run()
+                // returns normally, while any other exception propagates.
+                try {
+                    remoteMovie.toString();
+                    Preconditions.check();
+                    // The timestamp is treated as milliseconds since the epoch, as Date(long)
+                    // expects.
+                    movieSaver.store.save(new MovieEntity(remoteMovie.getId(), remoteMovie.getName(), remoteMovie.getLabel(), new Date(remoteMovie.getTimestamp()), remoteMovie.getDuration(), remoteMovie.getLifetime()));
+                    return;
+                } catch (MovieMappingException movieMappingException) {
+                    movieMappingException.getMessage();
+                    return;
+                }
+            case 4: {
+                FavouritesFragment favouritesFragment = (FavouritesFragment) this.o;
+                String str = (String) this.p;
+                int tab = FavouritesFragment.MOVIES_TAB;
+                favouritesFragment.getClass();
+                // The input must be JSON with "name" and "data" keys. Any failure, such as a
+                // missing key or malformed data, ends the task silently with nothing restored.
+                try {
+                    JSONObject jsonObject = new JSONObject(str);
+                    GsonHelper gsonHelper = new GsonHelper();
+                    FavouritesViewModel favViewModel;
+                    // Any name containing "movies" selects the movie branch, and every other name
+                    // is treated as TV shows.
+                    if (jsonObject.getString("name").contains("movies")) {
+                        List<Movie> allFavoriteMoviesList = favouritesFragment.viewModel.repository.databaseProvider.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
+                        type = new MovieListType().getType();
+                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        // If the database already holds more entries than the backup, the decision
+                        // is posted to the UI thread; otherwise the backup is inserted on the disk
+                        // executor. For example, 5 stored and 3 in the backup goes to the UI
+                        // thread, while 3 stored and 3 in the backup inserts directly.
+                        if (allFavoriteMoviesList.size() > list.size()) {
+                            favouritesFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(9, favouritesFragment, list));
+                        } else {
+                            favViewModel = favouritesFragment.viewModel;
+                            favViewModel.getClass();
+                            AppExecutors.getInstance().diskExecutor.execute(new InsertMoviesTask(favViewModel, list));
+                        }
+                    } else {
+                        List<TvShow> allFavoriteShowsList = favouritesFragment.viewModel.repository.databaseProvider.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
+                        type = new TvShowListType().getType();
+                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        if (allFavoriteShowsList.size() > list.size()) {
+                            favouritesFragment.requireActivity().runOnUiThread(new DispatchRunnable(4, favouritesFragment, list));
+                        } else {
+                            favViewModel = favouritesFragment.viewModel;
+                            favViewModel.getClass();
+                            AppExecutors.getInstance().diskExecutor.execute(new InsertTvShowsTask(favViewModel, list));
+                        }
+                    }
+                    return;
+                } catch (Exception exception) {
+                    return;
+                }
+            }
+            case 5: {
+                WatchedFragment watchedFragment = (WatchedFragment) this.o;
+                String str = (String) this.p;
+                int tab = WatchedFragment.MOVIES_TAB;
+                watchedFragment.getClass();
+                try {
+                    JSONObject jsonObject = new JSONObject(str);
+                    GsonHelper gsonHelper = new GsonHelper();
+                    PersonViewModel personViewModel;
+                    // Same rules as kind 4, applied to watched movies and watched shows.
+                    if (jsonObject.getString("name").contains("movies")) {
+                        List<WatchedMovie> allWatchedMoviesList = watchedFragment.viewModel.repository.databaseProvider.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList();
+                        type = new WatchedMovieListType().getType();
+                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        if (allWatchedMoviesList.size() > list.size()) {
+                            watchedFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(10, watchedFragment, list));
+                        } else {
+                            personViewModel = watchedFragment.viewModel;
+                            personViewModel.getClass();
+                            AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedMoviesTask(personViewModel, list));
+                        }
+                    } else {
+                        List<WatchedTvShow> allWatchedTvShowsList = watchedFragment.viewModel.repository.databaseProvider.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList();
+                        type = new WatchedTvShowListType().getType();
+                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        if (allWatchedTvShowsList.size() > list.size()) {
+                            watchedFragment.requireActivity().runOnUiThread(new DispatchRunnable(5, watchedFragment, list));
+                        } else {
+                            personViewModel = watchedFragment.viewModel;
+                            personViewModel.getClass();
+                            AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedShowsTask(personViewModel, list));
+                        }
+                    }
+                    return;
+                } catch (Exception exception) {
+                    return;
+                }
+            }
+            // Every kind from 6 up lands here. The restore runs only when the positive button (-1)
+            // is pressed, and show() needs the UI thread, so this kind must run there.
+            default:
+                RestoreWishlistTask restoreWishlistTask = (RestoreWishlistTask) this.o;
+                List list = (List) this.p;
+                AlertDialog alertDialog = restoreWishlistTask.fragment.buildDialog();
+                alertDialog.setButton(-1, "Yes", new RestoreMoviesConfirmListener(restoreWishlistTask, list));
+                alertDialog.show();
+                return;
+        }
+    }
+}

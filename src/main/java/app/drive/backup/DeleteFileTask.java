@@ -1,0 +1,27 @@
+package app.drive.backup;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+public final class DeleteFileTask
+  implements Callable
+{
+  public final String fileId;
+  public final DriveServiceHolder service;
+  
+  public DeleteFileTask(DriveServiceHolder paramDriveServiceHolder, String paramString)
+  {
+    service = paramDriveServiceHolder;
+    fileId = paramString;
+  }
+  
+  @Override
+  public final Object call()
+    throws IOException
+  {
+    // A null id skips the request. The task always returns null.
+    if (fileId != null)
+      service.drive.files().delete(fileId).execute();
+    return null;
+  }
+}

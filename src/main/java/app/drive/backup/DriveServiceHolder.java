@@ -1,0 +1,49 @@
+package app.drive.backup;
+
+import android.accounts.Account;
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.internal.measurement.y4_2;
+import com.google.api.services.drive.Drive;
+
+import util.Checks;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import auth.AccountCredential;
+import transport.DefaultHttpTransport;
+import json.DefaultJsonFactory;
+
+/**
+ * Wraps a Drive client. The single-thread executor runs submitted tasks one at a time, in
+ * submission order.
+ */
+public final class DriveServiceHolder
+{
+  public final ExecutorService executor = Executors.newSingleThreadExecutor();
+  public final Drive drive;
+
+  public DriveServiceHolder(Drive drive)
+  {
+    this.drive = drive;
+  }
+
+  public static Drive createDriveService(Context context, GoogleSignInAccount googleSignInAccount, String applicationName)
+  {
+    // The drive.file scope limits access to files this app created or opened.
+    Set<String> scopeSet = Collections.singleton("https://www.googleapis.com/auth/drive.file");
+    // The scope set is a singleton, so this check always passes.
+    Checks.checkArgument((scopeSet != null) && (scopeSet.iterator().hasNext()));
+    String scopesStr = "oauth2: " + new y4_2(String.valueOf(' ')).f(scopeSet);
+    AccountCredential credential = new AccountCredential(context, scopesStr);
+    String str = googleSignInAccount.q;
+    // When q is null, the credential gets no account name.
+    Account account = (str == null) ? null : new Account(str, "com.google");
+    credential.accountName = account != null ? account.name : null;
+    return new Drive.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential).setApplicationName(applicationName).build();
+  }
+}

@@ -1,0 +1,41 @@
+package app.drive.backup;
+
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Lists every folder named folderName anywhere in the user's Drive. The list is empty when none
+ * matches, and holds several entries when names repeat.
+ */
+public final class ListBackupFolderTask
+  implements Callable
+{
+  public final String folderName;
+  public final DriveServiceHolder service;
+  
+  public ListBackupFolderTask(DriveServiceHolder paramDriveServiceHolder)
+  {
+    service = paramDriveServiceHolder;
+    folderName = "MediaBookmarkingBackupFolder_12335453899987878987";
+  }
+  
+  @Override
+  public final Object call()
+    throws IOException
+  {
+    ArrayList files = new ArrayList();
+    FileList result = service.drive.files().list().setQ("mimeType = 'application/vnd.google-apps.folder' and name = '" + folderName + "' ").setSpaces("drive").execute();
+    int i = 0; while (i < result.getFiles().size()) {
+      DriveFileInfo fileInfo = new DriveFileInfo();
+      fileInfo.id = ((File)result.getFiles().get(i)).getId();
+      fileInfo.name = ((File)result.getFiles().get(i)).getName();
+      files.add(fileInfo);
+      ++i;
+    }
+    return files;
+  }
+}

@@ -1,0 +1,65 @@
+package app.drive.backup;
+
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Lists the direct children of one folder and keeps only the id and name of each.
+ */
+public final class ListFilesTask
+  implements Callable
+{
+  public final String parentId;
+  public final DriveServiceHolder service;
+  
+  public ListFilesTask(DriveServiceHolder paramDriveServiceHolder, String paramString)
+  {
+    service = paramDriveServiceHolder;
+    parentId = paramString;
+  }
+  
+  @Override
+  public final Object call()
+    throws IOException
+  {
+    ArrayList files = new ArrayList();
+    String parentId = this.parentId;
+    // A null parent means the Drive root.
+    if (parentId == null)
+      parentId = "root";
+    // escape the id before it goes into the query string
+    parentId = parentId.replace("\\", "\\\\").replace("'", "\\'");
+    // The fields mask limits which file properties the response carries.
+    FileList result = service.drive.files().list().setQ("'" + parentId + "' in parents").setFields("files(id, name,size,createdTime,modifiedTime,starred,mimeType)").setSpaces("drive").execute();
+    int i = 0; while (i < result.getFiles().size()) {
+      DriveFileInfo fileInfo = new DriveFileInfo();
+      fileInfo.id = ((File)result.getFiles().get(i)).getId();
+      fileInfo.name = ((File)result.getFiles().get(i)).getName();
+      if (((File)result.getFiles().get(i)).getSize() != null) {
+        ((File)result.getFiles().get(i)).getSize().longValue();
+      }
+      if (((File)result.getFiles().get(i)).getModifiedTime() != null)
+      {
+        ((File)result.getFiles().get(i)).getModifiedTime();
+      }
+      if (((File)result.getFiles().get(i)).getCreatedTime() != null)
+      {
+        ((File)result.getFiles().get(i)).getCreatedTime();
+      }
+      if (((File)result.getFiles().get(i)).getStarred() != null)
+      {
+        ((File)result.getFiles().get(i)).getStarred();
+      }
+      if (((File)result.getFiles().get(i)).getMimeType() != null) {
+        ((File)result.getFiles().get(i)).getMimeType();
+      }
+      files.add(fileInfo);
+      ++i;
+    }
+    return files;
+  }
+}

@@ -1,0 +1,49 @@
+package app.drive.backup;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import media.FileMediaContent;
+
+/**
+ * Uploads one local file to Drive and returns its new id and name as a DriveFileInfo.
+ */
+public final class UploadFileTask
+  implements Callable
+{
+  public final String mimeType;
+  public final String parentId;
+  public final DriveServiceHolder service;
+  public final java.io.File file;
+  
+  public UploadFileTask(DriveServiceHolder paramDriveServiceHolder, String paramString, java.io.File paramFile)
+  {
+    service = paramDriveServiceHolder;
+    parentId = paramString;
+    // Every upload is sent as "text/json", whatever the file holds.
+    mimeType = "text/json";
+    file = paramFile;
+  }
+  
+  @Override
+  public final Object call()
+    throws IOException
+  {
+    String parentId = this.parentId; List parents;
+    // Without a parent id the file goes into the Drive root.
+    if (parentId == null)
+      parents = Collections.singletonList("root");
+    else
+      parents = Collections.singletonList(parentId);
+    com.google.api.services.drive.model.File metadata = (new com.google.api.services.drive.model.File()).setParents(parents).setMimeType(mimeType).setName(file.getName());
+    FileMediaContent mediaContent = new FileMediaContent(file, mimeType);
+    // Request failures surface as IOException from execute.
+    com.google.api.services.drive.model.File googleFile = service.drive.files().create(metadata, mediaContent).execute();
+    DriveFileInfo fileInfo = new DriveFileInfo();
+    fileInfo.id = googleFile.getId();
+    fileInfo.name = googleFile.getName();
+    return fileInfo;
+  }
+}

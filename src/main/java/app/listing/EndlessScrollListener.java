@@ -1,0 +1,50 @@
+package app.listing;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torratro.movieshd.ui.search.SuperRecyclerView;
+
+/**
+ * Tracks when the list nears its end, using the enabled flag and itemCountHint on the
+ * SuperRecyclerView.
+ */
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
+
+    public final SuperRecyclerView recyclerView;
+
+    public EndlessScrollListener(SuperRecyclerView superRecyclerView) {
+        super();
+        this.recyclerView = superRecyclerView;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        SuperRecyclerView superRecyclerView = this.recyclerView;
+        int findFirstVisibleItemPosition = superRecyclerView.linearLayoutManager.findFirstVisibleItemPosition();
+        int childCount = recyclerView.getChildCount();
+        int itemCount = superRecyclerView.linearLayoutManager.getItemCount();
+        int i3 = superRecyclerView.itemCountHint;
+        // When the list shrinks, the stored count drops to match, and an empty list sets the flag
+        // again.
+        if (itemCount < i3) {
+            superRecyclerView.itemCountHint = itemCount;
+            if (itemCount == 0) {
+                superRecyclerView.enabled = true;
+            }
+        }
+        // Growth past the stored count clears the flag and records the new count.
+        if (superRecyclerView.enabled && itemCount > i3) {
+            superRecyclerView.enabled = false;
+            superRecyclerView.itemCountHint = itemCount;
+        }
+        // Set the flag once the end of the list is within the threshold of the first visible item.
+        if (superRecyclerView.enabled || itemCount - childCount > findFirstVisibleItemPosition + superRecyclerView.placeholderViewType) {
+            return;
+        }
+
+        // For example, with 50 items, 8 children and placeholderViewType 5, the flag is set once
+        // the first visible position reaches 37.
+        superRecyclerView.enabled = true;
+    }
+}

@@ -1,0 +1,15 @@
+package app.tvshow.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts that expose no views and observe no fields.
+ */
+public abstract class LayoutBinding extends ViewDataBinding {
+
+    public LayoutBinding(Object obj, View view) {
+        super(obj, view, 0);
+    }
+}

@@ -1,0 +1,196 @@
+package app.tvshow.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.torratro.movieshd.data.local.model.Movie;
+import com.torratro.movieshd.data.local.model.Resource;
+import com.torratro.movieshd.utils.FancyButton;
+
+import adapters.ImageLoader;
+
+public final class MovieDetailBindingImpl extends MovieDetailBinding {
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Dirty bits: 1 included binding changed, 2 movie, 4 resource, 8 invalidate all. -1 starts
+     * with every bit set.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        sIncludes.setIncludes(0, new String[]{"item_network_state"}, new int[]{7}, new int[]{2131427388});
+        // Views that have ids but no expressions go into slots 8 to 12.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131230870, 8);
+        sViewsWithIds.put(2131231200, 9);
+        sViewsWithIds.put(2131231069, 10);
+        sViewsWithIds.put(2131231195, 11);
+        sViewsWithIds.put(2131231068, 12);
+    }
+
+    public MovieDetailBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
+    }
+
+    private MovieDetailBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // The casts depend on each slot matching the view type in the layout.
+        super(dataBindingComponent, view, (AppBarLayout) bindings[1], (CollapsingToolbarLayout) bindings[8], (CoordinatorLayout) bindings[0], (ImageView) bindings[2], (ResourceStatusBinding) bindings[7], (TextView) bindings[10], (TabLayout) bindings[3], (Toolbar) bindings[11], (ImageView) bindings[9], (ViewPager) bindings[4], (FancyButton) bindings[5], (FancyButton) bindings[6]);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) bindings[12];
+        // Clears the tags that mapBindings used to locate these views.
+        this.appBarLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.backdropImage.setTag(null);
+        setContainedBinding(this.includedNetworkState);
+        this.tabLayout.setTag(null);
+        this.viewPager.setTag(null);
+        this.b1.setTag(null);
+        this.b2.setTag(null);
+        setRootTag(view);
+        // Marks everything dirty so the first pass binds every view.
+        invalidateAll();
+    }
+
+    @Override
+    public void setMovie(@Nullable Movie movie) {
+        this.movie = movie;
+        synchronized (this) {
+            // Flags change under the lock that executeBindings uses to read and clear them.
+            this.mDirtyFlags |= 2;
+        }
+        // Id 1 matches the movie case in setVariable.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setResource(@Nullable Resource resource) {
+        this.resource = resource;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        // Id 3 matches the resource case in setVariable.
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        // Flags are taken and cleared together; changes arriving afterward set them again for the
+        // next pass.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        Movie movie = this.movie;
+        Resource resource = this.resource;
+        // 10 is 2 | 8: runs when the movie changed or everything was invalidated.
+        long j2 = j & 10;
+        String backdropPath = null;
+        boolean z = false;
+        // A null movie hides the content views and passes a null backdrop path to the loader.
+        if (j2 != 0) {
+            if (movie != null) {
+                z = true;
+            }
+            if (movie != null) {
+                backdropPath = movie.getBackdropPath();
+            }
+        }
+        // 12 is 4 | 8: runs when the resource changed or everything was invalidated.
+        long j3 = j & 12;
+        if (j2 != 0) {
+            ImageLoader.setVisible(this.appBarLayout, z);
+            ImageLoader.loadImage(this.backdropImage, backdropPath, true);
+            ImageLoader.setVisible(this.tabLayout, z);
+            ImageLoader.setVisible(this.viewPager, z);
+            ImageLoader.setVisible(this.b1, z);
+            ImageLoader.setVisible(this.b2, z);
+        }
+        if (j3 != 0) {
+            this.includedNetworkState.setResource(resource);
+        }
+        // The included binding runs on every pass, whatever this binding's flags are.
+        ViewDataBinding.executeBindingsOn(this.includedNetworkState);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending if this binding or the included one has work.
+        return this.includedNetworkState.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigns instead of ORing, because bit 8 alone covers both variables in
+            // executeBindings.
+            this.mDirtyFlags = 8;
+        }
+        this.includedNetworkState.invalidateAll();
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        // Only local field 0, the included network-state binding, is observed.
+        if (i != 0) {
+            return false;
+        }
+        return onChangeIncludedNetworkState((ResourceStatusBinding) obj, i2);
+    }
+
+    private boolean onChangeIncludedNetworkState(ResourceStatusBinding resourceStatusBinding, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Forwarded so the included layout follows the same lifecycle.
+        this.includedNetworkState.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int i, @Nullable Object obj) {
+        // Returns false for ids this layout does not declare, telling the caller the value was
+        // ignored.
+        if (1 == i) {
+            setMovie((Movie) obj);
+        } else if (3 == i) {
+            setResource((Resource) obj);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.watched;
+
+import wishlist.PersonViewModel;
+import wishlist.SaveWatchedShowsTask;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+import movie.ui.support.AppExecutors;
+
+/**
+ * Dismisses the dialog and queues SaveWatchedShowsTask with the held list on the disk executor.
+ */
+public final class ClearListClickListener implements DialogInterface.OnClickListener {
+    public final WatchedFragment fragment;
+    public final List list;
+
+    public ClearListClickListener(final WatchedFragment fragment, final List list) {
+        this.fragment = fragment;
+        this.list = list;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        dialogInterface.dismiss();
+        final PersonViewModel viewModel = this.fragment.viewModel;
+        final List list = this.list;
+        // If viewModel is null, this throws NullPointerException before the task is queued.
+        viewModel.getClass();
+        AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedShowsTask(viewModel, list));
+
+    }
+}

@@ -1,0 +1,236 @@
+package app.watched;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.material.tabs.TabLayout;
+import com.torratro.movieshd.data.exporter.SyncFragment;
+import com.torratro.movieshd.ui.movieslist.MoviesActivity;
+import com.torratro.movieshd.ui.search.SuperRecyclerView;
+
+import java.util.List;
+
+import config.GridConfig;
+import movie.ui.support.AppExecutors;
+import movie.ui.support.AppViewModelFactory;
+import movie.ui.support.SpacingItemDecoration;
+import wishlist.PersonViewModel;
+import wishlist.WishlistAdapter;
+
+/**
+ * Two-tab screen of watched movies and TV shows. Export and import act on whichever tab is
+ * current.
+ */
+public class WatchedFragment extends SyncFragment {
+    public static final int TAB_MOVIES = 0;
+
+    public PersonViewModel viewModel;
+    public ViewPager viewPager;
+    public GridLayoutManager movieLayoutManager;
+    public GridLayoutManager showLayoutManager;
+
+    @Override
+    public final void requestFileName(final SyncFragment.FileNameCallback exportCallback) {
+        final WatchedFragment watchedFragment = this;
+        final String fileName = watchedFragment.getFileName();
+
+        saveSyncTime(fileName, true);
+        AppExecutors.getInstance().diskExecutor.execute(new ExportWatchedTask(this, exportCallback));
+    }
+
+    @Override
+    public final String getFileName() {
+        // Tab 0 maps to movies; every other tab maps to shows.
+        return this.viewPager.getCurrentItem() == TAB_MOVIES ? "watched_movies.json" : "watched_shows.json";
+    }
+
+    @Override
+    public final void onFileSelected(final String s) {
+        // The same record is made with flag false, then the work runs on the disk executor.
+        saveSyncTime(this.getFileName(), false);
+        AppExecutors.getInstance().diskExecutor.execute(new androidx.room.i_2(5, this, s));
+    }
+
+    @Override
+    public final void onConfigurationChanged(final Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Orientation value 2 gets 5 columns, anything else 3. Both layout managers must already
+        // exist, and they are only created when their pages are instantiated.
+        if (configuration.orientation == 2) {
+            movieLayoutManager.setSpanCount(5);
+            showLayoutManager.setSpanCount(5);
+        } else {
+            movieLayoutManager.setSpanCount(3);
+            showLayoutManager.setSpanCount(3);
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
+        final SearchView searchView = new SearchView(this.getContext());
+        // Each text change starts a new database query observed for the view's lifetime. The
+        // result replaces the current page's list.
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public final boolean onQueryTextChange(final String s) {
+                WatchedFragment watchedFragment = WatchedFragment.this;
+                // The ViewPager child order is taken to match the page index.
+                View view = viewPager.getChildAt(viewPager.getCurrentItem());
+                // When any other adapter is installed, the view's dataAdapter is put back so the
+                // WishlistAdapter casts below can hold.
+                if (!(((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() instanceof WishlistAdapter)) {
+                    ((SuperRecyclerView) view.findViewById(2131231081)).setAdapter(((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter);
+                }
+                if (WatchedFragment.this.viewPager.getCurrentItem() == 0) {
+                    viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(s).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                        @Override
+                        public final void onChanged(final Object o) {
+                            final List list = (List) o;
+                            if ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() != null) {
+                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter()).submitList(list);
+                                // An empty result shows the empty message; the cleared list is
+                                // still submitted first.
+                                if (list.isEmpty()) {
+                                    ((SuperRecyclerView) view.findViewById(2131231081)).setEmptyMessage(WatchedFragment.this.getString(2131689571));
+                                }
+                            }
+                        }
+                    });
+                } else {
+                    viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(s).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                        @Override
+                        public final void onChanged(final Object o) {
+                            final List list = (List) o;
+                            if ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() != null) {
+                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter()).submitList(list);
+                                if (list.isEmpty()) {
+                                    ((SuperRecyclerView) view.findViewById(2131231081)).setEmptyMessage(WatchedFragment.this.getString(2131689571));
+                                }
+                            }
+                        }
+                    });
+                }
+                return true;
+            }
+
+            @Override
+            public final boolean onQueryTextSubmit(final String s) {
+                // Returning false leaves submit handling to the SearchView itself.
+                return false;
+            }
+        });
+        // Collapses the search field when it loses focus.
+        searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(searchView));
+        menu.add("Search").setIcon(android.R.drawable.ic_menu_search).setActionView(searchView).setShowAsAction(2);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    @Nullable
+    public final View onCreateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
+        // Without this, onCreateOptionsMenu is not called and the search item never appears.
+        this.setHasOptionsMenu(true);
+        return layoutInflater.inflate(2131427418, null);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull final View view, @Nullable final Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ((MoviesActivity) this.getActivity()).getSupportActionBar().setTitle(this.getString(2131689597));
+        final FragmentActivity activity = this.getActivity();
+        // Scoped to the activity, so the pages and the listeners share one PersonViewModel.
+        this.viewModel = ViewModelProviders.of(activity, new AppViewModelFactory(Y_2.D(activity))).get(PersonViewModel.class);
+        final TabLayout tabLayout = (TabLayout) view.findViewById(2131231155);
+        (this.viewPager = (ViewPager) view.findViewById(2131231225)).setOffscreenPageLimit(2);
+        this.viewPager.setAdapter(new WatchedFragment.WatchedPagerAdapter());
+        // Tabs are not rebuilt automatically when the adapter's data changes.
+        tabLayout.setupWithViewPager(this.viewPager, false);
+
+        tabLayout.setBackgroundColor(this.getResources().getColor(2131034324));
+    }
+
+    /**
+     * The tab title order must match the page positions: TAB_MOVIES is 0, shows are 1.
+     */
+    public final class WatchedPagerAdapter extends PagerAdapter {
+        public final String[] tabTitles;
+
+        public WatchedPagerAdapter() {
+            this.tabTitles = new String[] { "Movie", "Tv Shows" };
+        }
+
+        @Override
+        public final void destroyItem(final View view, final int n, final Object o) {
+            ((ViewPager) view).removeView((View) o);
+        }
+
+        @Override
+        public final int getCount() {
+            return this.tabTitles.length;
+        }
+
+        @Override
+        public final CharSequence getPageTitle(final int n) {
+            return this.tabTitles[n];
+        }
+
+        @Override
+        public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
+            final WatchedFragment watchedFragment = WatchedFragment.this;
+            View inflate = LayoutInflater.from(watchedFragment.getContext()).inflate(2131427384, null);
+            viewGroup.addView(inflate);
+            // Only a non-TextView layout root gets a list set up; otherwise the inflated view is
+            // returned bare.
+            if (inflate.getClass() != TextView.class) {
+                if (n == WatchedFragment.TAB_MOVIES) {
+                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(2131231081);
+                    // Adapter type 1 is for movies; the shows page uses 2.
+                    WishlistAdapter adapter = new WishlistAdapter(1, watchedFragment.viewModel);
+                    watchedFragment.movieLayoutManager = new GridLayoutManager(watchedFragment.getActivity(), GridConfig.spanCount);
+                    recyclerView.setAdapter(adapter);
+                    recyclerView.setLayoutManager(watchedFragment.movieLayoutManager);
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(watchedFragment.getActivity()));
+                    watchedFragment.viewModel.repository.localDataSource.getAllWatchedMovies()
+                            .observe(watchedFragment.getViewLifecycleOwner(), new WatchedMoviesObserver(adapter, recyclerView));
+                } else if (n == 1) {
+                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(2131231081);
+                    WishlistAdapter adapter = new WishlistAdapter(2, watchedFragment.viewModel);
+                    watchedFragment.showLayoutManager = new GridLayoutManager(watchedFragment.getActivity(), GridConfig.spanCount);
+                    recyclerView.setAdapter(adapter);
+                    recyclerView.setLayoutManager(watchedFragment.showLayoutManager);
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(watchedFragment.getActivity()));
+                    watchedFragment.viewModel.repository.localDataSource.getAllWatchedTvShows()
+                            .observe(watchedFragment.getViewLifecycleOwner(), new WatchedShowsObserver(adapter, recyclerView));
+                }
+
+                // The page view is tagged with its position.
+                inflate.setTag(Integer.valueOf(n));
+            }
+
+            return inflate;
+        }
+
+        @Override
+        public final boolean isViewFromObject(final View view, final Object o) {
+            // The page view itself is the key returned by instantiateItem.
+            return view.equals(o);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.wishlist;
+
+import androidx.lifecycle.Observer;
+
+import app.wishlist.core.WishlistAdapter;
+
+import com.torratro.movieshd.data.local.watchWishdb.model.WishedMovie;
+import com.torratro.movieshd.ui.search.SuperRecyclerView;
+
+import java.util.List;
+
+/**
+ * Pushes each new wished-movie list into the movies page adapter.
+ */
+public final class WishedMoviesObserver implements Observer<List<WishedMovie>> {
+    public final WishlistAdapter adapter;
+    public final SuperRecyclerView view;
+
+    public WishedMoviesObserver(WishlistAdapter adapter, SuperRecyclerView view) {
+        this.adapter = adapter;
+        this.view = view;
+    }
+
+    @Override
+    public final void onChanged(List<WishedMovie> result) {
+        // An empty list is still submitted so old items are cleared, then "No Data" is shown.
+        if (result.isEmpty()) {
+            adapter.submitList(result);
+            view.setEmptyMessage("No Data");
+        } else {
+            adapter.submitList(result);
+        }
+    }
+}

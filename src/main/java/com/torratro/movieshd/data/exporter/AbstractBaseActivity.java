@@ -1,0 +1,284 @@
+package com.torratro.movieshd.data.exporter;
+
+import tasks.Executor;
+import tasks.OnSuccessListener;
+import tasks.TaskExecutors;
+import tasks.TaskImpl;
+import tasks.Tasks;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import signin.SignInClient;
+import signin.SignInResult;
+import signin.SignInTypeMap;
+import auth.SignInIntents;
+import common.ApiExceptions;
+import common.Preconditions;
+import oauth.GoogleScopes;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Base for screens that export or import backups. It owns Drive sign-in, the preferences editor,
+ * the shared backup folder and the storage-permission answers. Subclasses set resultCallback or
+ * permissionCallback before starting the flow that answers them.
+ */
+public abstract class AbstractBaseActivity extends AppCompatActivity {
+
+    /**
+     * Set by startSignIn before the sign-in activity starts; onActivityResult calls it only after
+     * a successful sign-in.
+     */
+    @NonNull
+    public ResultCallback resultCallback;
+
+    public SharedPreferences preferences;
+
+    public SharedPreferences.Editor editor;
+
+    public interface ResultCallback {
+        void onAccountReady(Object account);
+    }
+
+    /**
+     * Builds a new sign-in client on every call. It keeps the base account, token, client-id and
+     * domain settings, and adds Drive access to the base scopes.
+     */
+    public final SignInClient createSignInClient() {
+        final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.B;
+
+        HashSet<Scope> scopes = new HashSet<>();
+
+        HashMap<Integer, GoogleSignInOptionsExtension> optExtensionsMap = new HashMap<>();
+
+        Preconditions.checkNotNull(GOOGLE_SIGN_IN_OPTIONS);
+
+        // Copy the default options and add the extra scopes before building new options
+        HashSet<Scope> scopes1 = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.o);
+
+        boolean offlineAccess = GOOGLE_SIGN_IN_OPTIONS.r;
+        boolean dc = GOOGLE_SIGN_IN_OPTIONS.s;
+        boolean idTokenRequested = GOOGLE_SIGN_IN_OPTIONS.q;
+        String serverClientId = GOOGLE_SIGN_IN_OPTIONS.t;
+        Account account = GOOGLE_SIGN_IN_OPTIONS.p;
+        String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.u;
+        HashMap extensionMap = GoogleSignInOptions.o0(GOOGLE_SIGN_IN_OPTIONS.v);
+        Scope[] scopes2 = new Scope[0];
+        scopes1.add(GoogleScopes.driveScope);
+        scopes1.addAll(Arrays.asList(scopes2));
+
+        scopes1.add(GoogleSignInOptions.x);
+        if (scopes1.contains(GoogleSignInOptions.A)) {
+            Scope scope = GoogleSignInOptions.z;
+            if (scopes1.contains(scope)) {
+                scopes1.remove(scope);
+            }
+        }
+
+        // Drive access was added above, so the set is never empty here; whenever an ID token is
+        // requested, this extra scope is added.
+        if (idTokenRequested && (account == null || !scopes1.isEmpty())) {
+            scopes1.add(GoogleSignInOptions.y);
+        }
+
+        // The deduplicating set is copied into a list, so each scope is passed once.
+        GoogleSignInOptions options = new com.google.android.gms.auth.api.signin.GoogleSignInOptions(3,
+                new ArrayList<Scope>(scopes1), account, idTokenRequested,
+                offlineAccess, dc, serverClientId, hostedDomain, extensionMap);
+
+
+        Context context = getApplicationContext();
+        SignInClient signInClient = new SignInClient(context, options);
+
+        return signInClient;
+    }
+
+    /**
+     * Stores the callback and then launches sign-in. The answer comes back through
+     * onActivityResult.
+     */
+    public final void startSignIn(ResultCallback callback) {
+        resultCallback = callback;
+
+        SignInClient client = createSignInClient();
+        Intent intent;
+        int type = client.getSignInType();
+        // Pick the sign-in intent that matches the client's sign-in type
+        switch (SignInTypeMap.ordinals[type - 1]) {
+            case 1: {
+                GoogleSignInOptions options = (GoogleSignInOptions) client.options;
+                SignInIntents.logger.log("getFallbackSignInIntent()", new Object[0]);
+                intent = SignInIntents.createSignInIntent(client.context, options);
+                intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                break;
+            }
+            case 2:
+                intent = SignInIntents.createSignInIntent(client.context, (GoogleSignInOptions) client.options);
+                break;
+            default: {
+                GoogleSignInOptions options = (GoogleSignInOptions) client.options;
+                SignInIntents.logger.log("getNoImplementationSignInIntent()", new Object[0]);
+                intent = SignInIntents.createSignInIntent(client.context, options);
+                intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                break;
+            }
+        }
+        // This must match RC_SIGN_IN, or onActivityResult will not handle the result.
+        startActivityForResult(intent, 10);
+    }
+
+    private static final int RC_SIGN_IN = 10;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // Other request codes, and results with no data, go straight to the superclass.
+        if (requestCode == RC_SIGN_IN && data != null) {
+            SignInResult result;
+            // With neither extra present, the result counts as absent and the task fails with
+            // Status.u.
+            if (!data.hasExtra("googleSignInStatus") && !data.hasExtra("googleSignInAccount")) {
+                result = null;
+            } else {
+                GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
+                Status extraStatus = data.getParcelableExtra("googleSignInStatus");
+                // A returned account replaces the status from the extras with Status.s.
+                Status resultStatus = signedInAccount != null ? Status.s : extraStatus;
+                result = new SignInResult(signedInAccount, resultStatus);
+            }
+            TaskImpl task;
+            if (result == null) {
+                task = Tasks.forException(ApiExceptions.fromStatus(Status.u));
+            } else {
+                Status status = result.status;
+                // Codes of zero or below count as success, but a missing account still fails the
+                // task.
+                boolean isSuccess = status.o <= 0;
+
+                if (isSuccess) {
+                    GoogleSignInAccount account = result.account;
+                    if (account != null) {
+                        task = Tasks.forResult(account);
+                    } else {
+                        task = Tasks.forException(ApiExceptions.fromStatus(status));
+                    }
+                } else {
+                    task = Tasks.forException(ApiExceptions.fromStatus(status));
+                }
+            }
+
+            // Runs on TaskExecutors.executor and hands the account to the callback stored by
+            // startSignIn.
+            OnSuccessListener listener = showTextView -> {
+                GoogleSignInAccount account = (GoogleSignInAccount) showTextView;
+                String name = account.q;
+
+                resultCallback.onAccountReady(account);
+            };
+
+            Executor executor = TaskExecutors.executor;
+            task.addOnSuccessListener(executor, listener);
+            // Failures are dropped, so resultCallback is reached only on success.
+            task.addOnFailureListener(executor, new IgnoreFailureListener());
+        }
+
+        // Always forwarded, so fragments still receive their own results.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The preference file uses the same name as the backup folder created below.
+        preferences = getSharedPreferences("MediaBookmarkingBackupFolder_12335453899987878987", MODE_PRIVATE);
+        editor = preferences.edit();
+
+        File baseDir;
+        // On Android 10 and later, the public Documents folder is used only when this call has to
+        // create it. If it already exists, or creating it fails or throws, the app-specific
+        // external directory is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+
+            // Falls back to the app-specific external directory
+            if (!baseDir.exists()) {
+                try {
+                    if (!baseDir.mkdirs()) {
+                        baseDir = getExternalFilesDir(null);
+                    }
+                } catch (Exception e) {
+                    baseDir = getExternalFilesDir(null);
+                }
+            } else {
+                baseDir = getExternalFilesDir(null);
+            }
+        } else {
+            // Before Android 10, the external storage root is used directly.
+            baseDir = Environment.getExternalStorageDirectory();
+        }
+
+        // The shared BackupManager gets its folder here, so every task that builds files from
+        // backupDir depends on this activity having been created first.
+        BackupManager backupManager = BackupManager.getInstance();
+        backupManager.backupDir = new File(baseDir, "MediaBookmarkingBackupFolder_12335453899987878987");
+        if (!backupManager.backupDir.exists()) {
+            backupManager.backupDir.mkdirs();
+        }
+
+        // Called to start analytics; the returned instance is not kept.
+        FirebaseAnalytics.getInstance(this);
+    }
+
+    private static final int PERMISSION_REQUEST_CODE_WRITE = 1;
+    private static final int PERMISSION_REQUEST_CODE_READ = 2;
+    @NonNull
+    public PermissionCallback permissionCallback;
+
+    public interface PermissionCallback {
+        void onPermissionGranted();
+
+        void onPermissionDenied();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Codes 1 and 2 are the write and read requests made by
+        // ExportImportFragment.checkStoragePermission, and both share one callback.
+        if (requestCode == PERMISSION_REQUEST_CODE_WRITE || requestCode == PERMISSION_REQUEST_CODE_READ) {
+            // An empty result array, as when the request is cancelled, counts as denied. Only the
+            // first result is checked, because each request asks for one permission.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                permissionCallback.onPermissionGranted();
+            } else {
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
+                permissionCallback.onPermissionDenied();
+            }
+        }
+    }
+
+    public abstract void onPathSelected(String path);
+}

@@ -1,0 +1,116 @@
+package com.torratro.movieshd.data.exporter;
+
+import tasks.CompleteListenerWrapper;
+import tasks.Executor;
+import tasks.OnCompleteListener;
+import tasks.TaskExecutors;
+import tasks.TaskImpl;
+import tasks.Tasks;
+
+import app.drive.backup.DeleteFileTask;
+import app.drive.backup.DriveFileInfo;
+import app.drive.backup.DriveServiceHolder;
+import app.drive.backup.ListBackupFolderTask;
+import app.drive.backup.ListFilesTask;
+import app.drive.backup.UploadFileTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Export runs in order: write the content to the local backup file, find the Drive backup folder,
+ * delete the first file whose name contains fileName, then upload the local file. Tasks.await
+ * blocks, so run must not be called on the main thread.
+ */
+public final class DriveExportTask implements Runnable {
+
+    public final BackupManager manager;
+
+    public final String fileName;
+
+    public final String content;
+
+    public final BackupManager.BackupCallback callback;
+
+    public final DriveServiceHolder driveHelper;
+
+    public DriveExportTask(BackupManager manager, String fileName, String content, BackupManager.BackupCallback callback, DriveServiceHolder driveHelper) {
+        this.manager = manager;
+        this.fileName = fileName;
+        this.content = content;
+        this.callback = callback;
+        this.driveHelper = driveHelper;
+    }
+
+    @Override
+    public final void run() {
+        String fileName = DriveExportTask.this.fileName;
+        BackupManager.BackupCallback callback = DriveExportTask.this.callback;
+        DriveServiceHolder drive = DriveExportTask.this.driveHelper;
+
+        try {
+            File localBackupFile = new File(manager.backupDir, fileName);
+            try (FileOutputStream fos = new FileOutputStream(localBackupFile)) {
+                // The local copy is written first because the upload sends this file, not the
+                // string.
+                fos.write(content.toString().getBytes());
+            }
+            list(fileName, callback, drive, localBackupFile);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
+        }
+    }
+
+    private void list(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile) {
+        try {
+            // Blocks this thread until the Drive listing finishes or throws.
+            TaskImpl task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
+            List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
+            if (backupFilesInfo.size() == 0) {
+                return;
+            }
+
+            message(fileName, callback, drive, localBackupFile, backupFilesInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
+        }
+    }
+
+    private void message(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile, List<DriveFileInfo> backupFilesInfo) {
+        try {
+            // When several folders are listed, only the first is used.
+            String folderId = backupFilesInfo.get(0).id;
+            List<DriveFileInfo> files = (List<DriveFileInfo>) Tasks.await(Tasks.call(drive.executor, new ListFilesTask(drive, folderId)));
+            // Remove the previous backup before uploading the new one
+            for (DriveFileInfo file : files) {
+                // Only the first file whose name contains fileName is deleted. The loop stops
+                // there.
+                if (file.name.contains(fileName)) {
+                    Tasks.await(Tasks.call(drive.executor, new DeleteFileTask(drive, file.id)));
+                    break;
+                }
+            }
+
+            // The upload runs on the Drive executor, and its listener runs on
+            // TaskExecutors.executor.
+            TaskImpl uploadTask = Tasks.call(drive.executor, new UploadFileTask(drive, folderId, localBackupFile));
+            OnCompleteListener<DriveFileInfo> listener = task -> {
+                if (task.isSuccessful()) {
+                    callback.onWriteFinished("", true);
+                }
+            };
+            Executor executor = TaskExecutors.executor;
+            CompleteListenerWrapper wrapper = new CompleteListenerWrapper(executor, listener);
+            uploadTask.listeners.add(wrapper);
+            uploadTask.flushListeners();
+        } catch (Exception e) {
+            // A listing or delete failure ends the export with error JSON, and the upload is never
+            // attempted.
+            e.printStackTrace();
+            callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.torratro.movieshd.data.exporter;
+
+import tasks.CompleteListenerWrapper;
+import tasks.Executor;
+import tasks.OnCompleteListener;
+import tasks.TaskExecutors;
+import tasks.TaskImpl;
+import tasks.Tasks;
+
+import app.drive.backup.DownloadFileTask;
+import app.drive.backup.DriveFileInfo;
+import app.drive.backup.DriveServiceHolder;
+import app.drive.backup.ListBackupFolderTask;
+import app.drive.backup.ListFilesTask;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.List;
+
+/**
+ * Downloads the backup named fileName from the Drive backup folder into the local backup folder,
+ * then hands its text to onReadFinished. Drive calls block, so run must not be called on the main
+ * thread.
+ */
+public final class DriveImportTask implements Runnable {
+    public final BackupManager manager;
+
+    public final String fileName;
+
+    public final DriveServiceHolder driveHelper;
+
+    public final BackupManager.BackupCallback callback;
+
+    public DriveImportTask(BackupManager manager, String fileName, DriveServiceHolder driveHelper, BackupManager.BackupCallback callback) {
+        this.manager = manager;
+        this.fileName = fileName;
+        this.driveHelper = driveHelper;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        BackupManager.BackupCallback callback = DriveImportTask.this.callback;
+        DriveServiceHolder drive = DriveImportTask.this.driveHelper;
+        String fileName = DriveImportTask.this.fileName;
+
+        try {
+            // The download overwrites this local file, and its contents are what the callback
+            // receives.
+            File localBackupFile = new File(manager.backupDir, fileName);
+            TaskImpl task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
+            List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
+
+            if (backupFilesInfo.size() == 0) {
+                return;
+            }
+            // Only the first listed folder is searched.
+            String folderId = backupFilesInfo.get(0).id;
+            TaskImpl files = Tasks.call(drive.executor, new ListFilesTask(drive, folderId));
+            List<DriveFileInfo> driveBackups = (List<DriveFileInfo>) Tasks.await(files);
+            // An exact name match is required before any download starts.
+            boolean found = false;
+            for (DriveFileInfo it : driveBackups) {
+                if (it.name.equals(fileName)) {
+                    found = true;
+                    break;
+                }
+            }
+
+            // With no file of exactly this name, the user is told to export first.
+            if (!found) {
+                callback.onReadFinished(BackupManager.errorJson("File not found in Drive, First export it"), false);
+                return;
+            }
+
+            for (DriveFileInfo file : driveBackups) {
+                // The download takes the first name containing fileName. Because an exact match
+                // exists, at least one file qualifies.
+                if (file.name.contains(fileName)) {
+                    String fileId = file.id;
+                    TaskImpl downloadTask = Tasks.call(drive.executor, new DownloadFileTask(drive, localBackupFile, fileId));
+                    // Reads the downloaded copy back from local storage
+                    OnCompleteListener<Void> listener = task1 -> {
+                        try (FileInputStream fis = new FileInputStream(localBackupFile)) {
+                            // The length is read inside the completion listener, so the buffer is
+                            // sized to the file as it stands after the download.
+                            byte[] buffer = new byte[(int) localBackupFile.length()];
+                            fis.read(buffer);
+                            String json = new String(buffer);
+                            callback.onReadFinished(json, true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onReadFinished(BackupManager.errorJson(e.getMessage()), false);
+                        }
+                    };
+                    Executor executor = TaskExecutors.executor;
+                    CompleteListenerWrapper wrapper = new CompleteListenerWrapper(executor, listener);
+                    downloadTask.listeners.add(wrapper);
+                    downloadTask.flushListeners();
+                    // At most one download is started.
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            // Listing failures end here with error JSON and false.
+            callback.onReadFinished(BackupManager.errorJson(e.getMessage()), false);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.torratro.movieshd.data.exporter;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.services.drive.Drive;
+
+import app.drive.backup.DriveServiceHolder;
+import app.drive.backup.GetOrCreateFolderTask;
+import movie.ui.support.AppExecutors;
+import signin.SignInStore;
+import tasks.MainExecutors;
+import tasks.MainThreadExecutor;
+import tasks.TaskCalls;
+import tasks.TaskHandle;
+
+/**
+ * Handles a pick in the backup target dialog. For local backup, exporting chooses between writing
+ * and reading; for Drive it is passed on to runSync.
+ */
+public final class ExportOptionListener implements DialogInterface.OnClickListener {
+
+    public final SyncFragment fragment;
+    public final boolean exporting;
+
+    public ExportOptionListener(SyncFragment fragment, boolean exporting) {
+        this.fragment = fragment;
+        this.exporting = exporting;
+    }
+
+    /**
+     * Runs the backup on the chosen target: 0 is local storage, 1 is Google Drive.
+     *
+     * @param dialog the dialog that received the click
+     * @param which  the index of the chosen target
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The chooser is closed before the progress dialog is shown, so only the progress dialog
+        // stays on screen.
+        dialog.cancel();
+        dialog.dismiss();
+        fragment.progressDialog.show();
+        switch (which) {
+            case 0:
+                if (exporting) {
+                    fragment.progressDialog.setMessage("Exporting to Local");
+                    // The write waits until the user supplies a file name, and the progress dialog
+                    // is already showing during that prompt.
+                    fragment.requestFileName((fileName) -> {
+                        BackupManager backupManager = BackupManager.getInstance();
+                        String backupName = fragment.getFileName();
+                        BackupManager.BackupCallback callback = new BackupManager.BackupCallback() {
+                            @Override
+                            public void onWriteFinished(String status, boolean success) {
+                                // The callback runs on the I/O executor, so the result is posted
+                                // to the UI thread before any view is touched.
+                                fragment.getBackupActivity().runOnUiThread(new ExportResultRunnable(ExportOptionListener.this, success, status));
+                            }
+
+                            @Override
+                            public void onReadFinished(String status, boolean success) {
+                            }
+                        };
+                        AppExecutors.getInstance().ioExecutor.execute(new WriteBackupTask(backupManager, backupName, fileName, callback));
+                    });
+
+
+                } else {
+                    fragment.progressDialog.setMessage("Importing from Local");
+                    BackupManager backupManager = BackupManager.getInstance();
+                    String backupName = fragment.getFileName();
+                    BackupManager.BackupCallback callback = new BackupManager.BackupCallback() {
+                        @Override
+                        public void onWriteFinished(String status, boolean success) {
+                        }
+
+                        @Override
+                        public void onReadFinished(String status, boolean success) {
+                            fragment.getBackupActivity().runOnUiThread(new ImportResultRunnable(ExportOptionListener.this, success, status));
+                        }
+                    };
+                    // Import starts at once with the fragment's current file name. No name prompt
+                    // is shown here.
+                    AppExecutors.getInstance().ioExecutor.execute(new ReadBackupTask(backupManager, backupName, callback));
+                }
+                break;
+            case 1:
+                SignInStore signInStore = SignInStore.getInstance(fragment.getBackupActivity().getApplicationContext());
+                GoogleSignInAccount cachedAccount;
+                // The cached account is read while holding the store's monitor.
+                synchronized (signInStore) {
+                    cachedAccount = signInStore.signedInAccount;
+                }
+                if (cachedAccount == null) {
+
+                    // With no cached account, sign-in runs first. Any result that is not a
+                    // GoogleSignInAccount does nothing further.
+                    fragment.getBackupActivity().startSignIn(result -> {
+                        if (result instanceof GoogleSignInAccount) {
+                            GoogleSignInAccount account1 = (GoogleSignInAccount) result;
+                            fragment.getBackupActivity().onPathSelected(account1.q);
+                            Drive drive = DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), account1, fragment.getString(2131689511));
+                            fragment.driveHelper = new DriveServiceHolder(drive);
+                            DriveServiceHolder driveHelper = fragment.driveHelper;
+                            // The folder lookup runs on the helper's executor, and its listeners
+                            // are called on the main thread.
+                            TaskHandle folderTask = TaskCalls.call(driveHelper.executor, new GetOrCreateFolderTask(driveHelper));
+                            MainThreadExecutor mainThread = MainExecutors.MAIN_THREAD;
+                            folderTask.addSuccessListener(mainThread, new DriveSuccessListener());
+                            folderTask.addFailureListener(mainThread, new DriveFailureListener());
+
+                            // runSync starts without waiting for the folder task to finish.
+                            fragment.runSync(exporting);
+                        }
+                    });
+                } else {
+                    // A cached account skips both sign-in and the folder task.
+                    fragment.getBackupActivity().onPathSelected(cachedAccount.q);
+                    fragment.driveHelper = new DriveServiceHolder(DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), cachedAccount, fragment.getString(2131689511)));
+                    fragment.runSync(exporting);
+                }
+
+
+                break;
+            default:
+                // Any index other than 0 or 1 closes the progress dialog again.
+                fragment.progressDialog.dismiss();
+                Toast.makeText(fragment.requireContext(), "Select Something", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+}

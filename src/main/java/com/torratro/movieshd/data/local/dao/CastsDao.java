@@ -1,0 +1,18 @@
+package com.torratro.movieshd.data.local.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+
+import com.torratro.movieshd.data.local.model.Cast;
+
+import java.util.List;
+
+@Dao
+public interface CastsDao {
+    /**
+     * Casts whose key already exists are skipped; stored rows stay unchanged.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    void insertAllCasts(List<Cast> casts);
+}

@@ -1,0 +1,261 @@
+package com.torratro.movieshd.ui.tvshowslist;
+
+import config.GridConfig;
+
+import app.movies.favorites.MovieRepository;
+
+import components.RepositoryComponents;
+
+import model.MovieCategory;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+
+import com.torratro.movieshd.data.local.model.Resource;
+import com.torratro.movieshd.data.local.model.TvShow;
+import com.torratro.movieshd.data.remote.api.MovieService;
+
+import movie.ui.support.AppExecutors;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Holds the paged TV show list for the selected category. Each category change builds a new
+ * source, and the list and network state always follow the newest one.
+ */
+public class TvShowsViewModel extends ViewModel {
+    private LiveData<PagedList<TvShow>> pagedList;
+    private LiveData<RepoTvShowsResult> repoMoviesResult;
+    private LiveData<Resource> networkState;
+    private MutableLiveData<MovieCategory> sortBy = new MutableLiveData<>();
+    private MutableLiveData<Integer> currentTitle = new MutableLiveData<>();
+    public String search = "";
+
+    public TvShowsViewModel(MovieRepository moviesRepository) {
+
+        // Runs once per new category value. The current search text is read at this moment, so
+        // later changes to search reach only the next rebuild.
+        repoMoviesResult = Transformations.map(sortBy, new Function<MovieCategory, RepoTvShowsResult>() {
+            @Override
+            public RepoTvShowsResult apply(MovieCategory cat) {
+                RepositoryComponents components = moviesRepository.components;
+                AppExecutors appExecutors = components.appExecutors;
+                Executor executor = appExecutors.executor;
+                MovieService movieService = components.movieService;
+                TvShowsDataSourceFactory factory = new TvShowsDataSourceFactory(movieService, executor, cat, search);
+                // Loads pages of 20 items without placeholders, so the list grows as pages arrive
+                // instead of reserving empty slots.
+                PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20)
+                        .build();
+                LiveData data = new LivePagedListBuilder<>(factory, config).setFetchExecutor(appExecutors.executor).build();
+                // network state of whichever data source the factory currently holds
+                LiveData resource = Transformations.switchMap(factory.sourceLiveData, new GridConfig());
+                return new RepoTvShowsResult(data, resource, factory.sourceLiveData);
+            }
+        });
+        // switchMap drops the previous category's list, so observers only ever see pages from the
+        // latest factory.
+        pagedList = Transformations.switchMap(repoMoviesResult, new Function<RepoTvShowsResult, LiveData<PagedList<TvShow>>>() {
+            @Override
+            public LiveData<PagedList<TvShow>> apply(RepoTvShowsResult input) {
+                return input.data;
+            }
+        });
+        // Swapped in step with the list, so a stale source's loading or error state never shows
+        // for a new category.
+        networkState = Transformations.switchMap(repoMoviesResult, new Function<RepoTvShowsResult, LiveData<Resource>>() {
+            @Override
+            public LiveData<Resource> apply(RepoTvShowsResult input) {
+                return input.resource;
+            }
+        });
+
+    }
+
+    public LiveData<PagedList<TvShow>> getPagedList() {
+        return pagedList;
+    }
+
+    public LiveData<Resource> getNetworkState() {
+        return networkState;
+    }
+
+    public MovieCategory getCurrentSorting() {
+        return sortBy.getValue();
+    }
+
+    public LiveData<Integer> getCurrentTitle() {
+        return currentTitle;
+    }
+
+    /**
+     * Maps a selection id to a category and a title resource. Choosing the category that is
+     * already active returns early, so nothing is rebuilt and no title is emitted. An unlisted id
+     * throws IllegalArgumentException.
+     */
+    public void setSortMoviesBy(int id) {
+        // Default title, kept by POPULAR and SearchBar, which set none of their own.
+        int titleId = 2131689502;
+        MovieCategory sortBy = null;
+        switch (id) {
+            case 2131230764:
+                if (this.sortBy.getValue() == MovieCategory.Action)
+                    return;
+                sortBy = MovieCategory.Action;
+                titleId = 2131689499;
+                break;
+            case 2131230788:
+                if (this.sortBy.getValue() == MovieCategory.POPULAR)
+                    return;
+                sortBy = MovieCategory.POPULAR;
+                break;
+            case 2131230792:
+                if (this.sortBy.getValue() == MovieCategory.TOP_RATED)
+                    return;
+                sortBy = MovieCategory.TOP_RATED;
+                titleId = 2131689507;
+                break;
+            case 2131230799:
+                if (this.sortBy.getValue() == MovieCategory.Adventure)
+                    return;
+                sortBy = MovieCategory.Adventure;
+                titleId = 2131689508;
+                break;
+            case 2131230913:
+                if (this.sortBy.getValue() == MovieCategory.Drama)
+                    return;
+                sortBy = MovieCategory.Drama;
+                titleId = 2131689543;
+                break;
+            case 2131231228:
+                if (this.sortBy.getValue() == MovieCategory.War)
+                    return;
+                sortBy = MovieCategory.War;
+                titleId = 2131689596;
+                break;
+            case 2131230809:
+                if (this.sortBy.getValue() == MovieCategory.Animation)
+                    return;
+                sortBy = MovieCategory.Animation;
+                titleId = 2131689510;
+                break;
+            case 2131230904:
+                if (this.sortBy.getValue() == MovieCategory.Documentary)
+                    return;
+                sortBy = MovieCategory.Documentary;
+                titleId = 2131689542;
+                break;
+            case 2131231093:
+                if (this.sortBy.getValue() == MovieCategory.SciFiction)
+                    return;
+                sortBy = MovieCategory.SciFiction;
+                titleId = 2131689584;
+                break;
+            case 2131231189:
+                if (this.sortBy.getValue() == MovieCategory.Thriller)
+                    return;
+                sortBy = MovieCategory.Thriller;
+                titleId = 2131689589;
+                break;
+            case 2131231232:
+                if (this.sortBy.getValue() == MovieCategory.Western)
+                    return;
+                sortBy = MovieCategory.Western;
+                titleId = 2131689598;
+                break;
+            case 2131230880:
+                if (this.sortBy.getValue() == MovieCategory.Crime)
+                    return;
+                sortBy = MovieCategory.Crime;
+                titleId = 2131689540;
+                break;
+            case 2131230967:
+                if (this.sortBy.getValue() == MovieCategory.Horror)
+                    return;
+                sortBy = MovieCategory.Horror;
+                titleId = 2131689557;
+                break;
+            case 2131230937:
+                if (this.sortBy.getValue() == MovieCategory.Fantasy)
+                    return;
+                sortBy = MovieCategory.Fantasy;
+                titleId = 2131689547;
+                break;
+            case 2131231035:
+                if (this.sortBy.getValue() == MovieCategory.Music)
+                    return;
+                sortBy = MovieCategory.Music;
+                titleId = 2131689569;
+                break;
+            case 2131231036:
+                if (this.sortBy.getValue() == MovieCategory.Mystery)
+                    return;
+                sortBy = MovieCategory.Mystery;
+                titleId = 2131689570;
+                break;
+            case 2131231209:
+                if (this.sortBy.getValue() == MovieCategory.TvMovie)
+                    return;
+                sortBy = MovieCategory.TvMovie;
+                titleId = 2131689592;
+                break;
+            case 2131230936:
+                if (this.sortBy.getValue() == MovieCategory.Family)
+                    return;
+                sortBy = MovieCategory.Family;
+                titleId = 2131689546;
+                break;
+            case 2131231087:
+                if (this.sortBy.getValue() == MovieCategory.Romance)
+                    return;
+                sortBy = MovieCategory.Romance;
+                titleId = 2131689583;
+                break;
+            case 2131230871:
+                if (this.sortBy.getValue() == MovieCategory.Comedy)
+                    return;
+                sortBy = MovieCategory.Comedy;
+                titleId = 2131689521;
+                break;
+            case 2131230962:
+                if (this.sortBy.getValue() == MovieCategory.History)
+                    return;
+                sortBy = MovieCategory.History;
+                titleId = 2131689556;
+                break;
+            // Unlike the other cases this has no early return. Choosing it again always rebuilds
+            // the source and picks up the text stored by setCurrentSearch.
+            case 2131231101:
+                sortBy = MovieCategory.SearchBar;
+                break;
+            default:
+                throw new IllegalArgumentException("unknown sorting id");
+        }
+        // The category is published before the title, so a rebuild is triggered before title
+        // observers hear of the change.
+        this.sortBy.setValue(sortBy);
+        currentTitle.setValue(titleId);
+    }
+
+    /**
+     * Needs a chosen category and a data source already created by the factory. Before that, one
+     * of these getValue calls returns null.
+     */
+    public void retry() {
+        repoMoviesResult.getValue().sourceLiveData.getValue().retryCallback.invoke();
+    }
+
+    /**
+     * Only stores the text. It reaches the list when a later setSortMoviesBy call rebuilds the
+     * source, for example with the SearchBar id.
+     */
+    public void setCurrentSearch(String search) {
+        this.search = search;
+
+    }
+}

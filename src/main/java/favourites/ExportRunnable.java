@@ -1,0 +1,51 @@
+package favourites;
+
+import com.torratro.movieshd.data.exporter.SyncFragment;
+
+import json.GsonHelper;
+
+import java.util.List;
+
+public final class ExportRunnable implements Runnable {
+
+    public final FavouritesFragment host;
+    public final SyncFragment.FileNameCallback listener;
+
+    public ExportRunnable(FavouritesFragment favouritesFragment, SyncFragment.FileNameCallback fileNameCallback) {
+        this.host = favouritesFragment;
+        this.listener = fileNameCallback;
+    }
+
+    /**
+     * The DAO returns a List directly, so the query runs on whichever thread calls run.
+     */
+    public final void run() {
+        List movieList;
+        // Page 0 exports movies; any other page exports TV shows.
+        if (this.host.viewPager.getCurrentItem() == 0) {
+            movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
+            GsonHelper gsonHelper = new GsonHelper();
+            StringBuilder sb = new StringBuilder("{ \"name\": ");
+            // The file name is inserted as-is, so it must already be a JSON value, such as a
+            // quoted string.
+            sb.append(this.host.getFileName());
+            sb.append(",\n \"data\":");
+            sb.append(gsonHelper.toJson(movieList));
+            sb.append("}");
+            // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
+            // "data":[...]}.
+            this.listener.onFileNameReady(sb.toString());
+            System.out.getClass();
+            return;
+        }
+        movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
+        GsonHelper gsonHelper2 = new GsonHelper();
+        StringBuilder sb2 = new StringBuilder("{ \"name\": ");
+        sb2.append(this.host.getFileName());
+        sb2.append(",\n \"data\":");
+        sb2.append(gsonHelper2.toJson(movieList));
+        sb2.append("}");
+        this.listener.onFileNameReady(sb2.toString());
+        System.out.getClass();
+    }
+}

@@ -1,0 +1,95 @@
+package favourites;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torratro.movieshd.R;
+import com.torratro.movieshd.data.local.model.Movie;
+import com.torratro.movieshd.data.local.model.TvShow;
+import com.torratro.movieshd.ui.tvshowslist.TvShowViewHolder;
+
+import images.ImageLoader;
+
+import movies.MovieViewHolder;
+
+/**
+ * viewType 1 means Movie items and any other value means TvShow items. It is fixed per adapter, so
+ * one adapter never mixes both kinds.
+ */
+public final class MediaListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
+
+    public final FavouritesFragment callback;
+    public final int viewType;
+
+    public static final class MediaDiffCallback extends DiffUtil.ItemCallback<Object> {
+
+        public final int viewType;
+
+        public MediaDiffCallback(int i) {
+            this.viewType = i;
+        }
+
+        public final boolean areItemsTheSame(@NonNull Object obj, @NonNull Object obj2) {
+            int val;
+            val = this.viewType;
+
+            // Items are matched by id. Both casts assume every submitted item matches the
+            // adapter's viewType.
+            return val == 1 ? ((Movie) obj).getId() == ((Movie) obj2).getId() : ((TvShow) obj).getId() == ((TvShow) obj2).getId();
+        }
+
+        public final boolean areContentsTheSame(@NonNull Object obj, @NonNull Object obj2) {
+            return com.bumptech.glide.f_2.a(this.viewType, 1) ? ((Movie) obj).equals((Movie) obj2) : ((TvShow) obj).equals((TvShow) obj2);
+        }
+    }
+
+    public final int getItemViewType(int i) {
+        return super.getItemViewType(i);
+    }
+
+    /**
+     * i must match the kind of items later submitted, or the casts in binding and diffing fail.
+     */
+    public MediaListAdapter(int i, FavouritesFragment favouritesFragment) {
+        super(new MediaDiffCallback(i));
+        this.callback = favouritesFragment;
+        this.viewType = i;
+    }
+
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        if (this.viewType == 1) {
+            return MovieViewHolder.create(viewGroup);
+        }
+        // Inflating with a null parent ignores the item root's layout_ attributes from the XML.
+        return new TvShowViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tvshow, (ViewGroup) null));
+    }
+
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        final Movie movie;
+        final TvShow tvShow;
+
+        if (this.viewType == 1) {
+            movie = (Movie) getItem(i);
+            ((MovieViewHolder) viewHolder).bindTo(movie);
+            // Listeners are set on every bind because recycled holders would otherwise keep the
+            // previous item.
+            viewHolder.itemView.setOnLongClickListener(new MovieLongClickListener(this, movie));
+            return;
+        }
+
+        tvShow = (TvShow) getItem(i);
+        TvShowViewHolder tvShowViewHolder = (TvShowViewHolder) viewHolder;
+        ImageLoader.loadImage(tvShowViewHolder.imageTvPoster, tvShow.getPosterPath(), false);
+        tvShowViewHolder.tvTitle.setText(tvShow.getTitle());
+        // TV show items get both a tap and a long press here; movie items get only the long press
+        // here.
+        viewHolder.itemView.setOnClickListener(new TvShowClickListener(tvShow));
+        viewHolder.itemView.setOnLongClickListener(new ShowLongClickListener(this, tvShow));
+    }
+}

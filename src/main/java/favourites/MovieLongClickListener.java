@@ -1,0 +1,31 @@
+package favourites;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.torratro.movieshd.data.local.model.Movie;
+
+public final class MovieLongClickListener implements View.OnLongClickListener {
+
+    public final MediaListAdapter adapter;
+    public final Movie movie;
+
+    public MovieLongClickListener(MediaListAdapter adapter, Movie movie2) {
+        this.adapter = adapter;
+        this.movie = movie2;
+    }
+
+    /**
+     * Returns false, so the long press is not reported as consumed.
+     */
+    public final boolean onLongClick(View view) {
+        AlertDialog alertDialog = new AlertDialog.Builder(view.getContext()).create();
+        alertDialog.setTitle("Delete: " + movie.getTitle());
+        // -1 is DialogInterface.BUTTON_POSITIVE. No negative button is added, so the dialog closes
+        // only by dismissal.
+        alertDialog.setButton(-1, "Delete", new DeleteConfirmListener(this, alertDialog));
+        alertDialog.show();
+        return false;
+    }
+}

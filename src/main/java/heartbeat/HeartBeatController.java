@@ -1,0 +1,68 @@
+package heartbeat;
+
+import tasks.Task;
+import tasks.TaskHelper;
+import callables.HeartBeatsTask;
+
+import android.content.Context;
+
+import androidx.annotation.VisibleForTesting;
+import androidx.core.os.UserManagerCompat;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import inject.ListenableResult;
+import platform.UserAgentProvider;
+
+/**
+ * Records and reports heartbeats, and does no storage work while the device user is still locked.
+ */
+public final class HeartBeatController implements HeartBeatProvider, HeartBeatSource {
+    public final ListenableResult<HeartBeatStorage> storageProvider;
+    public final Set<LocalDataTransfer> heartBeatInfos;
+    public final Executor executor;
+    public final ListenableResult<UserAgentProvider> userAgentProvider;
+    public final Context context;
+
+    @Override
+    public final Task getHeartBeatsTask()
+    {
+        // Before the user unlocks, credential-protected storage is unavailable, so an empty string
+        // result is returned.
+        if (!UserManagerCompat.isUserUnlocked(context)) {
+            return TaskHelper.forResult("");
+        } else {
+            return TaskHelper.call(executor, new HeartBeatsTask(this, 1));
+        }
+    }
+
+    public final void flushHeartBeats() {
+        // With no entries in heartBeatInfos there is nothing to record.
+        if (heartBeatInfos.size() <= 0) {
+            TaskHelper.forResult(null);
+            return;
+        }
+        if (!UserManagerCompat.isUserUnlocked(context)) {
+            TaskHelper.forResult(null);
+            return;
+        }
+        TaskHelper.call(executor, new ConfigTask(this, 0));
+    }
+
+    @VisibleForTesting
+    public HeartBeatController() {
+        throw null;
+    }
+
+    public HeartBeatController(final Context context, final String userAgentSource, Set<LocalDataTransfer> heartBeatInfos, final ListenableResult<UserAgentProvider> userAgent, final Executor executor) {
+        // Each get builds a new HeartBeatStorage, so no storage is created until a task runs.
+        this.storageProvider = (ListenableResult) (() -> {
+            return new HeartBeatStorage(context, userAgentSource);
+        });
+        this.heartBeatInfos = heartBeatInfos;
+        this.executor = executor;
+        this.userAgentProvider = userAgent;
+        this.context = context;
+    }
+}

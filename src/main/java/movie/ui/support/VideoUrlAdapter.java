@@ -1,0 +1,81 @@
+package movie.ui.support;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public final class VideoUrlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Activity activity;
+    public final ArrayList<String> urls;
+    @NonNull
+    public final LinearLayout.LayoutParams itemLayoutParams;
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView textView = new TextView(this.activity);
+        textView.setTextSize(25.0F);
+        // -16777216 is 0xFF000000, which is opaque black.
+        textView.setTextColor(-16777216);
+        textView.setPadding(25, 20, 0, 20);
+        textView.setLayoutParams(this.itemLayoutParams);
+        return new  UrlViewHolder(textView);
+    }
+
+    public final int getItemCount() {
+        return this.urls.size();
+    }
+    
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        UrlViewHolder uvh = (UrlViewHolder) holder;
+        // The row shows only the last path segment: a URL whose path is /v/film.mp4 shows
+        // film.mp4. A URL with no path yields null.
+        uvh.textView.setText(Uri.parse(this.urls.get(position)).getLastPathSegment());
+        uvh.textView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View v, MotionEvent motionEvent) {
+                if (motionEvent.getAction() == 0) {
+                    ((UrlViewHolder)holder).textView.setBackgroundColor(Color.GRAY);
+                } else if (motionEvent.getAction() == 1) {
+                    ((UrlViewHolder)holder).textView.setBackgroundColor(Color.WHITE);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setDataAndType(Uri.parse(VideoUrlAdapter.this.urls.get(position)), "video/*");
+                    VideoUrlAdapter.this.activity.startActivity(intent);
+                } else if (motionEvent.getAction() == 2) {
+                    if (motionEvent.getX() > v.getX() || motionEvent.getY() > v.getY()) {
+                        v.setBackgroundColor(Color.WHITE);
+                    }
+                }
+                // Returning true consumes every touch event, so no click listener on this view
+                // ever fires.
+                return true;
+            }
+        });
+    }
+    
+    public VideoUrlAdapter(Activity activity, ArrayList<String> urls) {
+        this.activity = activity;
+        this.urls = urls;
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        this.itemLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    }
+
+    public final class UrlViewHolder extends RecyclerView.ViewHolder {
+        public final TextView textView;
+
+        public UrlViewHolder(@NonNull TextView textView) {
+            super(textView);
+            this.textView = textView;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package movie.ui.support;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.torratro.movieshd.R;
+import com.torratro.movieshd.data.local.model.Genre;
+
+import java.util.List;
+
+public final class ViewUtils {
+    /**
+     * Joins with " |" and no space after the bar, so ("A","B","C") gives "A |B |C". No arguments
+     * gives "".
+     */
+    public static String joinWithPipe(String... strings) {
+        StringBuilder genreName = new StringBuilder();
+        int count = strings.length;
+
+        for(int i = 0; i < count; ++i) {
+            String string = strings[i];
+            if (i > 0) {
+                genreName.append(" |").append(string);
+            } else {
+                genreName.append(string);
+            }
+        }
+        return genreName.toString();
+    }
+
+    /**
+     * Joins names with a bare comma, so Action and Drama give "Action,Drama". An empty list gives
+     * "".
+     */
+    public static String joinGenreNames(List<Genre> genres) {
+        StringBuilder genreName = new StringBuilder();
+        for (int i = 0; i < genres.size(); i++) {
+            if (i > 0) {
+                genreName.append(",").append(genres.get(i).getName());
+            } else {
+                genreName.append(genres.get(i).getName());
+            }
+        }
+        return genreName.toString();
+    }
+
+    public static TextView createNoDataView(Context mContext) {
+        TextView textView = new TextView(mContext);
+        textView.setTextColor(Color.WHITE);
+        textView.setText("No Data");
+        textView.setTextSize(15.0f);
+        // Gravity 17 is CENTER, the union of CENTER_HORIZONTAL (1) and CENTER_VERTICAL (16).
+        textView.setGravity(17);
+        textView.setPadding(10, 10, 10, 10);
+
+        // The tag lets this placeholder be told apart from other views in the same parent.
+        textView.setTag("No_Data");
+
+        return textView;
+    }
+
+    public static void setStatusBarColor(Window window, int id) {
+        // Window.setStatusBarColor exists from API 21. On older versions, or with a null window,
+        // nothing happens. id must be a color resource.
+        if (Build.VERSION.SDK_INT >= 21 && window != null) {
+            window.setStatusBarColor(window.getContext().getResources().getColor(id));
+        }
+    }
+
+    public static void tintMenuIcon(Context context, MenuItem item) {
+        // wrap lets the tint apply on older API levels. The item must already have an icon.
+        Drawable drawable = DrawableCompat.wrap(item.getIcon());
+        DrawableCompat.setTint(drawable, context.getResources().getColor(R.color.white));
+        item.setIcon(drawable);
+    }
+}

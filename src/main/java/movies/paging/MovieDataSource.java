@@ -1,0 +1,210 @@
+package movies.paging;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+
+import com.torratro.movieshd.data.local.model.Movie;
+import com.torratro.movieshd.data.local.model.MoviesResponse;
+import com.torratro.movieshd.data.local.model.Resource;
+import com.torratro.movieshd.data.remote.api.MovieService;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import retrofit2.Call;
+
+import movies.category.MovieCategory;
+
+/**
+ * Keys are 1-based page numbers: the first load uses page 1 and each load hands back key + 1.
+ * retry holds the action that repeats the last failed load and is cleared after a success.
+ */
+public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
+
+    public interface RetryAction {
+        void invoke();
+    }
+
+    public final MovieService movieService;
+    public final Executor executor;
+
+    public RetryAction retry = null;
+
+    public final MutableLiveData<Resource> loadState = new MutableLiveData<>();
+
+    public final MovieCategory category;
+    public final String query;
+
+    public MovieDataSource(MovieService movieService, Executor executor, MovieCategory category, String query) {
+        this.movieService = movieService;
+        this.executor = executor;
+        this.category = category;
+        this.query = query;
+    }
+
+    // Genre id sent to the movie service, chosen by the category's position in its enum
+    public final int getGenreId(MovieCategory category) {
+        // Any ordinal not listed here (such as 0 to 2) yields 0. Reordering or inserting
+        // MovieCategory constants shifts the ordinals and changes which id is sent.
+        int catId = 0;
+        switch (category.ordinal()) {
+            case 3:
+                catId = 28;
+                break;
+            case 4:
+                catId = 12;
+                break;
+            case 5:
+                catId = 16;
+                break;
+            case 6:
+                catId = 35;
+                break;
+            case 7:
+                catId = 80;
+                break;
+            case 8:
+                catId = 99;
+                break;
+            case 9:
+                catId = 18;
+                break;
+            case 10:
+                catId = 10751;
+                break;
+            case 11:
+                catId = 14;
+                break;
+            case 12:
+                catId = 36;
+                break;
+            case 13:
+                catId = 27;
+                break;
+            case 14:
+                catId = 10402;
+                break;
+            case 15:
+                catId = 9648;
+                break;
+            case 16:
+                catId = 10749;
+                break;
+            case 17:
+                catId = 878;
+                break;
+            case 18:
+                catId = 10770;
+                break;
+            case 19:
+                catId = 53;
+                break;
+            case 20:
+                catId = 10752;
+                break;
+            case 21:
+                catId = 37;
+                break;
+        }
+        return catId;
+    }
+
+    @Override
+    public void loadInitial(@NonNull LoadInitialParams<Integer> loadInitialParams, @NonNull LoadInitialCallback<Integer, Movie> loadInitialCallback) {
+        // Loading is posted before the blocking call so observers see it while the request runs.
+        loadState.postValue(Resource.loading(null));
+
+        int keyPageIndex = 1;
+        Call<MoviesResponse> call;
+
+
+        if (category == MovieCategory.SearchBar) {
+            // For SearchBar, query must be non-null. An empty query falls back to a fixed search
+            // term.
+            if (!query.equals("")) {
+                call = movieService.getSearchResults(query, keyPageIndex);
+            } else {
+                call = movieService.getSearchResults("Avengers", keyPageIndex);
+            }
+        } else {
+
+            if (category == MovieCategory.POPULAR) {
+                call = movieService.getPopularMovies(keyPageIndex);
+            } else if (category == MovieCategory.TOP_RATED) {
+                call = movieService.getTopRatedMovies(keyPageIndex);
+            } else {
+                int catId = getGenreId(category);
+
+                call = movieService.getMoviesWithGenreId(keyPageIndex, catId);
+
+            }
+        }
+
+        try {
+            // execute() blocks this thread until the response arrives. A null body becomes an
+            // empty page and still counts as success.
+            MoviesResponse response = (MoviesResponse) call.execute().body();
+
+            List items = response != null ? response.getMovies() : Collections.emptyList();
+
+            retry = null;
+
+            loadState.postValue(Resource.success(null));
+            // The previous key is null, so nothing loads before page 1. The next key is 2 because
+            // page 1 was just loaded.
+            loadInitialCallback.onResult(items, null, 2);
+
+
+        } catch (IOException e) {
+            // Only IOException is caught. The retry repeats loadInitial with the same params and
+            // callback.
+            retry = new InitialRetry(this, loadInitialParams, loadInitialCallback);
+
+            loadState.postValue(Resource.error(e.getMessage(), null));
+
+        }
+    }
+
+    @Override
+    public void loadBefore(@NonNull LoadParams<Integer> loadParams, @NonNull LoadCallback<Integer, Movie> loadCallback) {
+
+    }
+
+    @Override
+    public void loadAfter(@NonNull LoadParams<Integer> loadParams, @NonNull LoadCallback<Integer, Movie> loadCallback) {
+
+        // Unlike loadInitial, this only enqueues the request and returns; LoadAfterCallback
+        // handles the result.
+        loadState.postValue(Resource.loading(null));
+
+        var call = movieService;
+
+
+        Call<MoviesResponse> servController;
+
+
+        if (category == MovieCategory.SearchBar) {
+            if (!query.equals("")) {
+                servController = call.getSearchResults(query, loadParams.key);
+            } else {
+                servController = call.getSearchResults("Avengers", loadParams.key);
+            }
+        } else {
+
+            if (category == MovieCategory.POPULAR) {
+                servController = call.getPopularMovies(loadParams.key);
+            } else if (category == MovieCategory.TOP_RATED) {
+                servController = call.getTopRatedMovies(loadParams.key);
+            } else {
+                int catId = getGenreId(category);
+                servController = call.getMoviesWithGenreId(loadParams.key, catId);
+
+            }
+        }
+
+        servController.enqueue(new LoadAfterCallback(this, loadCallback, loadParams));
+    }
+}

@@ -1,0 +1,21 @@
+package movieslist;
+
+import android.view.View;
+
+import com.torratro.movieshd.ui.tvshowslist.TvShowsViewModel;
+
+/**
+ * For TV show lists, retry is handed entirely to TvShowsViewModel.retry.
+ */
+public final class ModelRetryClickListener implements View.OnClickListener {
+    public final TvShowsViewModel model;
+
+    public ModelRetryClickListener(TvShowsViewModel model) {
+        this.model = model;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.model.retry();
+    }
+}
