@@ -2,7 +2,7 @@ package favourites;
 
 import com.torratro.movieshd.data.exporter.SyncFragment;
 
-import json.GsonHelper;
+import app.json.GsonHelper;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.exporter.SyncFragment;
-import com.torratro.movieshd.data.exporter.SyncFragment.FileNameCallback;
+import com.torratro.movieshd.data.exporter.ExportImportFragment.FileNameCallback;
 import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.TvShow;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,7 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import config.AppConfig;
+import config.GridConfig;
 import app.movies.favorites.ClearFavoriteMoviesTask;
 import app.movies.favorites.ClearFavoriteTvShowsTask;
 import app.movies.favorites.MovieRepository;
@@ -62,12 +63,17 @@ public class FavouritesFragment extends SyncFragment {
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager tvLayoutManager;
 
+    /**
+     * The current search's results. Each keystroke stops observing the previous query.
+     */
+    public LiveData searchResults;
+
     @Override
     public void requestFileName(final FileNameCallback callback) {
         // Records the sync time for the current tab's file, then requests the name on the disk
         // executor. The flag is true here and false in onFileSelected.
         saveSyncTime(getFileName(), true);
-        AppExecutors.getInstance().diskExecutor.execute(new FileNameRequestTask(this, callback));
+        AppExecutors.getInstance().diskExecutor.execute(new ExportRunnable(this, callback));
     }
 
     @Override
@@ -89,7 +95,7 @@ public class FavouritesFragment extends SyncFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Landscape uses 5 columns and portrait uses 3. These replace the AppConfig.gridSpanCount
+        // Landscape uses 5 columns and portrait uses 3. These replace the GridConfig.spanCount
         // value set when the pages were built.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             movieLayoutManager.setSpanCount(5);
@@ -123,14 +129,16 @@ public class FavouritesFragment extends SyncFragment {
                     page.<SuperRecyclerView>findViewById(R.id.recycler).setAdapter(page.<SuperRecyclerView>findViewById(R.id.recycler).dataAdapter);
 
                 // Each text change starts a new filtered query on the selected tab, observed for
-                // the fragment's view lifecycle.
+                // the fragment's view lifecycle in place of the previous query.
+                if (searchResults != null) searchResults.removeObservers(getViewLifecycleOwner());
                 if (viewPager.getCurrentItem() == MOVIES_TAB) {
-                    viewModel.repository.localDataSource.getAllFavoriteMovies(query).observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
+                    (searchResults = viewModel.repository.localDataSource.getAllFavoriteMovies(query)).observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movies) {
-                            // The result is dropped if the recycler has no adapter at this point.
-                            if (((MediaListAdapter) page.<SuperRecyclerView>findViewById(R.id.recycler).getAdapter()) != null) {
-                                ((MediaListAdapter) page.<SuperRecyclerView>findViewById(R.id.recycler).getAdapter()).submitList(movies);
+                            // The result goes to the tab's list adapter, also while the empty
+                            // placeholder is shown in its place.
+                            if (page.<SuperRecyclerView>findViewById(R.id.recycler).dataAdapter instanceof MediaListAdapter) {
+                                ((MediaListAdapter) page.<SuperRecyclerView>findViewById(R.id.recycler).dataAdapter).submitList(movies);
 
                                 // The empty message is set only for an empty result. A non-empty
                                 // list leaves the message as it was.
@@ -140,11 +148,11 @@ public class FavouritesFragment extends SyncFragment {
                         }
                     });
                 } else {
-                    viewModel.repository.localDataSource.getAllFavoriteTvShows(query).observe(getViewLifecycleOwner(), new Observer<List<TvShow>>() {
+                    (searchResults = viewModel.repository.localDataSource.getAllFavoriteTvShows(query)).observe(getViewLifecycleOwner(), new Observer<List<TvShow>>() {
                         @Override
                         public void onChanged(List<TvShow> shows) {
-                            if (((MediaListAdapter) page.<SuperRecyclerView>findViewById(R.id.recycler).getAdapter()) != null) {
-                                ((MediaListAdapter) page.<SuperRecyclerView>findViewById(R.id.recycler).getAdapter()).submitList(shows);
+                            if (page.<SuperRecyclerView>findViewById(R.id.recycler).dataAdapter instanceof MediaListAdapter) {
+                                ((MediaListAdapter) page.<SuperRecyclerView>findViewById(R.id.recycler).dataAdapter).submitList(shows);
 
                                 if (shows.isEmpty())
                                     page.<SuperRecyclerView>findViewById(R.id.recycler).setEmptyMessage(getString(R.string.favorite_empty));
@@ -182,7 +190,7 @@ public class FavouritesFragment extends SyncFragment {
                                     // database write stays off the main thread.
                                     dialog.dismiss();
                                     MovieRepository repository = viewModel.repository;
-                                    repository.executors.diskExecutor.execute(new ClearFavoriteMoviesTask(repository));
+                                    repository.appExecutors.diskExecutor.execute(new ClearFavoriteMoviesTask(repository));
                                 }
                             });
                         } else {
@@ -193,7 +201,7 @@ public class FavouritesFragment extends SyncFragment {
                                 public void onClick(DialogInterface dialog1, int which) {
                                     dialog.dismiss();
                                     MovieRepository repository = viewModel.repository;
-                                    repository.executors.diskExecutor.execute(new ClearFavoriteTvShowsTask(repository));
+                                    repository.appExecutors.diskExecutor.execute(new ClearFavoriteTvShowsTask(repository));
                                 }
                             });
                         }
@@ -277,9 +285,9 @@ public class FavouritesFragment extends SyncFragment {
                         final SuperRecyclerView superRecyclerView = view.findViewById(R.id.recycler);
 
                         final MediaListAdapter adapter1 = new MediaListAdapter(1, FavouritesFragment.this);
-                        // Starts with the AppConfig span count. onConfigurationChanged later
+                        // Starts with the GridConfig span count. onConfigurationChanged later
                         // switches between 3 and 5.
-                        movieLayoutManager = new GridLayoutManager(getActivity(), AppConfig.gridSpanCount);
+                        movieLayoutManager = new GridLayoutManager(getActivity(), GridConfig.spanCount);
                         superRecyclerView.setAdapter(adapter1);
                         superRecyclerView.setLayoutManager(movieLayoutManager);
                         superRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity()));
@@ -295,7 +303,7 @@ public class FavouritesFragment extends SyncFragment {
                         final SuperRecyclerView superRecyclerView2 = view.findViewById(R.id.recycler);
 
                         final MediaListAdapter adapter2 = new MediaListAdapter(2, FavouritesFragment.this);
-                        tvLayoutManager = new GridLayoutManager(getActivity(), AppConfig.gridSpanCount);
+                        tvLayoutManager = new GridLayoutManager(getActivity(), GridConfig.spanCount);
                         superRecyclerView2.setAdapter(adapter2);
                         superRecyclerView2.setLayoutManager(tvLayoutManager);
                         superRecyclerView2.addItemDecoration(new SpacingItemDecoration(getActivity()));

@@ -13,9 +13,9 @@ import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.TvShow;
 import com.torratro.movieshd.ui.tvshowslist.TvShowViewHolder;
 
-import images.ImageLoader;
+import app.images.ImageLoader;
 
-import movies.MovieViewHolder;
+import movie.ui.adapter.MovieViewHolder;
 
 /**
  * viewType 1 means Movie items and any other value means TvShow items. It is fixed per adapter, so
@@ -44,8 +44,16 @@ public final class MediaListAdapter extends ListAdapter<Object, RecyclerView.Vie
         }
 
         public final boolean areContentsTheSame(@NonNull Object obj, @NonNull Object obj2) {
-            return com.bumptech.glide.f_2.a(this.viewType, 1) ? ((Movie) obj).equals((Movie) obj2) : ((TvShow) obj).equals((TvShow) obj2);
+            return this.viewType == 1 ? ((Movie) obj).equals((Movie) obj2) : ((TvShow) obj).equals((TvShow) obj2);
         }
+    }
+
+    /**
+     * The observers hand in List<Movie> or List<TvShow>.
+     */
+    @Override
+    public final void submitList(java.util.List list) {
+        super.submitList(list);
     }
 
     public final int getItemViewType(int i) {

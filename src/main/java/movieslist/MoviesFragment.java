@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import config.GridConfig;
-import movie.ui.adapter.MovieCategory;
+import movies.category.MovieCategory;
 import movie.ui.support.AppViewModelFactory;
 import movie.ui.support.SpacingItemDecoration;
 import movie.ui.support.TrailerLauncher;

@@ -21,7 +21,7 @@ import movies.paging.MovieDataSourceFactory;
 
 import movie.ui.support.AppExecutors;
 
-import movies.MovieCategory;
+import movies.category.MovieCategory;
 
 /**
  * Holds the selected category and search query. Each category change builds a new paged source,
@@ -76,12 +76,12 @@ public final class MoviesViewModel extends ViewModel {
         switch (menuItemId) {
             // Search has no early return, so selecting it always rebuilds with the current
             // searchQuery. It reuses the popular title string.
-            case R.id.search:
+            case R.id.search_action:
                 prev = MovieCategory.SearchBar;
                 categoryNameId = R.string.title_popular_movies;
                 break;
             // The trending item maps to POPULAR, not to a separate category.
-            case R.id.action_movies_trending:
+            case R.id.popularity_desc:
                 // getValue is null before the first selection. The == check then fails, so the
                 // first selection always proceeds.
                 Object cannot_be_null = this.sortBy.getValue();
@@ -91,7 +91,7 @@ public final class MoviesViewModel extends ViewModel {
                 }
                 categoryNameId = R.string.title_popular_movies;
                 break;
-            case R.id.action_movies_top_rated:
+            case R.id.vote_average_desc:
                 Object cannot_be_null1 = this.sortBy.getValue();
                 prev = MovieCategory.TOP_RATED;
                 if (cannot_be_null1 == prev) {

@@ -16,6 +16,6 @@ public final class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This needs a selected category and a created data source; before that, a getValue here
         // returns null.
-        this.viewModel.repoResult.getValue().sourceLiveData.getValue().retryAction.invoke();
+        this.viewModel.repoResult.getValue().sourceLiveData.getValue().retry.invoke();
     }
 }

@@ -7,6 +7,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import reveal.Revealable.RevealInfo;
+import reveal.Revealable.RevealInfoEvaluator;
+import reveal.Revealable.RevealInfoProperty;
+
 /**
  * Static utility methods for creating {@link Animator}'s that reveal a {@link Revealable}.
  */

@@ -8,18 +8,18 @@ import concurrent.ResolverFuture.ResolverCompleter;
 import dispatch.DispatchRunnable;
 
 import favourites.FavouritesFragment;
-import favourites.FavouritesFragment.MovieListType;
-import favourites.FavouritesFragment.TvShowListType;
+import favourites.MovieListType;
+import favourites.TvShowListType;
 import favourites.FavouritesViewModel;
 import favourites.InsertMoviesTask;
 import favourites.InsertTvShowsTask;
 
 import app.watched.WatchedFragment;
-import app.watched.WatchedFragment.WatchedMovieListType;
-import app.watched.WatchedFragment.WatchedTvShowListType;
+import app.watched.WatchedMovieListType;
+import app.watched.WatchedTvShowListType;
 
-import wishlist.WishlistFragment.RestoreWishlistTask;
-import wishlist.WishlistFragment.RestoreWishlistTask.RestoreMoviesConfirmListener;
+import app.wishlist.WishlistFragment.RestoreWishlistTask;
+import app.wishlist.WishlistFragment.RestoreWishlistTask.RestoreMoviesConfirmListener;
 
 import movie.ui.support.AppExecutors;
 
@@ -34,18 +34,18 @@ import remote.RemoteMovie;
 
 import checks.Preconditions;
 
-import jsonutil.GsonHelper;
+import app.json.GsonHelper;
 
 import entity.MovieEntity;
 import entity.MovieMappingException;
 
 import saver.MovieSaver;
 
-import viewmodel.PersonViewModel;
-import viewmodel.SaveWatchedMoviesTask;
-import viewmodel.SaveWatchedShowsTask;
+import person.PersonViewModel;
+import wishlist.SaveWatchedMoviesTask;
+import wishlist.SaveWatchedShowsTask;
 
-import results.ListenableResult;
+import inject.ListenableResult;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -81,7 +81,12 @@ public final class i_2 implements Runnable {
         RemoteMovie remoteMovie;
         switch (this.n) {
             case 0:
-                TransactionExecutor.a((Runnable) this.o, (TransactionExecutor) this.p);
+                // Room's TransactionExecutor task: run the command, then start the next one queued.
+                try {
+                    ((Runnable) this.o).run();
+                } finally {
+                    ((TransactionExecutor) this.p).scheduleNext();
+                }
                 return;
             case 1:
                 pendingResultsQueue = (PendingResultsQueue) this.o;
@@ -146,7 +151,7 @@ public final class i_2 implements Runnable {
                     // Any name containing "movies" selects the movie branch, and every other name
                     // is treated as TV shows.
                     if (jsonObject.getString("name").contains("movies")) {
-                        List<Movie> allFavoriteMoviesList = favouritesFragment.viewModel.repository.databaseProvider.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
+                        List<Movie> allFavoriteMoviesList = favouritesFragment.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
                         type = new MovieListType().getType();
                         List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
                         // If the database already holds more entries than the backup, the decision
@@ -161,7 +166,7 @@ public final class i_2 implements Runnable {
                             AppExecutors.getInstance().diskExecutor.execute(new InsertMoviesTask(favViewModel, list));
                         }
                     } else {
-                        List<TvShow> allFavoriteShowsList = favouritesFragment.viewModel.repository.databaseProvider.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
+                        List<TvShow> allFavoriteShowsList = favouritesFragment.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
                         type = new TvShowListType().getType();
                         List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
                         if (allFavoriteShowsList.size() > list.size()) {
@@ -180,7 +185,7 @@ public final class i_2 implements Runnable {
             case 5: {
                 WatchedFragment watchedFragment = (WatchedFragment) this.o;
                 String str = (String) this.p;
-                int tab = WatchedFragment.MOVIES_TAB;
+                int tab = WatchedFragment.TAB_MOVIES;
                 watchedFragment.getClass();
                 try {
                     JSONObject jsonObject = new JSONObject(str);
@@ -188,7 +193,7 @@ public final class i_2 implements Runnable {
                     PersonViewModel personViewModel;
                     // Same rules as kind 4, applied to watched movies and watched shows.
                     if (jsonObject.getString("name").contains("movies")) {
-                        List<WatchedMovie> allWatchedMoviesList = watchedFragment.viewModel.repository.databaseProvider.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList();
+                        List<WatchedMovie> allWatchedMoviesList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList();
                         type = new WatchedMovieListType().getType();
                         List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
                         if (allWatchedMoviesList.size() > list.size()) {
@@ -199,7 +204,7 @@ public final class i_2 implements Runnable {
                             AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedMoviesTask(personViewModel, list));
                         }
                     } else {
-                        List<WatchedTvShow> allWatchedTvShowsList = watchedFragment.viewModel.repository.databaseProvider.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList();
+                        List<WatchedTvShow> allWatchedTvShowsList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList();
                         type = new WatchedTvShowListType().getType();
                         List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
                         if (allWatchedTvShowsList.size() > list.size()) {
@@ -221,7 +226,7 @@ public final class i_2 implements Runnable {
                 RestoreWishlistTask restoreWishlistTask = (RestoreWishlistTask) this.o;
                 List list = (List) this.p;
                 AlertDialog alertDialog = restoreWishlistTask.fragment.buildDialog();
-                alertDialog.setButton(-1, "Yes", new RestoreMoviesConfirmListener(restoreWishlistTask, list));
+                alertDialog.setButton(-1, "Yes", restoreWishlistTask.new RestoreMoviesConfirmListener(restoreWishlistTask, list));
                 alertDialog.show();
                 return;
         }

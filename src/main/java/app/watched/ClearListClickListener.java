@@ -1,6 +1,6 @@
 package app.watched;
 
-import wishlist.PersonViewModel;
+import person.PersonViewModel;
 import wishlist.SaveWatchedShowsTask;
 
 import android.content.DialogInterface;

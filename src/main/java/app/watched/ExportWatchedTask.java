@@ -1,6 +1,6 @@
 package app.watched;
 
-import json.GsonHelper;
+import app.json.GsonHelper;
 
 import com.torratro.movieshd.data.exporter.SyncFragment;
 

@@ -1,6 +1,6 @@
 package app.watched;
 
-import wishlist.PersonViewModel;
+import person.PersonViewModel;
 import wishlist.SaveWatchedMoviesTask;
 
 import android.content.DialogInterface;

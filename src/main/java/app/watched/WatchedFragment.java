@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -31,8 +32,8 @@ import config.GridConfig;
 import movie.ui.support.AppExecutors;
 import movie.ui.support.AppViewModelFactory;
 import movie.ui.support.SpacingItemDecoration;
-import wishlist.PersonViewModel;
-import wishlist.WishlistAdapter;
+import person.PersonViewModel;
+import app.wishlist.core.WishlistAdapter;
 
 /**
  * Two-tab screen of watched movies and TV shows. Export and import act on whichever tab is
@@ -45,6 +46,8 @@ public class WatchedFragment extends SyncFragment {
     public ViewPager viewPager;
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager showLayoutManager;
+    // The current search's results; each keystroke stops observing the previous query.
+    public LiveData searchResults;
 
     @Override
     public final void requestFileName(final SyncFragment.FileNameCallback exportCallback) {
@@ -98,13 +101,14 @@ public class WatchedFragment extends SyncFragment {
                 if (!(((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() instanceof WishlistAdapter)) {
                     ((SuperRecyclerView) view.findViewById(2131231081)).setAdapter(((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter);
                 }
+                if (searchResults != null) searchResults.removeObservers(watchedFragment.getViewLifecycleOwner());
                 if (WatchedFragment.this.viewPager.getCurrentItem() == 0) {
-                    viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(s).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                    (searchResults = viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(final Object o) {
                             final List list = (List) o;
-                            if ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() != null) {
-                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter()).submitList(list);
+                            if (((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter).submitList(list);
                                 // An empty result shows the empty message; the cleared list is
                                 // still submitted first.
                                 if (list.isEmpty()) {
@@ -114,12 +118,12 @@ public class WatchedFragment extends SyncFragment {
                         }
                     });
                 } else {
-                    viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(s).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                    (searchResults = viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(final Object o) {
                             final List list = (List) o;
-                            if ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() != null) {
-                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).getAdapter()).submitList(list);
+                            if (((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter).submitList(list);
                                 if (list.isEmpty()) {
                                     ((SuperRecyclerView) view.findViewById(2131231081)).setEmptyMessage(WatchedFragment.this.getString(2131689571));
                                 }

@@ -6,7 +6,7 @@ import com.torratro.movieshd.ui.search.SuperRecyclerView;
 
 import java.util.List;
 
-import wishlist.WishlistAdapter;
+import app.wishlist.core.WishlistAdapter;
 
 /**
  * Pushes each watched-movies list into the adapter. An empty list is still submitted so stale

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.motion.widget.a_2;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,7 +35,7 @@ import app.json.GsonHelper;
 
 import app.wishlist.core.InsertWishedMoviesTask;
 import app.wishlist.core.InsertWishedShowsTask;
-import app.wishlist.core.PersonViewModel;
+import person.PersonViewModel;
 import app.wishlist.core.WishlistAdapter;
 
 import com.google.android.gms.internal.measurement.Y_2;
@@ -64,6 +65,8 @@ public class WishlistFragment extends SyncFragment {
     public ViewPager viewPager;
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager showLayoutManager;
+    // The current search's results; each keystroke stops observing the previous query.
+    public LiveData searchResults;
 
 
     @Override
@@ -134,14 +137,15 @@ public class WishlistFragment extends SyncFragment {
                     ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).setAdapter(((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter);
                 }
 
+                if (searchResults != null) searchResults.removeObservers(fragment.getViewLifecycleOwner());
                 if (fragment.viewPager.getCurrentItem() == 0) {
-                    // Each text change registers another observer on the view lifecycle. It stays
-                    // active until the view is destroyed.
-                    fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().searchMoviesInWished(newText).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedMovie>>() {
+                    // Each text change registers an observer on the view lifecycle in place of the
+                    // previous query's.
+                    (searchResults = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().searchMoviesInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedMovie>>() {
                         @Override
                         public final void onChanged(List<WishedMovie> result) {
-                            if (((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).getAdapter()) != null) {
-                                ((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).getAdapter()).submitList(result);
+                            if (((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter).submitList(result);
                                 // An empty match shows the no-movies message; the shows branch
                                 // uses the same string.
                                 if (result.isEmpty()) {
@@ -152,11 +156,11 @@ public class WishlistFragment extends SyncFragment {
                     });
 
                 } else {
-                    fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().searchShowsInWished(newText).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedTvShow>>() {
+                    (searchResults = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().searchShowsInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedTvShow>>() {
                         @Override
                         public final void onChanged(List<WishedTvShow> result) {
-                            if (((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).getAdapter()) != null) {
-                                ((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).getAdapter()).submitList(result);
+                            if (((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter).submitList(result);
                                 if (result.isEmpty()) {
                                     (((SuperRecyclerView) page.findViewById(R.id.list_wishlist))).setEmptyMessage(fragment.getString(R.string.title_no_movies_in_wishlist));
                                 }

@@ -2,6 +2,8 @@ package view.compat;
 
 import android.animation.ValueAnimator;
 
+import android.view.View;
+
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -21,13 +23,13 @@ public final class ToolbarOffsetListener implements ValueAnimator.AnimatorUpdate
         int animatedIntValue = (Integer) animator.getAnimatedValue();
         CollapsingToolbarLayout collapsingToolbarLayout = this.layout;
         // An equal value skips the store and both redraw requests.
-        if (animatedIntValue != collapsingToolbarLayout.C) {
-            if (collapsingToolbarLayout.A != null && collapsingToolbarLayout.p != null) {
-                // p is invalidated only when both A and p are non-null. The layout itself is
-                // always invalidated.
-                ViewCompat.postInvalidateOnAnimation(collapsingToolbarLayout.p);
+        if (animatedIntValue != (Integer) CollapsingToolbarFields.get(CollapsingToolbarFields.SCRIM_ALPHA, collapsingToolbarLayout)) {
+            if (CollapsingToolbarFields.get(CollapsingToolbarFields.CONTENT_SCRIM, collapsingToolbarLayout) != null && CollapsingToolbarFields.get(CollapsingToolbarFields.TOOLBAR, collapsingToolbarLayout) != null) {
+                // The toolbar is invalidated only when both the content scrim and the toolbar are
+                // non-null. The layout itself is always invalidated.
+                ViewCompat.postInvalidateOnAnimation((View) CollapsingToolbarFields.get(CollapsingToolbarFields.TOOLBAR, collapsingToolbarLayout));
             }
-            collapsingToolbarLayout.C = animatedIntValue;
+            CollapsingToolbarFields.set(CollapsingToolbarFields.SCRIM_ALPHA, collapsingToolbarLayout, animatedIntValue);
             ViewCompat.postInvalidateOnAnimation(this.layout);
         }
     }

@@ -44,6 +44,6 @@ public final class DriveServiceHolder
     // When q is null, the credential gets no account name.
     Account account = (str == null) ? null : new Account(str, "com.google");
     credential.accountName = account != null ? account.name : null;
-    return new Drive.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential).setApplicationName(applicationName).build();
+    return new Drive.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential).setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(applicationName).build();
   }
 }

@@ -47,11 +47,11 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final TextView titleTextView;
+    public final TextView titleText;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final ImageView thumbnailImage;
+    public final ImageView posterImage;
     @NonNull
     public final ViewPager viewPager;
     @Bindable
@@ -69,13 +69,18 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.backdropImage = imageView;
         this.includedNetworkState = resourceStatusBinding;
-        this.titleTextView = textView;
+        this.titleText = textView;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
-        this.thumbnailImage = thumbnailImage;
+        this.posterImage = thumbnailImage;
         this.viewPager = viewPager;
         this.b1 = fancyButton;
         this.b2 = fancyButton2;
+    }
+
+    @Nullable
+    public Movie getMovie() {
+        return movie;
     }
 
     public abstract void setMovie(@Nullable Movie movie);

@@ -22,7 +22,7 @@ import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.Resource;
 import com.torratro.movieshd.utils.FancyButton;
 
-import adapters.ImageLoader;
+import app.images.ImageLoader;
 
 public final class MovieDetailBindingImpl extends MovieDetailBinding {
     @Nullable

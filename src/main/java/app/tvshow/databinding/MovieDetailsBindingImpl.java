@@ -31,7 +31,7 @@ import com.torratro.movieshd.data.local.model.Trailer;
 
 import java.util.List;
 
-import binding.ImageLoader;
+import app.images.ImageLoader;
 import bitmaptransform.CenterCropTransformation;
 import bitmaptransform.RoundedCornersTransformation;
 import requestoptions.BaseImageOptions;
@@ -191,26 +191,22 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
                chip.setText(genre.getName());
                // Unit 1 is dip, so this is 1 dp; at a density of 3.0 it is 3 px.
                float strokeWidth = TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
-               ChipDrawable strokeWidthDrawable = chip.n;
-               if (strokeWidthDrawable != null && strokeWidthDrawable.r != strokeWidth) {
-                  strokeWidthDrawable.r = strokeWidth;
-                  strokeWidthDrawable.S.setStrokeWidth(strokeWidth);
-                  strokeWidthDrawable.invalidateSelf();
+               ChipDrawable strokeWidthDrawable = (ChipDrawable) chip.getChipDrawable();
+               if (strokeWidthDrawable != null && strokeWidthDrawable.getChipStrokeWidth() != strokeWidth) {
+                  strokeWidthDrawable.setChipStrokeWidth(strokeWidth);
                }
 
                ColorStateList strokeColor = ColorStateList.valueOf(context.getResources().getColor(2131034250));
-               ChipDrawable strokeColorDrawable = chip.n;
-               if (strokeColorDrawable != null && strokeColorDrawable.q != strokeColor) {
-                  strokeColorDrawable.q = strokeColor;
-                  strokeColorDrawable.onStateChange(strokeColorDrawable.getState());
+               ChipDrawable strokeColorDrawable = (ChipDrawable) chip.getChipDrawable();
+               if (strokeColorDrawable != null && strokeColorDrawable.getChipStrokeColor() != strokeColor) {
+                  strokeColorDrawable.setChipStrokeColor(strokeColor);
                }
 
-               ChipDrawable backgroundDrawable = chip.n;
+               ChipDrawable backgroundDrawable = (ChipDrawable) chip.getChipDrawable();
                if (backgroundDrawable != null) {
-                  ColorStateList backgroundColor = AppCompatResources.getColorStateList(backgroundDrawable.Q, android.R.color.transparent);
-                  if (backgroundDrawable.n != backgroundColor) {
-                     backgroundDrawable.n = backgroundColor;
-                     backgroundDrawable.onStateChange(backgroundDrawable.getState());
+                  ColorStateList backgroundColor = AppCompatResources.getColorStateList(chip.getContext(), android.R.color.transparent);
+                  if (backgroundDrawable.getChipBackgroundColor() != backgroundColor) {
+                     backgroundDrawable.setChipBackgroundColor(backgroundColor);
                   }
                }
 

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torratro.movieshd.data.local.model.Movie;
 
-import binding.ImageLoader;
+import app.images.ImageLoader;
 
 /**
  * Binds one Movie into a card: poster image and title. Bit 1 of dirtyFlags marks a changed movie

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torratro.movieshd.data.local.model.Resource;
 
-import binding.ImageLoader;
+import app.images.ImageLoader;
 
 public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   public long dirtyFlags;

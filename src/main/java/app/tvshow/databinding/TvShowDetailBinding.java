@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ImageLoader;
+import app.images.ImageLoader;
 
 /**
  * Binds a TvShow and a Resource into the detail layout, and passes the Resource on to the included
@@ -109,7 +109,7 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
 
     @Override
     public final void setTvShow(@Nullable com.torratro.movieshd.data.local.model.TvShow TvShow) {
-        this.mTvShow = TvShow;
+        this.tvShow = TvShow;
         synchronized(this) {
             // Bit 0x2 marks the show as changed.
             mDirtyFlags |= 0x2L;
@@ -119,7 +119,7 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
     }
     @Override
     public final void setResource(@Nullable com.torratro.movieshd.data.local.model.Resource Resource) {
-        this.mResource = Resource;
+        this.resource = Resource;
         synchronized(this) {
             // Bit 0x4 marks the resource as changed.
             mDirtyFlags |= 0x4L;
@@ -167,10 +167,10 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torratro.movieshd.data.local.model.TvShow tvShow = mTvShow;
+        com.torratro.movieshd.data.local.model.TvShow tvShow = this.tvShow;
         boolean tvShowJavaLangObjectNull = false;
         java.lang.String tvShowBackdropPathGetBackdropTvShowBackdropPath = null;
-        com.torratro.movieshd.data.local.model.Resource resource = mResource;
+        com.torratro.movieshd.data.local.model.Resource resource = this.resource;
 
         // 0xa is show changed (0x2) or full invalidate (0x8).
         if ((dirtyFlags & 0xaL) != 0) {

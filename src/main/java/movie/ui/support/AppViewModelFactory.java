@@ -39,6 +39,8 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             return (T) new TvShowsViewModel(repository);
         } else if(aClass.isAssignableFrom(TvShowDetailViewModel.class)){
             return (T) new TvShowDetailViewModel(repository);
+        } else if(aClass.isAssignableFrom(details.FavouritesViewModel.class)){
+            return (T) new details.FavouritesViewModel(repository);
         }
         // Any class not listed above is rejected.
         throw new IllegalArgumentException("Unknown ViewModel class: " + aClass.getName());

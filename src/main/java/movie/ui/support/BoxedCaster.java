@@ -1,12 +1,14 @@
 package movie.ui.support;
 
+import com.google.gson.Gson;
+
 /**
  * Converts an object to a given type by serializing it and parsing the
  * result as that type; primitive types are replaced by their boxed
  * classes before the final cast.
  */
 public final class BoxedCaster {
-    public static final G2.h_2 converter = new G2.h_2();
+    public static final Gson converter = new Gson();
 
     /**
      * Serializes the given object, parses it as {@code type} and returns
@@ -15,9 +17,9 @@ public final class BoxedCaster {
      * @param object object to convert
      * @return the converted object
      */
-    public static Object castTo(Class type, Object object) {
-        String json = converter.f(object);
-        Object parsed = converter.b(json, type);
+    public static <T> T castTo(Class type, Object object) {
+        String json = converter.toJson(object);
+        Object parsed = converter.fromJson(json, type);
 
         // Class.cast fails on a primitive Class for any non-null value, since no object is an
         // instance of int.class. The wrapper is used instead, so castTo(int.class, x) casts to
@@ -33,6 +35,6 @@ public final class BoxedCaster {
         else if (type == Void.TYPE) type = Void.class;
 
         // A null parsed value passes this cast for any type.
-        return type.cast(parsed);
+        return (T) type.cast(parsed);
     }
 }

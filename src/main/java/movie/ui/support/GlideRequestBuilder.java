@@ -1,6 +1,7 @@
 package movie.ui.support;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
@@ -10,172 +11,161 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override delegates to the parent and casts back to GlideRequestBuilder, so chained calls
  * keep this type. The casts hold only while the parent returns an object of this class.
  */
-public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
-    public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class transcodeClass, @NonNull Context context) {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+    public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> b(@NonNull D.a_2<?> baseRequestOptions) {
-        return (GlideRequestBuilder) super.b(baseRequestOptions);
+    public final GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> baseRequestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(baseRequestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder h() {
-        return (GlideRequestBuilder) super.h();
+    public final GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> q(@DrawableRes int i) {
-        return (GlideRequestBuilder) super.q(i);
+    public final GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int i) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(i);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final RequestBuilder E(@Nullable Object obj) {
-        // E and load store the model in S and set U without calling the parent, and both return
-        // this same builder.
-        S = obj;
-        U = true;
-        return this;
+    public final GlideRequestBuilder<TranscodeType> load(@Nullable Object obj) {
+        // Both load overrides store the model through the parent, which returns this same
+        // builder.
+        return (GlideRequestBuilder<TranscodeType>) super.load(obj);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final RequestBuilder load(@Nullable String str) {
-        S = str;
-        U = true;
-        return this;
+    public final GlideRequestBuilder<TranscodeType> load(@Nullable String str) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(str);
     }
 
 
     @Override
     @CheckResult
-    public final RequestBuilder B_3() {
-        return (GlideRequestBuilder) super.B_3();
-    }
-
-    @Override
-    @CheckResult
-    public final D.a_2 d_4() {
-        // d_4 and clone both go through B_3, so all three return the same kind of copy.
-        return (GlideRequestBuilder) super.B_3();
-    }
-
-    @Override
-    @CheckResult
-    public final Object clone() {
-        return (GlideRequestBuilder) super.B_3();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        // One clone serves RequestBuilder's, BaseRequestOptions' and Object's clone.
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 e(@NonNull Class cls) {
-        return (GlideRequestBuilder) super.e(cls);
+    public final GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> cls) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 f(@NonNull n.l_2 imageTransformation) {
-        return (GlideRequestBuilder) super.f(imageTransformation);
+    public final GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> imageTransformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(imageTransformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 g(@NonNull u.i_2 imageDecoder) {
-        return (GlideRequestBuilder) super.g(imageDecoder);
+    public final GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy imageDecoder) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(imageDecoder);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 i() {
-        return (GlideRequestBuilder) super.i();
+    public final GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 l() {
-        return (GlideRequestBuilder) super.l();
+    public final GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 m() {
-        return (GlideRequestBuilder) super.m();
+    public final GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public final GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 p(int i, int i2) {
-        return (GlideRequestBuilder) super.p(i, i2);
+    public final GlideRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(i, i2);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 r() {
-        return (GlideRequestBuilder) super.r();
+    public final GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 t(@NonNull k.h_2 optionKey, @NonNull Object y) {
-        return (GlideRequestBuilder) super.t(optionKey, y);
+    public final <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> optionKey, @NonNull Y y) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(optionKey, y);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 u(@NonNull G.b imageTarget) {
-        return (GlideRequestBuilder) super.u(imageTarget);
+    public final GlideRequestBuilder<TranscodeType> signature(@NonNull Key imageTarget) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(imageTarget);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 v() {
-        return (GlideRequestBuilder) super.v();
+    public final GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 y() {
-        return (GlideRequestBuilder) super.y();
+    public final GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final void z(@Nullable D.d_2 requestListener) {
-        // This override returns nothing, so unlike the others it cannot be chained.
-        super.z(requestListener);
+    public final GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 }

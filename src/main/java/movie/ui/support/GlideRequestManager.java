@@ -1,6 +1,8 @@
 package movie.ui.support;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
@@ -9,58 +11,61 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideRequestManager extends RequestManager {
-    public GlideRequestManager(@NonNull Glide glide, @NonNull A.h_2 lifecycle, @NonNull A.m_2 treeNode,
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode,
                                @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
     @Override
-    public final void r(@NonNull D.e_2 options){
-        // Options of any other class are merged into a new GlideRequestOptions through b, so the
+    protected final void setRequestOptions(@NonNull RequestOptions options){
+        // Options of any other class are merged into a new GlideRequestOptions through apply, so the
         // parent always receives a GlideRequestOptions. Options already of this class pass through
         // unchanged.
         if(options instanceof GlideRequestOptions)
-            super.r(options);
+            super.setRequestOptions(options);
         else
-            super.r(new GlideRequestOptions().b(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
     }
 
     @Override
     @NonNull
-    public final RequestManager j(j2.m_2 requestListener) {
-        // Adds the listener to w directly and returns this without calling the parent.
-        w.add(requestListener);
-        return this;
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public final RequestBuilder l() {
-        return (GlideRequestBuilder) super.l();
+    public final GlideRequestManager addDefaultRequestListener(RequestListener<Object> requestListener) {
+        // Adds the listener to the parent's default listeners and returns this same manager.
+        return (GlideRequestManager) super.addDefaultRequestListener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final RequestBuilder m() {
-        return (GlideRequestBuilder) super.m();
+    public final GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final RequestBuilder o(@Nullable r.g_2 imageSignature) {
-        return (GlideRequestBuilder) super.o(imageSignature);
+    public final GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final RequestBuilder as(@NonNull Class cls) {
-        // Every builder is created here as a GlideRequestBuilder. The casts in l, m and o hold
-        // only while the parent builds its builders through as().
-        return new GlideRequestBuilder<>(this.n_3, this, cls, this.o);
+    public final GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> cls) {
+        // Every builder is created here as a GlideRequestBuilder. The casts in asBitmap, asDrawable
+        // and load hold only while the parent builds its builders through as().
+        return new GlideRequestBuilder<>(this.glide, this, cls, this.context);
     }
 }

@@ -4,144 +4,145 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Each override calls the parent and casts the result to GlideRequestOptions, so chained calls
  * keep this type. The casts hold only while the parent returns a GlideRequestOptions.
  */
-public final class GlideRequestOptions extends D.e_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     @Override
     @NonNull
-    public final D.a_2 c() {
-        return (GlideRequestOptions) super.c();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
-    public final Object clone() {
-        // clone delegates to d_4, so both give the same result.
-        return (GlideRequestOptions) super.d_4();
-    }
-
-    @Override
-    @CheckResult
-    public final D.a_2 d_4() {
-        return (GlideRequestOptions) super.d_4();
+    public final GlideRequestOptions clone() {
+        // One clone serves BaseRequestOptions' and Object's clone.
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 e(@NonNull Class cls) {
-        return (GlideRequestOptions) super.e(cls);
+    public final GlideRequestOptions decode(@NonNull Class<?> cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 f(@NonNull n.l_2 imageTransformation) {
-        return (GlideRequestOptions) super.f(imageTransformation);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> imageTransformation) {
+        return (GlideRequestOptions) super.transform(imageTransformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 g(@NonNull u.i_2 imageDecoder) {
-        return (GlideRequestOptions) super.g(imageDecoder);
+    public final GlideRequestOptions downsample(@NonNull DownsampleStrategy imageDecoder) {
+        return (GlideRequestOptions) super.downsample(imageDecoder);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 h() {
-        return (GlideRequestOptions) super.h();
+    public final GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
-    public final D.a_2 k() {
-        // Unlike the other overrides, this one does not call the parent. It only sets G_3 and
-        // returns this same object.
-        G_3 = true;
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public final D.a_2 l() {
-        return (GlideRequestOptions) super.l();
+    public final GlideRequestOptions lock() {
+        // The parent marks these options locked and returns this same object.
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 m() {
-        return (GlideRequestOptions) super.m();
+    public final GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 n() {
-        return (GlideRequestOptions) super.n();
+    public final GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 p(int i, int i2) {
-        return (GlideRequestOptions) super.p(i, i2);
+    public final GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 q(@DrawableRes int i) {
-        return (GlideRequestOptions) super.q(i);
+    public final GlideRequestOptions override(int i, int i2) {
+        return (GlideRequestOptions) super.override(i, i2);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 r() {
-        return (GlideRequestOptions) super.r();
+    public final GlideRequestOptions placeholder(@DrawableRes int i) {
+        return (GlideRequestOptions) super.placeholder(i);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 t(@NonNull k.h_2 optionKey, @NonNull Object value) {
-        return (GlideRequestOptions) super.t(optionKey, value);
+    public final GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 u(@NonNull G.b imageTarget) {
-        return (GlideRequestOptions) super.u(imageTarget);
+    public final <Y> GlideRequestOptions set(@NonNull Option<Y> optionKey, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(optionKey, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 v() {
-        return (GlideRequestOptions) super.v();
+    public final GlideRequestOptions signature(@NonNull Key imageTarget) {
+        return (GlideRequestOptions) super.signature(imageTarget);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final D.a_2 y() {
-        return (GlideRequestOptions) super.y();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions b(@NonNull D.a_2<?> options) {
-        // The return type is narrowed so callers such as GlideRequestManager.r get a
+    public final GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public final GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        // The return type is narrowed so callers such as GlideRequestManager.setRequestOptions get a
         // GlideRequestOptions without casting.
-        return (GlideRequestOptions) super.b(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 }

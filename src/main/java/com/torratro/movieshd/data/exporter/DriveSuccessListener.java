@@ -1,7 +1,7 @@
 package com.torratro.movieshd.data.exporter;
 
 import app.drive.backup.DriveFileInfo;
-import json.GsonHelper;
+import app.json.GsonHelper;
 import tasks.SuccessListener;
 
 public final class DriveSuccessListener implements SuccessListener {

@@ -54,7 +54,7 @@ public abstract class ExportImportFragment extends Fragment {
         // -1 leaves no option pre-selected.
         int checkedItem = -1;
 
-        DialogInterface.OnClickListener listener = new ExportOptionListener(fragment, isExport);
+        DialogInterface.OnClickListener listener = new ExportOptionListener((SyncFragment) fragment, isExport);
 
         sourceBuilder.setSingleChoiceItems(sources, checkedItem, listener);
 
@@ -86,7 +86,7 @@ public abstract class ExportImportFragment extends Fragment {
                 String fileName1 = ExportImportFragment.this.getFileName();
 
                 // Export uses only onWriteFinished.
-                BackupManager.BackupCallback callback1 = new BackupManager.BackupCallback() {
+                BackupManager.BackupCallback callback1 = new SyncFragment.ExportCallback(ExportImportFragment.this) {
 
                     public void onWriteFinished(String response, boolean success) {
                         ExportImportFragment exportImportFragment = ExportImportFragment.this;
@@ -102,7 +102,7 @@ public abstract class ExportImportFragment extends Fragment {
                 };
                 // The arguments are manager, file name, content, callback and Drive holder. The
                 // lambda's fileName goes in as the content, and getFileName names the file.
-                AppExecutors.getInstance().backgroundExecutor.execute(new DriveExportTask(backupManager, fileName1, fileName, callback1, drive));
+                AppExecutors.getInstance().networkExecutor.execute(new DriveExportTask(backupManager, fileName1, fileName, callback1, drive));
             };
 
             requestFileName(callback);
@@ -115,7 +115,7 @@ public abstract class ExportImportFragment extends Fragment {
             String fileName = ExportImportFragment.this.getFileName();
 
             // Import uses only onReadFinished.
-            BackupManager.BackupCallback callback = new BackupManager.BackupCallback() {
+            BackupManager.BackupCallback callback = new SyncFragment.DriveImportCallback(ExportImportFragment.this) {
 
                 public void onWriteFinished(String response, boolean success) {
                 }
@@ -128,7 +128,7 @@ public abstract class ExportImportFragment extends Fragment {
                 }
             };
 
-            AppExecutors.getInstance().backgroundExecutor.execute(new DriveImportTask(backupManager, fileName, drive, callback));
+            AppExecutors.getInstance().networkExecutor.execute(new DriveImportTask(backupManager, fileName, drive, callback));
         }
     }
 
@@ -146,15 +146,15 @@ public abstract class ExportImportFragment extends Fragment {
     }
 
     /**
-     * On API 23 and above this checks write storage; on API 29 and above it also checks read
-     * storage. Each step sets its own permissionCallback, and an already granted permission opens
-     * the source dialog at once.
+     * On API 23 to 28 this checks write storage; on API 29 and above it checks read storage, so
+     * the source dialog opens once. Each step sets its own permissionCallback, and an already
+     * granted permission opens the source dialog at once.
      */
     public final void checkStoragePermission(boolean isExport) {
         int androidVersion = Build.VERSION.SDK_INT;
 
         AbstractBaseActivity.PermissionCallback callback;
-        if (androidVersion >= 23) {
+        if (androidVersion >= 23 && androidVersion < 29) {
             AbstractBaseActivity activity = getBackupActivity();
             callback = new AbstractBaseActivity.PermissionCallback() {
                 public void onPermissionGranted() {

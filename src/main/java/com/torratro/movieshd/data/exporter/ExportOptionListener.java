@@ -30,6 +30,20 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
     }
 
     /**
+     * The local export's result callback. Its parent's option listener holds the fragment that
+     * shows the result.
+     */
+    public abstract class CallbackAdapter implements BackupManager.BackupCallback {
+        public final CallbackAdapter getParent() {
+            return this;
+        }
+
+        public final ExportOptionListener getOptionListener() {
+            return ExportOptionListener.this;
+        }
+    }
+
+    /**
      * Runs the backup on the chosen target: 0 is local storage, 1 is Google Drive.
      *
      * @param dialog the dialog that received the click
@@ -51,19 +65,19 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                     fragment.requestFileName((fileName) -> {
                         BackupManager backupManager = BackupManager.getInstance();
                         String backupName = fragment.getFileName();
-                        BackupManager.BackupCallback callback = new BackupManager.BackupCallback() {
+                        BackupManager.BackupCallback callback = new CallbackAdapter() {
                             @Override
                             public void onWriteFinished(String status, boolean success) {
                                 // The callback runs on the I/O executor, so the result is posted
                                 // to the UI thread before any view is touched.
-                                fragment.getBackupActivity().runOnUiThread(new ExportResultRunnable(ExportOptionListener.this, success, status));
+                                fragment.getBackupActivity().runOnUiThread(new ExportResultRunnable(this, success, status));
                             }
 
                             @Override
                             public void onReadFinished(String status, boolean success) {
                             }
                         };
-                        AppExecutors.getInstance().ioExecutor.execute(new WriteBackupTask(backupManager, backupName, fileName, callback));
+                        AppExecutors.getInstance().diskExecutor.execute(new FileWriteTask(backupManager, backupName, fileName, callback));
                     });
 
 
@@ -83,7 +97,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                     };
                     // Import starts at once with the fragment's current file name. No name prompt
                     // is shown here.
-                    AppExecutors.getInstance().ioExecutor.execute(new ReadBackupTask(backupManager, backupName, callback));
+                    AppExecutors.getInstance().diskExecutor.execute(new FileReadTask(backupManager, backupName, callback));
                 }
                 break;
             case 1:

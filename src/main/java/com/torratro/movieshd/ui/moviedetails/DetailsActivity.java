@@ -1,7 +1,7 @@
 package com.torratro.movieshd.ui.moviedetails;
 
 import config.GridConfig;
-import logging.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import details.AppBarOffsetListener;
 import details.FavouritesViewModel;
 import details.MovieDetailsSwitchFunction;
@@ -126,7 +126,7 @@ public class DetailsActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show app icon at actionbar if enabled
             // The offset listener is only attached when an action bar is present.
-            binding.appBarLayout.a(new AppBarOffsetListener(this));
+            binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         }
 
         trailerButton = findViewById(R.id.fab);
@@ -232,7 +232,7 @@ public class DetailsActivity extends AppCompatActivity {
                     viewPager.addOnPageChangeListener(new PageChangeNoOpListener()); //Add page change listener
                     DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter();
                     viewPager.setAdapter(pagerAdapter);
-                    tabLayout.m(viewPager, false); //set viewpager as tabLayout
+                    tabLayout.setupWithViewPager(viewPager, false); //set viewpager as tabLayout
                     // Poster and title act as the trailer entry point only when the trailer list
                     // is non-empty. INVISIBLE keeps their layout space.
                     if (binding.getMovie().getTrailersResponse().getTrailers()!=null && binding.getMovie().getTrailersResponse().getTrailers().size() >0) {
@@ -262,7 +262,7 @@ public class DetailsActivity extends AppCompatActivity {
             @Override
             public void onChanged(Integer messageId) {
                 // Fires for every message set, including both favourite toggles below.
-                Snackbar.g(binding.getRoot(), messageId).h();
+                Snackbar.make(binding.getRoot(), messageId, Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -294,11 +294,11 @@ public class DetailsActivity extends AppCompatActivity {
                 // don't wait for the database.
                 if (!viewModel.isFavorite) {
                     // Database writes go to the diskIO executor, off the main thread.
-                    repository.executors.diskIO.execute(new AddFavoriteMovieTask(repository, movie));
+                    repository.appExecutors.diskExecutor.execute(new AddFavoriteMovieTask(repository, movie));
                     viewModel.isFavorite = true;
                     viewModel.message.setValue(R.string.added_to_favourites);
                 } else {
-                    repository.executors.diskIO.execute(new RemoveFavoriteMovieTask(repository, movie));
+                    repository.appExecutors.diskExecutor.execute(new RemoveFavoriteMovieTask(repository, movie));
                     viewModel.isFavorite = false;
                     viewModel.message.setValue(R.string.removed_from_favourites);
                 }

@@ -226,7 +226,7 @@ public class SuperRecyclerView extends RecyclerView {
             } else {
                 observe = true;
             }
-            if (observe && !adapter.hasObservers()) {
+            if (observe && adapter != null && !adapter.hasObservers()) {
                 //watch for data changes
                 adapter.registerAdapterDataObserver(adapterObserver);
             } else {
@@ -288,7 +288,7 @@ public class SuperRecyclerView extends RecyclerView {
             } else {
                 observe = true;
             }
-            if (observe && !adapter.hasObservers()) {
+            if (observe && adapter != null && !adapter.hasObservers()) {
                 //watch for data changes
                 adapter.registerAdapterDataObserver(adapterObserver);
             } else {

@@ -1,6 +1,6 @@
 package com.torratro.movieshd.ui.tvshowslist;
 
-import images.ImageLoader;
+import app.images.ImageLoader;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;

@@ -224,7 +224,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
     mViewModel.getSnackbarMessage().observe(this, new Observer<Integer>() {
       @Override
       public void onChanged(@Nullable Integer messageId) {
-        Snackbar.g(mBinding.getRoot(), messageId).h();
+        Snackbar.make(mBinding.getRoot(), messageId, Snackbar.LENGTH_SHORT).show();
       }
     });
   }

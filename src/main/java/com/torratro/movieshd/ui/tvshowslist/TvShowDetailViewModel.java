@@ -77,7 +77,7 @@ public class TvShowDetailViewModel extends ViewModel {
       @Override
       public LiveData<Resource<TvShow>> apply(Long tvShowId) {
         long id = tvShowId;
-        LiveData tvShowDetails = repository.localDataSource.tvShowDao.getTvShowDetails(id);
+        LiveData tvShowDetails = repository.remoteDataSource.movieService.getTvShowDetails(id);
         MediatorLiveData<Resource<TvShow>> data = new MediatorLiveData<>();
         data.addSource(tvShowDetails, new TvShowResponseObserver(repository, data, id));
         return data;
@@ -105,11 +105,11 @@ public class TvShowDetailViewModel extends ViewModel {
     final TvShow movie = result.getValue().data;
 
     if (!isFavorite) {
-      repository.executors.diskExecutor.execute(new AddFavoriteTvShowTask(repository, movie));
+      repository.appExecutors.diskExecutor.execute(new AddFavoriteTvShowTask(repository, movie));
       isFavorite = true;
       showSnackbarMessage(R.string.favourite_enabled_message);
     } else {
-      repository.executors.diskExecutor.execute(new RemoveFavoriteTvShowTask(repository, movie));
+      repository.appExecutors.diskExecutor.execute(new RemoveFavoriteTvShowTask(repository, movie));
       isFavorite = false;
       showSnackbarMessage(R.string.favourite_disabled_message);
     }
@@ -133,14 +133,14 @@ public class TvShowDetailViewModel extends ViewModel {
     movie.setWatched(!movie.isWatched());
     isWatched = movie.isWatched();
     WatchedTvShow watchedMovie = BoxedCaster.castTo(WatchedTvShow.class, movie);
-    repository.executors.diskExecutor.execute(new ToggleWatchedTvShowTask(repository, isWatched, watchedMovie));
+    repository.appExecutors.diskExecutor.execute(new ToggleWatchedTvShowTask(repository, isWatched, watchedMovie));
   }
 
   public void toggleWished(TvShow movie) {
     movie.setWished(!movie.isWished());
     isWished = movie.isWished();
     WishedTvShow wishedMovie = BoxedCaster.castTo(WishedTvShow.class, movie);
-    repository.executors.diskExecutor.execute(new ToggleWishedTvShowTask(repository, isWished, wishedMovie));
+    repository.appExecutors.diskExecutor.execute(new ToggleWishedTvShowTask(repository, isWished, wishedMovie));
   }
 
 }

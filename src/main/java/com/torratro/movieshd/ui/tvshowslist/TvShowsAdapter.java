@@ -1,8 +1,8 @@
 package com.torratro.movieshd.ui.tvshowslist;
 
-import imageloader.ImageLoader;
+import app.images.ImageLoader;
 
-import movieslist.MovieViewHolder;
+import movieslist.NetworkStateViewHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +86,7 @@ public class TvShowsAdapter extends PagedListAdapter<TvShow, RecyclerView.ViewHo
                 });
                 break;
             case R.layout.item_movie_status:
-                MovieViewHolder statusHolder = (MovieViewHolder) holder;
+                NetworkStateViewHolder statusHolder = (NetworkStateViewHolder) holder;
                 ResourceStatusBinding binding = statusHolder.binding;
                 // executePendingBindings applies the new resource to the status view now rather
                 // than on the next frame.
@@ -108,7 +108,7 @@ public class TvShowsAdapter extends PagedListAdapter<TvShow, RecyclerView.ViewHo
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 ResourceStatusBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_movie_status,
                         viewGroup, false, DataBindingUtil.getDefaultComponent());
-                return new MovieViewHolder(binding, mViewModel);
+                return new NetworkStateViewHolder(binding, mViewModel);
             default:
                 throw new IllegalArgumentException("unknown view type " + viewType);
         }

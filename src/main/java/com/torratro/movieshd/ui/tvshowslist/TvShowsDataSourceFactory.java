@@ -1,6 +1,6 @@
 package com.torratro.movieshd.ui.tvshowslist;
 
-import filter.MovieCategory;
+import movies.category.MovieCategory;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;

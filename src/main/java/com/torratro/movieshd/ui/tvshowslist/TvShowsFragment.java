@@ -4,7 +4,7 @@ import config.GridConfig;
 
 import app.movies.favorites.MovieRepository;
 
-import filter.MovieCategory;
+import movies.category.MovieCategory;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -85,7 +85,7 @@ public class TvShowsFragment extends Fragment {
      * Sets up the RecyclerView with its adapter, layout manager and observers.
      */
     private void setupListAdapter() {
-        RecyclerView recyclerView = getView().findViewById(R.id.rv_movies);
+        RecyclerView recyclerView = getView().findViewById(R.id.recycler_view);
         final TvShowsAdapter adapter = new TvShowsAdapter(viewModel, getContext());
 
         // define the way column will be displayed on the RecyclerView

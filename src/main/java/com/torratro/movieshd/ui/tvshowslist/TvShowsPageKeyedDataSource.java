@@ -1,6 +1,6 @@
 package com.torratro.movieshd.ui.tvshowslist;
 
-import filter.MovieCategory;
+import movies.category.MovieCategory;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -86,9 +86,9 @@ public class TvShowsPageKeyedDataSource extends PageKeyedDataSource<Integer, TvS
                 return 9648;
             case Romance:
                 return 10749;
-            case Sci:
+            case SciFiction:
                 return 878;
-            case Action2:
+            case TvMovie:
                 return 10770;
             case Thriller:
                 return 53;

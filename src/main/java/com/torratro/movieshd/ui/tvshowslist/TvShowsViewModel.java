@@ -4,9 +4,9 @@ import config.GridConfig;
 
 import app.movies.favorites.MovieRepository;
 
-import components.RepositoryComponents;
+import remote.RepositoryComponents;
 
-import model.MovieCategory;
+import movies.category.MovieCategory;
 
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
@@ -43,16 +43,16 @@ public class TvShowsViewModel extends ViewModel {
         repoMoviesResult = Transformations.map(sortBy, new Function<MovieCategory, RepoTvShowsResult>() {
             @Override
             public RepoTvShowsResult apply(MovieCategory cat) {
-                RepositoryComponents components = moviesRepository.components;
+                RepositoryComponents components = moviesRepository.remoteDataSource;
                 AppExecutors appExecutors = components.appExecutors;
-                Executor executor = appExecutors.executor;
+                Executor executor = appExecutors.networkExecutor;
                 MovieService movieService = components.movieService;
                 TvShowsDataSourceFactory factory = new TvShowsDataSourceFactory(movieService, executor, cat, search);
                 // Loads pages of 20 items without placeholders, so the list grows as pages arrive
                 // instead of reserving empty slots.
                 PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20)
                         .build();
-                LiveData data = new LivePagedListBuilder<>(factory, config).setFetchExecutor(appExecutors.executor).build();
+                LiveData data = new LivePagedListBuilder<>(factory, config).setFetchExecutor(appExecutors.networkExecutor).build();
                 // network state of whichever data source the factory currently holds
                 LiveData resource = Transformations.switchMap(factory.sourceLiveData, new GridConfig());
                 return new RepoTvShowsResult(data, resource, factory.sourceLiveData);

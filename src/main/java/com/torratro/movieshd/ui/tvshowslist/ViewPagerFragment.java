@@ -1,8 +1,8 @@
 package com.torratro.movieshd.ui.tvshowslist;
 
-import json.ApiName;
+import com.google.gson.annotations.SerializedName;
 
-import image.ImageLoader;
+import app.images.ImageLoader;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -239,9 +239,9 @@ public class ViewPagerFragment extends Fragment {
             if (isTvDB) {
                 // TheTVDB episodes only carry a relative banner path
                 GlideRequestManager requestManager = (GlideRequestManager) Glide.with(episodePoster.getContext());
-                RequestBuilder request = requestManager.m();
+                RequestBuilder request = requestManager.asDrawable();
                 request.load("https://www.thetvdb.com/banners/" + episodes.get(position).still_path);
-                ((GlideRequestBuilder) request).q(2131034326).into(episodePoster);
+                ((GlideRequestBuilder) request).placeholder(2131034326).into(episodePoster);
             } else
                 ImageLoader.load(episodePoster, this.episodes.get(position).still_path, true);
             episodeDescription.setText(this.episodes.get(position).overview);
@@ -274,7 +274,7 @@ public class ViewPagerFragment extends Fragment {
         /**
          * Read from the "episodes" key, with "data" accepted as the alternate name.
          */
-        @ApiName(alternate = "data", value = "episodes")
+        @SerializedName(alternate = "data", value = "episodes")
         List<TvShowSeasonEpisode> tvShowSeasonEpisodes;
     }
 }

@@ -1,0 +1,25 @@
+package app.wishlist.core;
+
+import com.torratro.movieshd.data.local.watchWishdb.model.WishedTvShow;
+
+import java.util.List;
+
+import person.PersonViewModel;
+
+/**
+ * Restores wished shows from a backup: inserts the list, replacing rows with the same id.
+ */
+public final class InsertWishedShowsTask implements Runnable {
+    public final PersonViewModel viewModel;
+    public final List<WishedTvShow> list;
+
+    public InsertWishedShowsTask(PersonViewModel viewModel, List<WishedTvShow> list) {
+        this.viewModel = viewModel;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().insertWishedTvShows(list);
+    }
+}

@@ -1,0 +1,88 @@
+package app.wishlist.core;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torratro.movieshd.R;
+import com.torratro.movieshd.data.local.model.Movie;
+import com.torratro.movieshd.data.local.model.TvShow;
+import com.torratro.movieshd.ui.tvshowslist.TvShowViewHolder;
+
+import java.util.List;
+
+import app.listing.MovieClickListener;
+import app.listing.TvShowClickListener;
+import app.images.ImageLoader;
+import movie.ui.adapter.MovieViewHolder;
+import person.PersonViewModel;
+
+/**
+ * The grid of the Watched and Wishlist tabs. kind 1 holds movies (watched or wished), any other
+ * kind shows; a tap opens the title's details.
+ */
+public final class WishlistAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
+    public final int kind;
+    public final PersonViewModel viewModel;
+
+    public WishlistAdapter(int kind, PersonViewModel viewModel) {
+        super(new ItemDiff(kind));
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The lists come as List<WatchedMovie>, List<WishedTvShow> and so on.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void submitList(List list) {
+        super.submitList(list);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (kind == 1) {
+            return MovieViewHolder.create(parent);
+        }
+        return new TvShowViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tvshow, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (kind == 1) {
+            Movie movie = (Movie) getItem(position);
+            ((MovieViewHolder) holder).bindTo(movie);
+            holder.itemView.setOnClickListener(new MovieClickListener(movie));
+            return;
+        }
+        TvShow show = (TvShow) getItem(position);
+        TvShowViewHolder showHolder = (TvShowViewHolder) holder;
+        ImageLoader.loadImage(showHolder.imageTvPoster, show.getPosterPath(), false);
+        showHolder.tvTitle.setText(show.getTitle());
+        holder.itemView.setOnClickListener(new TvShowClickListener(show));
+    }
+
+    static final class ItemDiff extends DiffUtil.ItemCallback<Object> {
+        final int kind;
+
+        ItemDiff(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public boolean areItemsTheSame(@NonNull Object a, @NonNull Object b) {
+            return kind == 1 ? ((Movie) a).getId() == ((Movie) b).getId() : ((TvShow) a).getId() == ((TvShow) b).getId();
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull Object a, @NonNull Object b) {
+            return a.equals(b);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.torratro.movieshd.data.local.model;
+
+/**
+ * One cast member of a movie's credits.
+ */
+public class Cast {
+
+    public String name;
+    public String character;
+    public String profile_path;
+}

@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Gives a value when asked; the value may be made only then.
+ */
+public interface ListenableResult<T> {
+    T get();
+}

@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Provides instances of T.
+ */
+public interface ValueProvider<T> {
+    T get();
+}

@@ -1,0 +1,8 @@
+package platform;
+
+/**
+ * Gives the user-agent string that heartbeats are stored under.
+ */
+public interface UserAgentProvider {
+    String getUserAgent();
+}

@@ -1,0 +1,8 @@
+package ui.time;
+
+/**
+ * A source of the current time in milliseconds.
+ */
+public interface TimeClock {
+    long getTime();
+}

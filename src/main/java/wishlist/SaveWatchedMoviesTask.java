@@ -1,0 +1,23 @@
+package wishlist;
+
+import java.util.List;
+
+import person.PersonViewModel;
+
+/**
+ * Restores watched movies from a backup: inserts the list, replacing rows with the same id.
+ */
+public final class SaveWatchedMoviesTask implements Runnable {
+    public final PersonViewModel viewModel;
+    public final List list;
+
+    public SaveWatchedMoviesTask(PersonViewModel viewModel, List list) {
+        this.viewModel = viewModel;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().insertWatchedMovies(list);
+    }
+}

@@ -1,0 +1,49 @@
+package com.torratro.movieshd;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import stand.in.tmdb.TmdbStandIn;
+
+/**
+ * Starts the TMDB/TheTVDB stand-in (stubs/stand/in/tmdb) once and points the app's clients at it
+ * through the system properties movies.api.url and tvdb.api.url.
+ */
+public final class StandIns {
+    private static TmdbStandIn server;
+
+    /** Idempotent; each call also sets the properties again and clears failNext/dropNext. */
+    public static synchronized void start() {
+        if (server == null) {
+            try {
+                server = TmdbStandIn.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        server.failNext(0);
+        server.dropNext(0);
+        System.setProperty("movies.api.url", server.tmdbUrl());
+        System.setProperty("tvdb.api.url", server.tvdbUrl());
+    }
+
+    /** The next n requests answer HTTP 500 (Retrofit: a response that is not successful). */
+    public static synchronized void failNext(int n) {
+        start();
+        server.failNext(n);
+    }
+
+    /** The next n answers are cut off mid-body (Retrofit: an IOException / onFailure). */
+    public static synchronized void dropNext(int n) {
+        start();
+        server.dropNext(n);
+    }
+
+    /** Runs the stand-in alone until the process is stopped. */
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("movies.api.url=" + System.getProperty("movies.api.url"));
+        System.out.println("tvdb.api.url=" + System.getProperty("tvdb.api.url"));
+        Thread.currentThread().join();
+    }
+}

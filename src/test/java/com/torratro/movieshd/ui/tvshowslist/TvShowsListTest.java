@@ -1,0 +1,128 @@
+package com.torratro.movieshd.ui.tvshowslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.torratro.movieshd.R;
+import com.torratro.movieshd.StandIns;
+import com.torratro.movieshd.ui.movieslist.MoviesActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** D1-D3: the TV grid opened from the launcher's drawer, against the TMDB stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TvShowsListTest {
+    private MoviesActivity activity;
+
+    @Before
+    public void openTvShowsFromDrawer() {
+        StandIns.start();
+        activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_tv_shows, 0);
+        waitFor(() -> shows() == 25);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private RecyclerView grid() {
+        View view = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getView();
+        return view == null ? null : view.findViewById(R.id.recycler_view);
+    }
+
+    private int shows() {
+        RecyclerView grid = grid();
+        if (grid == null || !(grid.getAdapter() instanceof TvShowsAdapter)) return -1;
+        TvShowsAdapter adapter = (TvShowsAdapter) grid.getAdapter();
+        return adapter.getCurrentList() == null ? 0 : adapter.getCurrentList().size();
+    }
+
+    private String cellTitle(int position) {
+        RecyclerView.ViewHolder holder = grid().findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TvShowViewHolder) holder).tvTitle.getText().toString();
+    }
+
+    private String barTitle() {
+        return String.valueOf(activity.getSupportActionBar().getTitle());
+    }
+
+    private Menu menu() {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    @Test
+    public void popularShowsPageOnScrollAndRetryAfterFailure() {
+        assertEquals("Star Courier", cellTitle(0));
+        assertEquals("Popular TV Shows", barTitle());
+        grid().scrollToPosition(24);
+        waitFor(() -> "Sketches of Vale".equals(cellTitle(24)));
+
+        StandIns.dropNext(1);
+        menu().performIdentifierAction(R.id.top_rated, 0);
+        waitFor(() -> grid().getAdapter().getItemViewType(grid().getAdapter().getItemCount() - 1) == R.layout.item_movie_status
+                && ((TvShowsAdapter) grid().getAdapter()).getCurrentList().isEmpty() && findRetry() != null);
+        findRetry().performClick();
+        waitFor(() -> shows() == 25 && "The Outpost".equals(cellTitle(0)));
+        assertEquals(25, grid().getAdapter().getItemCount());
+    }
+
+    private View findRetry() {
+        RecyclerView.ViewHolder holder = grid().findViewHolderForAdapterPosition(grid().getAdapter().getItemCount() - 1);
+        if (!(holder instanceof movieslist.NetworkStateViewHolder)) return null;
+        View retry = ((movieslist.NetworkStateViewHolder) holder).binding.retryButton;
+        return retry.getVisibility() == View.VISIBLE ? retry : null;
+    }
+
+    @Test
+    public void sortMenuReplacesListAndTitle() {
+        menu().performIdentifierAction(R.id.top_rated, 0);
+        waitFor(() -> "The Outpost".equals(cellTitle(0)));
+        assertEquals("Top Rated TV Shows", barTitle());
+        assertTrue(menu().findItem(R.id.top_rated).isChecked());
+
+        menu().performIdentifierAction(R.id.tv_drama, 0);
+        waitFor(() -> "Neon Alley".equals(cellTitle(0)));
+        assertEquals("Drama TV Shows", barTitle());
+    }
+
+    @Test
+    public void searchOpensNewFragmentWithResults() throws Exception {
+        menu().performIdentifierAction(R.id.action_search, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchView searchView = (SearchView) menu().findItem(R.id.action_search).getActionView();
+        Field listener = SearchView.class.getDeclaredField("mOnQueryChangeListener");
+        listener.setAccessible(true);
+        ((SearchView.OnQueryTextListener) listener.get(searchView)).onQueryTextSubmit("");
+        assertEquals("Feed some data", String.valueOf(searchView.getQueryHint()));
+
+        TvShowsFragment list = (TvShowsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        searchView.setQuery("lunar", true);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != list
+                && "Lunar Parish".equals(cellTitle(0)));
+        assertEquals(1, shows());
+        assertEquals("\"lunar\"", barTitle());
+    }
+}

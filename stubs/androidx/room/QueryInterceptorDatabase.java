@@ -1,0 +1,80 @@
+// Stands in for Room 2.3's QueryInterceptorDatabase, which room-runtime 2.2.5 lacks: the database
+// wrapper that reports each statement it runs to a query callback (RoomDatabase.QueryCallback).
+// Only the report bodies that androidx.room.a_2 ... f_2 run are here, under the names they call.
+package androidx.room;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class QueryInterceptorDatabase {
+
+    /** Told each statement with its bind arguments. */
+    public interface QueryCallback {
+        void onQuery(String sqlQuery, List<Object> bindArgs);
+    }
+
+    public final QueryCallback queryCallback;
+
+    public QueryInterceptorDatabase(QueryCallback queryCallback) {
+        this.queryCallback = queryCallback;
+    }
+
+    /** beginTransaction */
+    static void L(QueryInterceptorDatabase db) {
+        db.queryCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
+    }
+
+    /** beginTransactionNonExclusive */
+    static void q(QueryInterceptorDatabase db) {
+        db.queryCallback.onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
+    }
+
+    /** endTransaction */
+    static void c(QueryInterceptorDatabase db) {
+        db.queryCallback.onQuery("END TRANSACTION", Collections.emptyList());
+    }
+
+    /** setTransactionSuccessful */
+    static void i(QueryInterceptorDatabase db) {
+        db.queryCallback.onQuery("TRANSACTION SUCCESSFUL", Collections.emptyList());
+    }
+
+    /** beginTransactionWithListener */
+    static void b(QueryInterceptorDatabase db) {
+        db.queryCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
+    }
+
+    /** query(String) */
+    static void B(QueryInterceptorDatabase db, String sql) {
+        db.queryCallback.onQuery(sql, Collections.emptyList());
+    }
+
+    /** execSQL(String) */
+    static void r(QueryInterceptorDatabase db, String sql) {
+        db.queryCallback.onQuery(sql, new ArrayList<>(0));
+    }
+
+    /** query(String, Object[]) */
+    static void d(QueryInterceptorDatabase db, String sql, Object[] bindArgs) {
+        db.queryCallback.onQuery(sql, Arrays.asList(bindArgs));
+    }
+
+    /** execSQL(String, Object[]), with the arguments already copied into a list */
+    static void g(QueryInterceptorDatabase db, String sql, List<Object> bindArgs) {
+        db.queryCallback.onQuery(sql, bindArgs);
+    }
+
+    /** query(SupportSQLiteQuery); the query was bound to the program before this runs */
+    static void a(QueryInterceptorDatabase db, SupportSQLiteQuery query, QueryInterceptorProgram program) {
+        db.queryCallback.onQuery(query.getSql(), program.bindArgs);
+    }
+
+    /** query(SupportSQLiteQuery, CancellationSignal) */
+    static void A(QueryInterceptorDatabase db, SupportSQLiteQuery query, QueryInterceptorProgram program) {
+        db.queryCallback.onQuery(query.getSql(), program.bindArgs);
+    }
+}

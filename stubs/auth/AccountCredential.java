@@ -1,0 +1,27 @@
+// Stand-in for Google's GoogleAccountCredential (google-api-client-android): the OAuth
+// credential of the signed-in account that the Drive client's requests carry. Sign-in is not
+// rebuilt and no token service is reached: the request gets a bearer token made from the
+// account name, which the Drive stand-in accepts.
+package auth;
+
+import android.content.Context;
+
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+
+public final class AccountCredential implements HttpRequestInitializer {
+    public final Context context;
+    /** "oauth2: " and the scopes, space-separated. */
+    public final String scope;
+    public String accountName;
+
+    public AccountCredential(Context context, String scope) {
+        this.context = context;
+        this.scope = scope;
+    }
+
+    @Override
+    public void initialize(HttpRequest request) {
+        request.getHeaders().setAuthorization("Bearer " + accountName);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics), which no
+// registry here serves. Analytics is not rebuilt: getInstance hands out one instance per process
+// and nothing is collected or sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Play services' common.internal.Preconditions (checkNotNull).
+package common;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Google Play services' GoogleSignInClient: holds the sign-in options and says
+// which kind of sign-in screen serves them. Sign-in is not rebuilt; the sign-in screen's answer
+// reaches AbstractBaseActivity.onActivityResult (in tests through Robolectric).
+package signin;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+public final class SignInClient {
+    /** Sign-in through the Play services sign-in screen. */
+    public static final int TYPE_SIGN_IN_SCREEN = 1;
+    /** Fallback web sign-in when Play services is too old. */
+    public static final int TYPE_FALLBACK = 2;
+    /** No sign-in implementation on the device. */
+    public static final int TYPE_NO_IMPL = 3;
+
+    public final Context context;
+    public final GoogleSignInOptions options;
+
+    public SignInClient(Context context, GoogleSignInOptions options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    /** The stand-in always has its sign-in screen. */
+    public int getSignInType() {
+        return TYPE_SIGN_IN_SCREEN;
+    }
+}

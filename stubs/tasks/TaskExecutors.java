@@ -1,0 +1,12 @@
+// Part of the stand-in for Google Play services' Tasks API (com.google.android.gms.tasks), which
+// the app and its carried Firebase code use under several names (tasks.*, taskutil.*); one
+// implementation (TaskImpl, Tasks) serves them all.
+package tasks;
+
+public final class TaskExecutors {
+    /** The main thread, the same executor as MainExecutors.MAIN_THREAD. */
+    public static final Executor executor = MainExecutors.MAIN_THREAD;
+
+    private TaskExecutors() {
+    }
+}

@@ -1,0 +1,10 @@
+// Part of the stand-in for Google Play services' Tasks API (com.google.android.gms.tasks), which
+// the app and its carried Firebase code use under several names (tasks.*, taskutil.*); one
+// implementation (TaskImpl, Tasks) serves them all.
+package tasks;
+
+/** Tasks' calls (forResult, call) under the name the heartbeat code uses. */
+public final class TaskHelper extends Tasks {
+    private TaskHelper() {
+    }
+}
