@@ -11,7 +11,7 @@ import com.torratro.movieshd.ui.tvshowslist.TvShowsPageKeyedDataSource;
  */
 public final class GridConfig implements Function<TvShowsPageKeyedDataSource, LiveData<Resource>> {
 
-    public static int spanCount = 2;
+    public static int spanCount = 3;
 
     @Override
     public LiveData<Resource> apply(TvShowsPageKeyedDataSource source) {

@@ -197,10 +197,12 @@ public class MoviesGridTest {
     public void b5_failedPagesShowStatusRowAndRetryLoadsThem() {
         launch();
         waitFor("pages 1-2", () -> shownTitles().size() >= 40);
-        // A first page cut off (IOException): InitialRetry.
-        StandIns.dropNext(1);
+        // A first page cut off (IOException): InitialRetry. Cut every request until then, as OkHttp
+        // silently repeats one that fails on a pooled connection.
+        StandIns.dropNext(100);
         toolbar().getMenu().performIdentifierAction(R.id.action_comedy, 0);
         waitFor("first page error", () -> adapter().hasExtraRow() && adapter().networkState.status == Resource.Status.ERROR);
+        StandIns.dropNext(0);
         NetworkStateViewHolder row = statusRow();
         assertEquals(View.VISIBLE, row.binding.textMessage.getVisibility());
         assertEquals(adapter().networkState.message, row.binding.textMessage.getText().toString());
@@ -211,9 +213,10 @@ public class MoviesGridTest {
         // A later page answered with an error: AfterRetryDirect.
         toolbar().getMenu().performIdentifierAction(R.id.popularity_desc, 0);
         waitFor("popular pages 1-2", () -> shownTitles().size() >= 40);
-        StandIns.failNext(1);
+        StandIns.failNext(100);
         grid().scrollToPosition(adapter().getItemCount() - 1);
         waitFor("page 3 error", () -> adapter().hasExtraRow() && adapter().networkState.status == Resource.Status.ERROR);
+        StandIns.failNext(0);
         row = statusRow();
         assertEquals("error code: 500", row.binding.textMessage.getText().toString());
         assertEquals(View.VISIBLE, row.binding.retryButton.getVisibility());

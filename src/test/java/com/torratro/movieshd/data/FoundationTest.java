@@ -73,6 +73,10 @@ public class FoundationTest {
         write.join();
 
         Object[] ok = details(service, repository, 1001);
+        // The repository and its database are one per JVM: leave no row for other tests.
+        Thread clean = new Thread(() -> repository.localDataSource.unfavoriteMovie(favourite));
+        clean.start();
+        clean.join();
         Resource<?> resource = (Resource<?>) ok[0];
         assertEquals(Resource.Status.SUCCESS, resource.status);
         Movie movie = (Movie) resource.data;

@@ -82,7 +82,7 @@ public class LocalBackupTest {
 
     static void answer(int button) {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Alert!", shadowOf(prompt).getTitle().toString());
+        assertEquals("Alert!", ((TextView) prompt.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         prompt.getButton(button).performClick();
         idle();
     }
