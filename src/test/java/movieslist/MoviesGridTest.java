@@ -61,7 +61,7 @@ public class MoviesGridTest {
     }
 
     /** Catalogue titles that pass the filter, in the given order (the stand-in's oracle). */
-    static List<String> catalogue(Predicate<JsonObject> filter, String sortKey) {
+    public static List<String> catalogue(Predicate<JsonObject> filter, String sortKey) {
         JsonObject all = new JsonParser().parse(new InputStreamReader(
                 MoviesGridTest.class.getResourceAsStream("/stand/in/tmdb/catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         return StreamSupport.stream(all.getAsJsonArray("movies").spliterator(), false).map(JsonElement::getAsJsonObject)
@@ -70,11 +70,11 @@ public class MoviesGridTest {
                 .map(m -> m.get("title").getAsString()).collect(Collectors.toList());
     }
 
-    static Predicate<JsonObject> genre(int id) {
+    public static Predicate<JsonObject> genre(int id) {
         return m -> StreamSupport.stream(m.getAsJsonArray("genre_ids").spliterator(), false).anyMatch(g -> g.getAsInt() == id);
     }
 
-    static void waitFor(String what, BooleanSupplier done) {
+    public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
@@ -111,7 +111,7 @@ public class MoviesGridTest {
         return String.valueOf(activity.getSupportActionBar().getTitle());
     }
 
-    private static void texts(View v, List<String> out) {
+    public static void texts(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);

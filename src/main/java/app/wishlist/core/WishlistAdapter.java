@@ -15,7 +15,6 @@ import com.torratro.movieshd.ui.tvshowslist.TvShowViewHolder;
 
 import java.util.List;
 
-import app.listing.MovieClickListener;
 import app.listing.TvShowClickListener;
 import app.images.ImageLoader;
 import movie.ui.adapter.MovieViewHolder;
@@ -57,8 +56,8 @@ public final class WishlistAdapter extends ListAdapter<Object, RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (kind == 1) {
             Movie movie = (Movie) getItem(position);
+            // The movie cell opens the movie's details itself.
             ((MovieViewHolder) holder).bindTo(movie);
-            holder.itemView.setOnClickListener(new MovieClickListener(movie));
             return;
         }
         TvShow show = (TvShow) getItem(position);

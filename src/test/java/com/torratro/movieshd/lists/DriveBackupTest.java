@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -136,8 +137,9 @@ public class DriveBackupTest {
 
         assertEquals("Imported", runDrive("Import"));
         assertEquals(driveBackups().get(0).text(), new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
-        waitFor("the overwrite prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && "Alert!".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
+        waitFor("the overwrite prompt", () -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("Server List size"));
+        assertEquals(Arrays.asList("Beta", "Delta", "Gamma"), table());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("restored", () -> table().equals(Arrays.asList("Alpha", "Beta", "Delta", "Gamma")));
     }

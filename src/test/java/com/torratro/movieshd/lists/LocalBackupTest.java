@@ -68,7 +68,9 @@ public class LocalBackupTest {
     /** Menu item, then "Local" in the chooser; waits for the result's toast. */
     void runLocal(String item, String toast) {
         ShadowToast.reset();
+        int shown = ShadowDialog.getShownDialogs().size();
         clickMenu(activity, item);
+        assertEquals("one chooser", shown + 1, ShadowDialog.getShownDialogs().size());
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView options = chooser.getListView();
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);

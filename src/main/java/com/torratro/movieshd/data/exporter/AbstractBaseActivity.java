@@ -217,9 +217,8 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         editor = preferences.edit();
 
         File baseDir;
-        // On Android 10 and later, the public Documents folder is used only when this call has to
-        // create it. If it already exists, or creating it fails or throws, the app-specific
-        // external directory is used.
+        // On Android 10 and later, the public Documents folder is used. If creating it fails or
+        // throws, the app-specific external directory is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
 
@@ -232,8 +231,6 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     baseDir = getExternalFilesDir(null);
                 }
-            } else {
-                baseDir = getExternalFilesDir(null);
             }
         } else {
             // Before Android 10, the external storage root is used directly.

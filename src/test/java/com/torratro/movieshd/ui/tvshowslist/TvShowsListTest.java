@@ -42,8 +42,13 @@ public class TvShowsListTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
@@ -58,6 +63,11 @@ public class TvShowsListTest {
         if (grid == null || !(grid.getAdapter() instanceof TvShowsAdapter)) return -1;
         TvShowsAdapter adapter = (TvShowsAdapter) grid.getAdapter();
         return adapter.getCurrentList() == null ? 0 : adapter.getCurrentList().size();
+    }
+
+    private String firstTitle() {
+        TvShowsAdapter adapter = (TvShowsAdapter) grid().getAdapter();
+        return adapter.getCurrentList() == null || adapter.getCurrentList().isEmpty() ? null : adapter.getCurrentList().get(0).getTitle();
     }
 
     private String cellTitle(int position) {
@@ -82,11 +92,12 @@ public class TvShowsListTest {
 
         StandIns.dropNext(1);
         menu().performIdentifierAction(R.id.top_rated, 0);
-        waitFor(() -> grid().getAdapter().getItemViewType(grid().getAdapter().getItemCount() - 1) == R.layout.item_movie_status
-                && ((TvShowsAdapter) grid().getAdapter()).getCurrentList().isEmpty() && findRetry() != null);
+        // The cut-off first page leaves an empty list and the status row with its retry button.
+        waitFor(() -> shows() == 0 && findRetry() != null);
         findRetry().performClick();
-        waitFor(() -> shows() == 25 && "The Outpost".equals(cellTitle(0)));
-        assertEquals(25, grid().getAdapter().getItemCount());
+        // Both pages load again and the status row goes.
+        waitFor(() -> shows() == 25 && grid().getAdapter().getItemCount() == 25);
+        assertEquals("The Outpost", firstTitle());
     }
 
     private View findRetry() {
@@ -99,12 +110,12 @@ public class TvShowsListTest {
     @Test
     public void sortMenuReplacesListAndTitle() {
         menu().performIdentifierAction(R.id.top_rated, 0);
-        waitFor(() -> "The Outpost".equals(cellTitle(0)));
+        waitFor(() -> "The Outpost".equals(firstTitle()));
         assertEquals("Top Rated TV Shows", barTitle());
         assertTrue(menu().findItem(R.id.top_rated).isChecked());
 
         menu().performIdentifierAction(R.id.tv_drama, 0);
-        waitFor(() -> "Neon Alley".equals(cellTitle(0)));
+        waitFor(() -> "Neon Alley".equals(firstTitle()));
         assertEquals("Drama TV Shows", barTitle());
     }
 

@@ -16,6 +16,9 @@ import remote.RepositoryComponents;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 /**
  * The app's service locator (an app class despite its package): builds the one MovieRepository,
  * with the Retrofit client of the movie web API. The API's base URL is the system property
@@ -64,8 +67,10 @@ public final class Y_2 {
         return retrofit.create(MovieService.class);
     }
 
-    /** Splits a date such as "2019-04-24" into its parts. */
+    /** Splits a date such as "2019-04-24" into day, month and year: {"24", "04", "2019"}. */
     public static String[] w(String date) {
-        return date.split("-");
+        String[] parts = date.split("-");
+        Collections.reverse(Arrays.asList(parts));
+        return parts;
     }
 }

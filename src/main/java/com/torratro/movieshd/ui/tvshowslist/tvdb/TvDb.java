@@ -1,5 +1,8 @@
 package com.torratro.movieshd.ui.tvshowslist.tvdb;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.torratro.movieshd.ui.tvshowslist.ViewPagerFragment;
 
 import retrofit2.Call;
@@ -13,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * Client of TheTVDB's web API: the episodes of one season of a show. Its base URL is the system
- * property "tvdb.api.url", by default TheTVDB's public address.
+ * property "tvdb.api.url", by default TheTVDB's public address. Answers arrive on the main thread.
  */
 public final class TvDb {
 
@@ -42,6 +45,7 @@ public final class TvDb {
         service = new Retrofit.Builder()
                 .baseUrl(System.getProperty("tvdb.api.url", DEFAULT_API_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(TvDbService.class);
     }
