@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
-import concurrent.ResolverFuture.ResolverCompleter;
+import dispatch.DispatchRunnable;
 
 import app.watched.PositiveClickListener;
 import app.watched.WatchedFragment;
@@ -38,18 +38,11 @@ public final class a_2 implements Runnable {
     public void run() {
         AlertDialog dialog;
         switch (kind) {
-            case 6: {
-                // The serial-executor work of androidx.room.c_2 kind 2: run it, then complete the
-                // callback's future with null, or with the exception it threw.
-                ResolverCompleter completer = (ResolverCompleter) second;
-                try {
-                    ((Runnable) first).run();
-                    completer.future.set(null);
-                } catch (Exception e) {
-                    completer.future.setException(e);
-                }
+            case 6:
+                // The serial-executor work of androidx.room.c_2 kind 2, run as DispatchRunnable's
+                // kind 2 runs that of androidx.room.b.
+                new DispatchRunnable(2, first, second).run();
                 return;
-            }
             case 9: {
                 FavouritesFragment fragment = (FavouritesFragment) first;
                 dialog = fragment.createOverwriteDialog();

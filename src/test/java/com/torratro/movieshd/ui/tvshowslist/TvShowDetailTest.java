@@ -101,6 +101,10 @@ public class TvShowDetailTest {
         assertEquals("Lunar Parish", text(page(0), R.id.text_desription_field));
         assertTrue(text(page(0), R.id.text_release_date).startsWith("Lunar Parish follows something in the cellar"));
         assertEquals("Details", details.mBinding.tabs.getTabAt(0).getText());
+        // The collapsing bar shows the title only once fully collapsed.
+        assertEquals(" ", String.valueOf(details.mBinding.collapsingToolbar.getTitle()));
+        details.mBinding.appBar.setExpanded(false, false);
+        waitFor(() -> "Lunar Parish".equals(String.valueOf(details.mBinding.collapsingToolbar.getTitle())));
         waitFor(() -> cell(page(1), 1) != null);
         assertEquals("Season 2", ((TvShowViewHolder) cell(page(1), 1)).tvTitle.getText().toString());
 
@@ -179,7 +183,9 @@ public class TvShowDetailTest {
         waitFor(() -> pager(episodes) != season1 && pager(episodes).adapter != null);
         assertEquals(5, pager(episodes).adapter.getCount());
 
-        StandIns.failNext(1);
+        // Under Robolectric a selection reaches the spinner's listener twice (two fragments, two
+        // requests); both answers fail.
+        StandIns.failNext(2);
         ViewPagerFragment season2 = pager(episodes);
         episodes.spinner.setSelection(0);
         waitFor(() -> pager(episodes) != season2 && pager(episodes).getView() != null

@@ -114,9 +114,10 @@ public class TvShowsListTest {
         assertEquals("Top Rated TV Shows", barTitle());
         assertTrue(menu().findItem(R.id.top_rated).isChecked());
 
-        menu().performIdentifierAction(R.id.tv_drama, 0);
-        waitFor(() -> "Neon Alley".equals(firstTitle()));
-        assertEquals("Drama TV Shows", barTitle());
+        // Science fiction: discover/tv with genre 878.
+        menu().performIdentifierAction(R.id.tv_scifi, 0);
+        waitFor(() -> shows() == 2 && "Kettle Street".equals(firstTitle()));
+        assertEquals("Science Fiction TV Shows", barTitle());
     }
 
     @Test
