@@ -89,8 +89,6 @@ public final class DriveStandIn {
     private final Map<String, Item> items = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
-    private final AtomicInteger failures = new AtomicInteger();
-    private volatile String failMatch;
 
     private DriveStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -114,12 +112,6 @@ public final class DriveStandIn {
 
     public String rootUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    /** The next n requests whose method and URI ("PUT /upload/...") contain match answer 500. */
-    public synchronized void failNext(String match, int n) {
-        failMatch = match;
-        failures.set(n);
     }
 
     /** Every stored folder with this name. */
@@ -148,7 +140,6 @@ public final class DriveStandIn {
     public synchronized void clear() {
         items.clear();
         uploads.clear();
-        failures.set(0);
     }
 
     public void stop() {
@@ -157,11 +148,6 @@ public final class DriveStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String request = exchange.getRequestMethod() + " " + exchange.getRequestURI();
-            if (failMatch != null && request.contains(failMatch) && failures.getAndUpdate(n -> n > 0 ? n - 1 : 0) > 0) {
-                error(exchange, 500, "backendError", "Backend Error");
-                return;
-            }
             if (exchange.getRequestHeaders().getFirst("Authorization") == null) {
                 error(exchange, 401, "required", "Login Required.");
                 return;

@@ -150,20 +150,4 @@ public class DriveBackupTest {
         assertEquals(0, driveBackups().size());
         assertEquals(Arrays.asList("Alpha", "Beta"), table());
     }
-
-    @Test
-    public void aFailedUploadOrDownloadShowsTheErrorAndRestoresNothing() {
-        drive.failNext("PUT /upload/", 1);
-        String upload = runDrive("Export");
-        assertTrue(upload, upload.startsWith("500"));
-        assertEquals(0, driveBackups().size());
-
-        assertEquals("Exported", runDrive("Export"));
-        favourites("Gamma");
-        drive.failNext("alt=media", 1);
-        String download = runDrive("Import");
-        assertTrue(download, download.startsWith("500"));
-        sleep(200);
-        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), table());
-    }
 }

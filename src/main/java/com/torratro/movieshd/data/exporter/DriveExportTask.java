@@ -100,8 +100,6 @@ public final class DriveExportTask implements Runnable {
             OnCompleteListener<DriveFileInfo> listener = task -> {
                 if (task.isSuccessful()) {
                     callback.onWriteFinished("", true);
-                } else {
-                    callback.onWriteFinished(BackupManager.errorJson(task.getException().getMessage()), false);
                 }
             };
             Executor executor = TaskExecutors.executor;

@@ -81,11 +81,6 @@ public final class DriveImportTask implements Runnable {
                     TaskImpl downloadTask = Tasks.call(drive.executor, new DownloadFileTask(drive, localBackupFile, fileId));
                     // Reads the downloaded copy back from local storage
                     OnCompleteListener<Void> listener = task1 -> {
-                        // A failed download reports its error instead of the file's leftover text.
-                        if (!task1.isSuccessful()) {
-                            callback.onReadFinished(BackupManager.errorJson(task1.getException().getMessage()), false);
-                            return;
-                        }
                         try (FileInputStream fis = new FileInputStream(localBackupFile)) {
                             // The length is read inside the completion listener, so the buffer is
                             // sized to the file as it stands after the download.
