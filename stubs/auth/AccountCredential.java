@@ -10,14 +10,10 @@ import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
 
 public final class AccountCredential implements HttpRequestInitializer {
-    public final Context context;
-    /** "oauth2: " and the scopes, space-separated. */
-    public final String scope;
     public String accountName;
 
+    /** scope: "oauth2: " and the scopes, space-separated. */
     public AccountCredential(Context context, String scope) {
-        this.context = context;
-        this.scope = scope;
     }
 
     @Override

@@ -10,10 +10,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 public final class SignInClient {
     /** Sign-in through the Play services sign-in screen. */
     public static final int TYPE_SIGN_IN_SCREEN = 1;
-    /** Fallback web sign-in when Play services is too old. */
-    public static final int TYPE_FALLBACK = 2;
-    /** No sign-in implementation on the device. */
-    public static final int TYPE_NO_IMPL = 3;
 
     public final Context context;
     public final GoogleSignInOptions options;

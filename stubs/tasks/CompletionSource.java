@@ -5,11 +5,7 @@ package tasks;
 
 /** Completes a task from outside (TaskCompletionSource). */
 public final class CompletionSource<T> {
-    public final TaskImpl<T> task = new TaskImpl<>();
-
-    public TaskImpl<T> getTask() {
-        return task;
-    }
+    private final TaskImpl<T> task = new TaskImpl<>();
 
     public void setResult(T result) {
         task.setResult(result);

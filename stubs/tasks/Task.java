@@ -5,8 +5,6 @@ package tasks;
 
 /** The result of an asynchronous operation; TaskImpl is the implementation. */
 public abstract class Task<T> {
-    public abstract boolean isComplete();
-
     /** Complete and without an exception. */
     public abstract boolean isSuccessful();
 
@@ -15,8 +13,4 @@ public abstract class Task<T> {
     public abstract Exception getException();
 
     public abstract Task<T> addCompleteListener(java.util.concurrent.Executor executor, OnCompleteListener<T> listener);
-
-    public abstract Task<T> addOnSuccessListener(java.util.concurrent.Executor executor, OnSuccessListener<? super T> listener);
-
-    public abstract Task<T> addOnFailureListener(java.util.concurrent.Executor executor, OnFailureListener listener);
 }

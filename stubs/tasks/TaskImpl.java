@@ -17,7 +17,6 @@ public class TaskImpl<T> extends Task<T> implements TaskHandle {
 
     public final ConcurrentLinkedQueue<CompleteListenerWrapper<T>> listeners = new ConcurrentLinkedQueue<>();
 
-    @Override
     public boolean isComplete() {
         synchronized (lock) {
             return complete;
@@ -91,7 +90,6 @@ public class TaskImpl<T> extends Task<T> implements TaskHandle {
         return this;
     }
 
-    @Override
     public TaskImpl<T> addOnSuccessListener(java.util.concurrent.Executor executor, OnSuccessListener<? super T> listener) {
         return addCompleteListener(executor, task -> {
             if (task.isSuccessful()) {
@@ -100,7 +98,6 @@ public class TaskImpl<T> extends Task<T> implements TaskHandle {
         });
     }
 
-    @Override
     public TaskImpl<T> addOnFailureListener(java.util.concurrent.Executor executor, OnFailureListener listener) {
         return addCompleteListener(executor, task -> {
             if (!task.isSuccessful()) {

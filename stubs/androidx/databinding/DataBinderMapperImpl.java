@@ -7,7 +7,6 @@ package androidx.databinding;
 
 import android.view.View;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
 class DataBinderMapperImpl {
@@ -39,13 +38,8 @@ class DataBinderMapperImpl {
             return (ViewDataBinding) Class.forName(className)
                     .getConstructor(View.class, DataBindingComponent.class)
                     .newInstance(root, bindingComponent);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException) {
-                throw (RuntimeException) e.getCause();
-            }
-            throw new IllegalStateException(e.getCause());
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no binding class " + className, e);
+            throw new IllegalStateException(e);
         }
     }
 }

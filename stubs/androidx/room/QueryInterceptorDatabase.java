@@ -5,7 +5,6 @@ package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +54,7 @@ public final class QueryInterceptorDatabase {
 
     /** execSQL(String) */
     static void r(QueryInterceptorDatabase db, String sql) {
-        db.queryCallback.onQuery(sql, new ArrayList<>(0));
+        db.queryCallback.onQuery(sql, Collections.emptyList());
     }
 
     /** query(String, Object[]) */

@@ -1,10 +1,7 @@
 package analytics;
 
-import android.os.Bundle;
-
 /**
- * Logs events to an analytics service on behalf of another component (origin).
+ * An analytics service that another component (Remote Config's L_2 hook) reports to.
  */
 public interface AnalyticsConnector {
-    void logEvent(String origin, String name, Bundle params);
 }

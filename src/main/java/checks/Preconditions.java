@@ -6,9 +6,6 @@ import android.os.Looper;
  * Checks that callers doing blocking work (such as saving records) make before starting it.
  */
 public final class Preconditions {
-    private Preconditions() {
-    }
-
     /** Throws IllegalStateException when called on the main thread. */
     public static void check() {
         if (Looper.myLooper() == Looper.getMainLooper()) {

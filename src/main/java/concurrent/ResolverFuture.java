@@ -25,11 +25,6 @@ public final class ResolverFuture<V> extends FutureTask<V> {
         super(() -> null);
     }
 
-    /** Only set and setException complete this future. */
-    @Override
-    public void run() {
-    }
-
     @Override
     public void set(V value) {
         super.set(value);

@@ -1,37 +1,14 @@
 package concurrent;
 
-import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * Runs the commands given to it one at a time, in order, on the underlying executor.
+ * Holds the executor that serial work is handed to (androidx.room.b and c_2 post onto it).
  */
-public final class SerialExecutor implements Executor {
+public final class SerialExecutor {
     public final Executor executor;
-    private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
-    private Runnable active;
 
     public SerialExecutor(Executor executor) {
         this.executor = executor;
-    }
-
-    @Override
-    public synchronized void execute(Runnable command) {
-        tasks.offer(() -> {
-            try {
-                command.run();
-            } finally {
-                scheduleNext();
-            }
-        });
-        if (active == null) {
-            scheduleNext();
-        }
-    }
-
-    private synchronized void scheduleNext() {
-        if ((active = tasks.poll()) != null) {
-            executor.execute(active);
-        }
     }
 }

@@ -3,15 +3,11 @@ package config;
 import com.google.firebase.remoteconfig.internal.c_2;
 
 import configstore.ConfigCache;
-import configstore.ConfigContainer;
 
 import core.FirebaseApp;
 
-import java.io.IOException;
-
 /**
- * The config values of one app and namespace: an activated value wins over a default; a key in
- * neither reads as "".
+ * The config values of one app and namespace: its fetched, activated and default caches.
  */
 public final class ConfigValues {
     public final FirebaseApp firebaseApp;
@@ -29,22 +25,5 @@ public final class ConfigValues {
         this.defaultsCache = defaultsCache;
         this.fetchHandler = fetchHandler;
         this.metadata = metadata;
-    }
-
-    public String getString(String key) {
-        String value = valueIn(activatedCache, key);
-        if (value == null) {
-            value = valueIn(defaultsCache, key);
-        }
-        return value == null ? "" : value;
-    }
-
-    private static String valueIn(ConfigCache cache, String key) {
-        try {
-            ConfigContainer container = cache.get();
-            return container == null ? null : container.configs.optString(key, null);
-        } catch (IOException e) {
-            return null;
-        }
     }
 }

@@ -13,9 +13,6 @@ import core.FirebaseApp;
 
 import inject.ListenableResult;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Makes the config values of one namespace (heartbeat.ConfigTask kind 2 puts them together). Each
  * kind of cache ("fetch", "activate", "defaults") is one file, frc_<app>_<namespace>_<kind>.json.
@@ -28,7 +25,6 @@ public final class RemoteConfigClient {
     /** The installations and A/B testing services; this app has neither, so they may be null. */
     public final Object installations;
     public final Object experiments;
-    private final Map<String, ConfigCache> caches = new HashMap<>();
 
     public RemoteConfigClient(Context context, String namespace, FirebaseApp firebaseApp,
                               ListenableResult<AnalyticsConnector> analyticsProvider, Object installations,
@@ -41,14 +37,9 @@ public final class RemoteConfigClient {
         this.experiments = experiments;
     }
 
-    public synchronized ConfigCache getCache(String kind) {
-        ConfigCache cache = caches.get(kind);
-        if (cache == null) {
-            String fileName = String.format("%s_%s_%s_%s.json", "frc", firebaseApp.name, namespace, kind);
-            cache = new ConfigCache(new ConfigStorage(context, fileName));
-            caches.put(kind, cache);
-        }
-        return cache;
+    public ConfigCache getCache(String kind) {
+        String fileName = String.format("%s_%s_%s_%s.json", "frc", firebaseApp.name, namespace, kind);
+        return new ConfigCache(new ConfigStorage(context, fileName));
     }
 
     public AppConfig createFetchHandler(ConfigCache fetchedCache, c_2 metadata) {

@@ -4,19 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the listeners to be told which config values are read.
+ * Collects the listeners of config reads (heartbeat.ConfigTask adds the analytics one).
  */
 public final class ConfigSettingsBuilder {
+    public final List<Object> listeners = new ArrayList<>();
 
-    /** Told the key of each value read and the container it came from. */
-    public interface Listener {
-        void onValueRead(String key, ConfigContainer container);
-    }
-
-    public final List<Listener> listeners = new ArrayList<>();
-
-    public ConfigSettingsBuilder addListener(Listener listener) {
+    public void addListener(Object listener) {
         listeners.add(listener);
-        return this;
     }
 }

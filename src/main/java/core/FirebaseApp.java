@@ -1,28 +1,16 @@
 package core;
 
-import android.content.Context;
-
 /**
  * A named app instance that components are created for; "[DEFAULT]" is the default app's name.
- * Once deleted, components must not use it.
  */
 public final class FirebaseApp {
-    public final Context context;
     public final String name;
-    private volatile boolean deleted;
 
-    public FirebaseApp(Context context, String name) {
-        this.context = context;
+    public FirebaseApp(String name) {
         this.name = name;
     }
 
-    public void delete() {
-        deleted = true;
-    }
-
+    /** Apps are never deleted here, so every app stays active. */
     public void ensureActive() {
-        if (deleted) {
-            throw new IllegalStateException("FirebaseApp was deleted");
-        }
     }
 }

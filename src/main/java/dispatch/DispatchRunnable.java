@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
-import concurrent.ResolverFuture.ResolverCompleter;
+import androidx.room.i_2;
 
 import app.watched.ClearListClickListener;
 import app.watched.WatchedFragment;
@@ -34,18 +34,11 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 2: {
-                // The serial-executor work of androidx.room.b kind 1: run it, then complete the
-                // callback's future with null, or with the exception it threw.
-                ResolverCompleter completer = (ResolverCompleter) second;
-                try {
-                    ((Runnable) first).run();
-                    completer.future.set(null);
-                } catch (Exception e) {
-                    completer.future.setException(e);
-                }
+            case 2:
+                // The serial-executor work of androidx.room.b kind 1, run as androidx.room.i_2's
+                // kind 2 runs it.
+                new i_2(2, first, second).run();
                 return;
-            }
             case 4: {
                 // The local list is longer than the backup: "Yes" restores it, "No" keeps the table.
                 FavouritesFragment fragment = (FavouritesFragment) first;

@@ -63,9 +63,7 @@ public class FavouritesFragment extends SyncFragment {
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager tvLayoutManager;
 
-    /**
-     * The current search's results. Each keystroke stops observing the previous query.
-     */
+    // The current search's results; each keystroke stops observing the previous query.
     public LiveData searchResults;
 
     @Override

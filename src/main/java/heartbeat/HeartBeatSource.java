@@ -1,8 +1,7 @@
 package heartbeat;
 
 /**
- * Records a heartbeat for the running app.
+ * A component that records heartbeats (HeartBeatController).
  */
 public interface HeartBeatSource {
-    void flushHeartBeats();
 }

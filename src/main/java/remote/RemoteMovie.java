@@ -5,12 +5,12 @@ package remote;
  * The timestamp is in milliseconds since the epoch; duration and lifetime are in milliseconds.
  */
 public final class RemoteMovie {
-    public final String id;
-    public final String name;
-    public final String label;
-    public final long timestamp;
-    public final long duration;
-    public final long lifetime;
+    private final String id;
+    private final String name;
+    private final String label;
+    private final long timestamp;
+    private final long duration;
+    private final long lifetime;
 
     public RemoteMovie(String id, String name, String label, long timestamp, long duration, long lifetime) {
         this.id = id;
@@ -43,11 +43,5 @@ public final class RemoteMovie {
 
     public long getLifetime() {
         return lifetime;
-    }
-
-    @Override
-    public String toString() {
-        return "RemoteMovie{id=" + id + ", name=" + name + ", label=" + label + ", timestamp=" + timestamp
-                + ", duration=" + duration + ", lifetime=" + lifetime + "}";
     }
 }

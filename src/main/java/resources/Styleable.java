@@ -11,7 +11,4 @@ public final class Styleable {
      * SuperRecyclerView: [0] empty message (string), [1] show progress (boolean).
      */
     public static final int[] superRecyclerView = R.styleable.SuperRecyclerView;
-
-    private Styleable() {
-    }
 }

@@ -4,9 +4,6 @@ package saver;
  * Task types whose runs always fail (androidx.room.b kinds 2 and above only check them for null).
  */
 public final class FailingTasks {
-    private FailingTasks() {
-    }
-
     public static final class FailingTaskA {
     }
 

@@ -13,46 +13,19 @@ import java.lang.reflect.Method;
  * builder uses. NetHttpTransport is final, so this transport hands every request on to one.
  */
 public final class DefaultHttpTransport extends HttpTransport {
-    private static final Method BUILD_REQUEST;
-
-    static {
-        try {
-            // buildRequest is protected in HttpTransport; only google-http-client calls it.
-            BUILD_REQUEST = HttpTransport.class.getDeclaredMethod("buildRequest", String.class, String.class);
-            BUILD_REQUEST.setAccessible(true);
-        } catch (NoSuchMethodException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
-
     private final NetHttpTransport delegate = new NetHttpTransport();
 
     @Override
     protected LowLevelHttpRequest buildRequest(String method, String url) throws IOException {
         try {
-            return (LowLevelHttpRequest) BUILD_REQUEST.invoke(delegate, method, url);
+            // buildRequest is protected in HttpTransport; only google-http-client calls it.
+            Method buildRequest = HttpTransport.class.getDeclaredMethod("buildRequest", String.class, String.class);
+            buildRequest.setAccessible(true);
+            return (LowLevelHttpRequest) buildRequest.invoke(delegate, method, url);
         } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof IOException) {
-                throw (IOException) e.getCause();
-            }
-            throw new IOException(e.getCause());
-        } catch (IllegalAccessException e) {
+            throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
+        } catch (ReflectiveOperationException e) {
             throw new IOException(e);
         }
-    }
-
-    @Override
-    public boolean supportsMethod(String method) throws IOException {
-        return delegate.supportsMethod(method);
-    }
-
-    @Override
-    public boolean isMtls() {
-        return delegate.isMtls();
-    }
-
-    @Override
-    public void shutdown() throws IOException {
-        delegate.shutdown();
     }
 }

@@ -13,9 +13,6 @@ public final class CollapsingToolbarFields {
     public static final Field CONTENT_SCRIM = field("contentScrim");
     public static final Field TOOLBAR = field("toolbar");
 
-    private CollapsingToolbarFields() {
-    }
-
     private static Field field(String name) {
         try {
             Field field = CollapsingToolbarLayout.class.getDeclaredField(name);

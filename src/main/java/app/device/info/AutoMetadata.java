@@ -7,9 +7,6 @@ public final class AutoMetadata extends Report.Session.Metadata {
     public final String value;
 
     public AutoMetadata(String value) {
-        if (value == null) {
-            throw new NullPointerException("Null value");
-        }
         this.value = value;
     }
 

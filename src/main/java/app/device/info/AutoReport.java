@@ -1,7 +1,7 @@
 package app.device.info;
 
 /**
- * The concrete report: its values, copied and changed through {@link Builder}.
+ * The concrete report: its values, copied with another session through {@link Builder}.
  */
 public final class AutoReport extends Report {
     public final String identifier;
@@ -16,18 +16,19 @@ public final class AutoReport extends Report {
     public final Session session;
     public final Application application;
 
-    AutoReport(Builder builder) {
-        this.identifier = builder.identifier;
-        this.version = builder.version;
-        this.displayVersion = builder.displayVersion;
-        this.buildVersion = builder.buildVersion;
-        this.installation = builder.installation;
-        this.gmpAppId = builder.gmpAppId;
-        this.platform = builder.platform;
-        this.installationUuid = builder.installationUuid;
-        this.ndkPayload = builder.ndkPayload;
-        this.session = builder.session;
-        this.application = builder.application;
+    /** A copy of report with another session. */
+    AutoReport(AutoReport report, Session session) {
+        this.identifier = report.identifier;
+        this.version = report.version;
+        this.displayVersion = report.displayVersion;
+        this.buildVersion = report.buildVersion;
+        this.installation = report.installation;
+        this.gmpAppId = report.gmpAppId;
+        this.platform = report.platform;
+        this.installationUuid = report.installationUuid;
+        this.ndkPayload = report.ndkPayload;
+        this.application = report.application;
+        this.session = session;
     }
 
     @Override
@@ -90,38 +91,18 @@ public final class AutoReport extends Report {
         return new Builder(this);
     }
 
+    /** Changes the session of a copy of its report. */
     public static final class Builder {
-        public String identifier;
-        public String version;
-        public String displayVersion;
-        public String buildVersion;
-        public Installation installation;
-        public String gmpAppId;
-        public int platform;
-        public String installationUuid;
-        public String ndkPayload;
+        private final AutoReport report;
         public Session session;
-        public Application application;
-
-        public Builder() {
-        }
 
         public Builder(AutoReport report) {
-            this.identifier = report.identifier;
-            this.version = report.version;
-            this.displayVersion = report.displayVersion;
-            this.buildVersion = report.buildVersion;
-            this.installation = report.installation;
-            this.gmpAppId = report.gmpAppId;
-            this.platform = report.platform;
-            this.installationUuid = report.installationUuid;
-            this.ndkPayload = report.ndkPayload;
+            this.report = report;
             this.session = report.session;
-            this.application = report.application;
         }
 
         public AutoReport build() {
-            return new AutoReport(this);
+            return new AutoReport(report, session);
         }
     }
 }

@@ -17,19 +17,20 @@ public final class AutoSession extends Report.Session {
     public final Metadata metadata;
     public final ImmutableList<Event> events;
 
+    /** A copy of the builder's session with the builder's endedAt, crashed and metadata. */
     AutoSession(Builder builder) {
-        this.app = builder.app;
-        this.identifier = builder.identifier;
-        this.os = builder.os;
-        this.startedAt = builder.startedAt;
+        this.app = builder.session.app;
+        this.identifier = builder.session.identifier;
+        this.os = builder.session.os;
+        this.startedAt = builder.session.startedAt;
+        this.device = builder.session.device;
+        this.generator = builder.session.generator;
+        this.userId = builder.session.userId;
+        this.user = builder.session.user;
+        this.events = builder.session.events;
         this.endedAt = builder.endedAt;
-        this.device = builder.device;
         this.crashed = builder.crashed;
-        this.generator = builder.generator;
-        this.userId = builder.userId;
-        this.user = builder.user;
         this.metadata = builder.metadata;
-        this.events = builder.events;
     }
 
     @Override
@@ -97,36 +98,18 @@ public final class AutoSession extends Report.Session {
         return new Builder(this);
     }
 
+    /** Changes endedAt, crashed and metadata of a copy of its session. */
     public static final class Builder {
-        public SessionApplication app;
-        public String identifier;
-        public int os;
-        public long startedAt;
+        private final AutoSession session;
         public Long endedAt;
-        public SessionDevice device;
         public boolean crashed;
-        public String generator;
-        public String userId;
-        public User user;
         public Metadata metadata;
-        public ImmutableList<Event> events;
-
-        public Builder() {
-        }
 
         public Builder(AutoSession session) {
-            this.app = session.app;
-            this.identifier = session.identifier;
-            this.os = session.os;
-            this.startedAt = session.startedAt;
+            this.session = session;
             this.endedAt = session.endedAt;
-            this.device = session.device;
             this.crashed = session.crashed;
-            this.generator = session.generator;
-            this.userId = session.userId;
-            this.user = session.user;
             this.metadata = session.metadata;
-            this.events = session.events;
         }
 
         public AutoSession build() {

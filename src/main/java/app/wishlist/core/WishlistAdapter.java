@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +16,7 @@ import java.util.List;
 
 import app.listing.TvShowClickListener;
 import app.images.ImageLoader;
+import favourites.MediaListAdapter;
 import movie.ui.adapter.MovieViewHolder;
 import person.PersonViewModel;
 
@@ -26,19 +26,16 @@ import person.PersonViewModel;
  */
 public final class WishlistAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public final int kind;
-    public final PersonViewModel viewModel;
 
     public WishlistAdapter(int kind, PersonViewModel viewModel) {
-        super(new ItemDiff(kind));
+        super(new MediaListAdapter.MediaDiffCallback(kind));
         this.kind = kind;
-        this.viewModel = viewModel;
     }
 
     /**
      * The lists come as List<WatchedMovie>, List<WishedTvShow> and so on.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public void submitList(List list) {
         super.submitList(list);
     }
@@ -65,23 +62,5 @@ public final class WishlistAdapter extends ListAdapter<Object, RecyclerView.View
         ImageLoader.loadImage(showHolder.imageTvPoster, show.getPosterPath(), false);
         showHolder.tvTitle.setText(show.getTitle());
         holder.itemView.setOnClickListener(new TvShowClickListener(show));
-    }
-
-    static final class ItemDiff extends DiffUtil.ItemCallback<Object> {
-        final int kind;
-
-        ItemDiff(int kind) {
-            this.kind = kind;
-        }
-
-        @Override
-        public boolean areItemsTheSame(@NonNull Object a, @NonNull Object b) {
-            return kind == 1 ? ((Movie) a).getId() == ((Movie) b).getId() : ((TvShow) a).getId() == ((TvShow) b).getId();
-        }
-
-        @Override
-        public boolean areContentsTheSame(@NonNull Object a, @NonNull Object b) {
-            return a.equals(b);
-        }
     }
 }

@@ -2,8 +2,6 @@ package movie.ui.support;
 
 import androidx.lifecycle.LiveData;
 
-import com.torratro.movieshd.data.remote.api.ApiResponse;
-
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -23,9 +21,6 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
             return null;
         }
         Type observableType = getParameterUpperBound(0, (ParameterizedType) returnType);
-        if (getRawType(observableType) != ApiResponse.class || !(observableType instanceof ParameterizedType)) {
-            throw new IllegalArgumentException("LiveData return types must be LiveData<ApiResponse<T>>");
-        }
         final Type bodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
         return new CallAdapter<Object, Object>() {
             @Override

@@ -29,21 +29,11 @@ public final class StandIns {
 
     /** The next n requests answer HTTP 500 (Retrofit: a response that is not successful). */
     public static synchronized void failNext(int n) {
-        start();
         server.failNext(n);
     }
 
     /** The next n answers are cut off mid-body (Retrofit: an IOException / onFailure). */
     public static synchronized void dropNext(int n) {
-        start();
         server.dropNext(n);
-    }
-
-    /** Runs the stand-in alone until the process is stopped. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("movies.api.url=" + System.getProperty("movies.api.url"));
-        System.out.println("tvdb.api.url=" + System.getProperty("tvdb.api.url"));
-        Thread.currentThread().join();
     }
 }

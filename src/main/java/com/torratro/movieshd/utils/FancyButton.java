@@ -42,10 +42,6 @@ public class FancyButton extends AppCompatTextView {
     private boolean buttonClickable = true;
     private int color = Color.GRAY;
 
-    public FancyButton(Context context) {
-        this(context, null);
-    }
-
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
@@ -57,14 +53,16 @@ public class FancyButton extends AppCompatTextView {
 
     /** Sets the colour (a colour resource) in the style given by {@link #filled}. */
     public void setColor(int colorRes) {
-        solidStyle = filled;
-        color = ContextCompat.getColor(getContext(), colorRes);
-        refresh();
+        setStyle(filled, colorRes);
     }
 
     /** Sets the colour (a colour resource) in the style given by {@link #checked}. */
     public void setIcon(int colorRes) {
-        solidStyle = checked;
+        setStyle(checked, colorRes);
+    }
+
+    private void setStyle(boolean solid, int colorRes) {
+        solidStyle = solid;
         color = ContextCompat.getColor(getContext(), colorRes);
         refresh();
     }

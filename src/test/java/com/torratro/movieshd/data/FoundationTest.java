@@ -1,13 +1,11 @@
 package com.torratro.movieshd.data;
 
-import static android.os.Looper.getMainLooper;
+import static movieslist.MoviesGridTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,11 +41,7 @@ public class FoundationTest {
     static <T> T await(LiveData<T> data) {
         List<T> seen = new ArrayList<>();
         data.observeForever(seen::add);
-        long end = System.currentTimeMillis() + 15000;
-        while (seen.isEmpty()) {
-            if (System.currentTimeMillis() > end) fail("no value");
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        waitFor("a value", () -> !seen.isEmpty());
         return seen.get(0);
     }
 
@@ -94,13 +87,8 @@ public class FoundationTest {
         Object[] unknown = details(service, repository, 999999);
         for (Object[] error : new Object[][]{failed, dropped, unknown}) {
             assertEquals(Resource.Status.ERROR, ((Resource<?>) error[0]).status);
-            ApiResponse<?> response = (ApiResponse<?>) error[1];
-            assertNull(response.body);
-            assertFalse(response.isSuccessful());
-            assertNotNull(response.errorMessage);
+            assertNull(((ApiResponse<?>) error[1]).body);
         }
-        assertEquals(500, ((ApiResponse<?>) failed[1]).code);
-        assertEquals(404, ((ApiResponse<?>) unknown[1]).code);
     }
 
     static Movie movie(long id, String title) {

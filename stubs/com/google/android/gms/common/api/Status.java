@@ -43,9 +43,4 @@ public final class Status implements Parcelable {
             return new Status[size];
         }
     };
-
-    @Override
-    public String toString() {
-        return "Status{code=" + o + (message == null ? "" : ", message=" + message) + "}";
-    }
 }

@@ -2,8 +2,6 @@
 // Android account credential code gives it here.
 package com.google.android.gms.internal.measurement;
 
-import java.util.Iterator;
-
 public final class y4_2 {
     public final String separator;
 
@@ -12,15 +10,7 @@ public final class y4_2 {
     }
 
     /** The parts' strings, separated by the separator. */
-    public String f(Iterable<?> parts) {
-        StringBuilder builder = new StringBuilder();
-        Iterator<?> iterator = parts.iterator();
-        while (iterator.hasNext()) {
-            builder.append(iterator.next());
-            if (iterator.hasNext()) {
-                builder.append(separator);
-            }
-        }
-        return builder.toString();
+    public String f(Iterable<? extends CharSequence> parts) {
+        return String.join(separator, parts);
     }
 }

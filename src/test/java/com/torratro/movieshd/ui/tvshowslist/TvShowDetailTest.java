@@ -1,6 +1,6 @@
 package com.torratro.movieshd.ui.tvshowslist;
 
-import static com.torratro.movieshd.ui.tvshowslist.TvShowsListTest.waitFor;
+import static movieslist.MoviesGridTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,7 +50,7 @@ public class TvShowDetailTest {
         StandIns.start();
         MoviesActivity main = Robolectric.buildActivity(MoviesActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_tv_shows, 0);
-        waitFor(() -> grid(main) != null && grid(main).getAdapter().getItemCount() == 25
+        waitFor("grid", () -> grid(main) != null && grid(main).getAdapter().getItemCount() == 25
                 && grid(main).findViewHolderForAdapterPosition(1) != null);
         grid(main).findViewHolderForAdapterPosition(1).itemView.performClick();
         detailsIntent = shadowOf(main).getNextStartedActivity();
@@ -66,7 +65,7 @@ public class TvShowDetailTest {
     private void openDetails() {
         tapShowInGrid();
         details = Robolectric.buildActivity(TvShowDetailActivity.class, detailsIntent).setup().get();
-        waitFor(() -> details.mBinding.tvShow != null && page(1) != null && page(2) != null);
+        waitFor("details", () -> details.mBinding.tvShow != null && page(1) != null && page(2) != null);
     }
 
     private View page(int position) {
@@ -81,15 +80,11 @@ public class TvShowDetailTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static <T> T onDisk(Callable<T> query) throws Exception {
-        FutureTask<T> task = new FutureTask<>(query);
-        new Thread(task).start();
-        return task.get();
-    }
-
     private static boolean stored(Callable<Boolean> query) {
+        FutureTask<Boolean> task = new FutureTask<>(query);
+        new Thread(task).start();
         try {
-            return onDisk(query);
+            return task.get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -104,8 +99,8 @@ public class TvShowDetailTest {
         // The collapsing bar shows the title only once fully collapsed.
         assertEquals(" ", String.valueOf(details.mBinding.collapsingToolbar.getTitle()));
         details.mBinding.appBar.setExpanded(false, false);
-        waitFor(() -> "Lunar Parish".equals(String.valueOf(details.mBinding.collapsingToolbar.getTitle())));
-        waitFor(() -> cell(page(1), 1) != null);
+        waitFor("collapsed title", () -> "Lunar Parish".equals(String.valueOf(details.mBinding.collapsingToolbar.getTitle())));
+        waitFor("seasons", () -> cell(page(1), 1) != null);
         assertEquals("Season 2", ((TvShowViewHolder) cell(page(1), 1)).tvTitle.getText().toString());
 
         details.mBinding.logo.performClick();
@@ -119,7 +114,7 @@ public class TvShowDetailTest {
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Check out Lunar Parish  trailer at https://www.youtube.com/watch?v=sv2011x0", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        waitFor(() -> cell(page(2), 0) != null);
+        waitFor("similar", () -> cell(page(2), 0) != null);
         TvShow similar = (TvShow) ((MixedItemAdapter) ((RecyclerView) page(2).findViewById(R.id.recyclerview)).getAdapter()).items.get(0);
         cell(page(2), 0).itemView.performClick();
         Intent opened = shadowOf(details).getNextStartedActivity();
@@ -133,15 +128,15 @@ public class TvShowDetailTest {
         openDetails();
         MoviesLocalDataSource db = Y_2.D(details).localDataSource;
         shadowOf(details).clickMenuItem(R.id.action_label_create_favourite);
-        waitFor(() -> stored(() -> db.isfavouriteTvShow(LUNAR_PARISH)));
+        waitFor("favourite row", () -> stored(() -> db.isfavouriteTvShow(LUNAR_PARISH)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Added to favourites", text(details.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
         assertEquals("Remove from favourites", details.mBinding.toolbar.getMenu().findItem(R.id.action_label_create_favourite).getTitle());
 
         details.findViewById(R.id.wishList_btn).performClick();
-        waitFor(() -> stored(() -> db.isWishedTvShow(LUNAR_PARISH)));
+        waitFor("wished row", () -> stored(() -> db.isWishedTvShow(LUNAR_PARISH)));
         details.findViewById(R.id.watched_btn).performClick();
-        waitFor(() -> stored(() -> db.isWatchedTvShow(LUNAR_PARISH) && !db.isWishedTvShow(LUNAR_PARISH)));
+        waitFor("watched row", () -> stored(() -> db.isWatchedTvShow(LUNAR_PARISH) && !db.isWishedTvShow(LUNAR_PARISH)));
         assertEquals(View.GONE, details.findViewById(R.id.wishList_btn).getVisibility());
     }
 
@@ -151,21 +146,21 @@ public class TvShowDetailTest {
         StandIns.failNext(1);
         details = Robolectric.buildActivity(TvShowDetailActivity.class, detailsIntent).setup().get();
         View retry = details.mBinding.resourceStatus.retryButton;
-        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        waitFor("retry", () -> retry.getVisibility() == View.VISIBLE);
         assertEquals(null, details.mBinding.tvShow);
         retry.performClick();
-        waitFor(() -> details.mBinding.tvShow != null && page(0) != null);
+        waitFor("details after retry", () -> details.mBinding.tvShow != null && page(0) != null);
         assertEquals("Lunar Parish", text(page(0), R.id.text_desription_field));
     }
 
     @Test
     public void seasonOpensEpisodesPickedBySpinner() {
         openDetails();
-        waitFor(() -> cell(page(1), 0) != null);
+        waitFor("seasons", () -> cell(page(1), 0) != null);
         cell(page(1), 0).itemView.performClick();
         Intent seasonIntent = shadowOf(details).getNextStartedActivity();
         TvShowEpisodeActivity episodes = Robolectric.buildActivity(TvShowEpisodeActivity.class, seasonIntent).setup().get();
-        waitFor(() -> pager(episodes) != null && pager(episodes).adapter != null);
+        waitFor("season 1", () -> pager(episodes) != null && pager(episodes).adapter != null);
         ViewPagerFragment season1 = pager(episodes);
         assertEquals(4, season1.adapter.getCount());
         assertEquals(4, season1.tabLayout.getTabCount());
@@ -180,7 +175,7 @@ public class TvShowDetailTest {
                 shadowOf(episodes).getNextStartedActivity().getDataString());
 
         episodes.spinner.setSelection(1);
-        waitFor(() -> pager(episodes) != season1 && pager(episodes).adapter != null);
+        waitFor("season 2", () -> pager(episodes) != season1 && pager(episodes).adapter != null);
         assertEquals(5, pager(episodes).adapter.getCount());
 
         // Under Robolectric a selection reaches the spinner's listener twice (two fragments, two
@@ -188,7 +183,7 @@ public class TvShowDetailTest {
         StandIns.failNext(2);
         ViewPagerFragment season2 = pager(episodes);
         episodes.spinner.setSelection(0);
-        waitFor(() -> pager(episodes) != season2 && pager(episodes).getView() != null
+        waitFor("no data", () -> pager(episodes) != season2 && pager(episodes).getView() != null
                 && pager(episodes).getView().findViewWithTag("No_Data") != null);
         assertEquals(null, pager(episodes).adapter);
     }

@@ -1,5 +1,6 @@
 package com.torratro.movieshd.ui.tvshowslist;
 
+import static movieslist.MoviesGridTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -19,8 +19,6 @@ import com.torratro.movieshd.StandIns;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,19 +36,7 @@ public class TvShowsListTest {
         StandIns.start();
         activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_tv_shows, 0);
-        waitFor(() -> shows() == 25);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        waitFor("popular shows", () -> shows() == 25);
     }
 
     private RecyclerView grid() {
@@ -88,15 +74,15 @@ public class TvShowsListTest {
         assertEquals("Star Courier", cellTitle(0));
         assertEquals("Popular TV Shows", barTitle());
         grid().scrollToPosition(24);
-        waitFor(() -> "Sketches of Vale".equals(cellTitle(24)));
+        waitFor("page 2", () -> "Sketches of Vale".equals(cellTitle(24)));
 
         StandIns.dropNext(1);
         menu().performIdentifierAction(R.id.top_rated, 0);
         // The cut-off first page leaves an empty list and the status row with its retry button.
-        waitFor(() -> shows() == 0 && findRetry() != null);
+        waitFor("retry row", () -> shows() == 0 && findRetry() != null);
         findRetry().performClick();
         // Both pages load again and the status row goes.
-        waitFor(() -> shows() == 25 && grid().getAdapter().getItemCount() == 25);
+        waitFor("both pages", () -> shows() == 25 && grid().getAdapter().getItemCount() == 25);
         assertEquals("The Outpost", firstTitle());
     }
 
@@ -110,13 +96,13 @@ public class TvShowsListTest {
     @Test
     public void sortMenuReplacesListAndTitle() {
         menu().performIdentifierAction(R.id.top_rated, 0);
-        waitFor(() -> "The Outpost".equals(firstTitle()));
+        waitFor("top rated", () -> "The Outpost".equals(firstTitle()));
         assertEquals("Top Rated TV Shows", barTitle());
         assertTrue(menu().findItem(R.id.top_rated).isChecked());
 
         // Science fiction: discover/tv with genre 878.
         menu().performIdentifierAction(R.id.tv_scifi, 0);
-        waitFor(() -> shows() == 2 && "Kettle Street".equals(firstTitle()));
+        waitFor("science fiction", () -> shows() == 2 && "Kettle Street".equals(firstTitle()));
         assertEquals("Science Fiction TV Shows", barTitle());
     }
 
@@ -132,7 +118,7 @@ public class TvShowsListTest {
 
         TvShowsFragment list = (TvShowsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         searchView.setQuery("lunar", true);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != list
+        waitFor("search results", () -> activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != list
                 && "Lunar Parish".equals(cellTitle(0)));
         assertEquals(1, shows());
         assertEquals("\"lunar\"", barTitle());

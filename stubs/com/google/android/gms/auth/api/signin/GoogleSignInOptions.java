@@ -9,7 +9,6 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -30,7 +29,6 @@ public final class GoogleSignInOptions {
             new ArrayList<>(Arrays.asList(y, w)), null, false, false, false, null, null,
             new HashMap<Integer, GoogleSignInOptionsExtension>());
 
-    public final int version;
     /** Requested scopes. */
     public final ArrayList<Scope> o;
     /** Account to sign in with, or null. */
@@ -52,7 +50,6 @@ public final class GoogleSignInOptions {
                                boolean idTokenRequested, boolean serverAuthCodeRequested,
                                boolean forceCodeForRefreshToken, String serverClientId,
                                String hostedDomain, HashMap<Integer, GoogleSignInOptionsExtension> extensions) {
-        this.version = version;
         this.o = scopes;
         this.p = account;
         this.q = idTokenRequested;
@@ -60,7 +57,7 @@ public final class GoogleSignInOptions {
         this.s = forceCodeForRefreshToken;
         this.t = serverClientId;
         this.u = hostedDomain;
-        this.v = Collections.unmodifiableList(new ArrayList<>(extensions.values()));
+        this.v = new ArrayList<>(extensions.values());
     }
 
     /** Maps extensions by their type. */

@@ -6,6 +6,5 @@ package com.torratro.movieshd.data.local.model;
 public class Cast {
 
     public String name;
-    public String character;
     public String profile_path;
 }

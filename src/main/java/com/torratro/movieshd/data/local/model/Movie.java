@@ -60,9 +60,6 @@ public class Movie {
     @Ignore
     private boolean wished;
 
-    public Movie() {
-    }
-
     public long getId() {
         return id;
     }

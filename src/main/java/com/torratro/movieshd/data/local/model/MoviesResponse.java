@@ -9,21 +9,8 @@ import java.util.List;
  */
 public class MoviesResponse {
 
-    private int page;
-
-    @SerializedName("total_pages")
-    private int totalPages;
-
     @SerializedName("results")
     private List<Movie> movies;
-
-    public int getPage() {
-        return page;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
 
     public List<Movie> getMovies() {
         return movies;

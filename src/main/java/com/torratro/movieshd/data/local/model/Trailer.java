@@ -7,11 +7,7 @@ public class Trailer {
 
     private String key;
     private String name;
-    private String site;
     private String type;
-
-    public Trailer() {
-    }
 
     public String getKey() {
         return key;
@@ -19,10 +15,6 @@ public class Trailer {
 
     public String getName() {
         return name;
-    }
-
-    public String getSite() {
-        return site;
     }
 
     public String getType() {

@@ -68,9 +68,6 @@ public class TvShow {
     @Ignore
     private boolean wished;
 
-    public TvShow() {
-    }
-
     public long getId() {
         return id;
     }

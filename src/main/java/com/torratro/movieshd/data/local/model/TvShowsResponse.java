@@ -9,21 +9,8 @@ import java.util.List;
  */
 public class TvShowsResponse {
 
-    private int page;
-
-    @SerializedName("total_pages")
-    private int totalPages;
-
     @SerializedName("results")
     private List<TvShow> tvShows;
-
-    public int getPage() {
-        return page;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
 
     public List<TvShow> getTvShows() {
         return tvShows;

@@ -20,9 +20,7 @@ import retrofit2.http.Query;
  */
 public final class TvDb {
 
-    public static final String DEFAULT_API_URL = "https://api.thetvdb.com/";
-
-    private static volatile TvDb instance;
+    private static final TvDb INSTANCE = new TvDb();
 
     private final TvDbService service;
 
@@ -43,7 +41,7 @@ public final class TvDb {
 
     private TvDb() {
         service = new Retrofit.Builder()
-                .baseUrl(System.getProperty("tvdb.api.url", DEFAULT_API_URL))
+                .baseUrl(System.getProperty("tvdb.api.url", "https://api.thetvdb.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
@@ -51,14 +49,7 @@ public final class TvDb {
     }
 
     public static TvDb getInstance() {
-        if (instance == null) {
-            synchronized (TvDb.class) {
-                if (instance == null) {
-                    instance = new TvDb();
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public void getEpisodes(String tvdbId, String seasonNumber, final TvDbResponse<ViewPagerFragment.EpisodeResponse> callback) {
