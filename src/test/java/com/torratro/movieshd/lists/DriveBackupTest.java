@@ -53,14 +53,6 @@ public class DriveBackupTest {
         drive = DriveStandIn.start();
         drive.clear();
         activity = launch();
-        disk(() -> {
-            db().clearAllTables();
-            return null;
-        });
-        File[] old = BackupManager.getInstance().backupDir.listFiles();
-        for (File f : old == null ? new File[0] : old) {
-            f.delete();
-        }
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         favourites("Alpha", "Beta");
         screen = open(activity, R.id.nav_my_list);

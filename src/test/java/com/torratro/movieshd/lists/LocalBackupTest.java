@@ -51,14 +51,6 @@ public class LocalBackupTest {
     @Before
     public void setUp() {
         activity = launch();
-        disk(() -> {
-            db().clearAllTables();
-            return null;
-        });
-        File[] old = BackupManager.getInstance().backupDir.listFiles();
-        for (File f : old == null ? new File[0] : old) {
-            f.delete();
-        }
     }
 
     void allowStorage() {

@@ -42,10 +42,6 @@ public class MyListsTest {
     @Before
     public void setUp() {
         activity = launch();
-        disk(() -> {
-            db().clearAllTables();
-            return null;
-        });
     }
 
     static void search(MoviesActivity activity, String query) {

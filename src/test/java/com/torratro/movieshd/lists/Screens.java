@@ -19,6 +19,7 @@ import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.material.navigation.NavigationView;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.StandIns;
+import com.torratro.movieshd.data.exporter.BackupManager;
 import com.torratro.movieshd.data.local.MoviesDatabase;
 import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.TvShow;
@@ -28,6 +29,7 @@ import com.torratro.movieshd.ui.search.SuperRecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,10 +44,19 @@ final class Screens {
     private Screens() {
     }
 
+    /** Starts the launcher on empty tables and an empty backup folder. */
     static MoviesActivity launch() {
         StandIns.start();
         MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
         idle();
+        disk(() -> {
+            db().clearAllTables();
+            return null;
+        });
+        File[] old = BackupManager.getInstance().backupDir.listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
         return activity;
     }
 
