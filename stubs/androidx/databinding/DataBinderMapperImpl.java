@@ -14,14 +14,7 @@ class DataBinderMapperImpl {
     private static final Map<String, String> BINDINGS = Map.ofEntries(
             Map.entry("item_network_state", "app.tvshow.databinding.ResourceStatusBindingImpl"),
             Map.entry("movie_detail", "app.tvshow.databinding.MovieDetailBindingImpl"),
-            Map.entry("tv_show_details", "app.tvshow.databinding.TvShowDetailBinding"),
-            Map.entry("movie_details", "app.tvshow.databinding.MovieDetailsBindingImpl"),
-            Map.entry("movie_card", "app.tvshow.databinding.MovieItemBindingImpl"),
-            Map.entry("poster_card", "app.tvshow.databinding.PosterCardBindingImpl"),
-            Map.entry("poster_item", "app.tvshow.databinding.PosterItemBindingImpl"),
-            Map.entry("profile_item", "app.tvshow.databinding.ProfileItemBinding"),
-            Map.entry("linear_layout", "app.tvshow.databinding.LinearLayoutBinding"),
-            Map.entry("recycler", "app.tvshow.databinding.RecyclerBindingImpl"));
+            Map.entry("tv_show_details", "app.tvshow.databinding.TvShowDetailBinding"));
 
     /** The binding of root, or null when root is not the root of a binding layout. */
     ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View root, int layoutId) {
