@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -133,6 +135,8 @@ public class MoviesGridTest {
         waitFor("cells", () -> grid().getChildCount() > 0);
         texts(grid().getChildAt(0), onScreen);
         assertTrue(onScreen + "", onScreen.contains(popular.get(0)));
+        ImageView poster = grid().getChildAt(0).findViewById(R.id.item_movie_poster);
+        waitFor("poster", () -> poster.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

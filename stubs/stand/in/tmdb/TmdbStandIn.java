@@ -1,7 +1,10 @@
 /*
  * Stand-in for two outside web APIs that cannot be reached here: TMDB's API v3
  * (https://api.themoviedb.org/3/, the paths MovieService declares) and TheTVDB's episode query
- * (https://api.thetvdb.com/series/{id}/episodes/query, used by ui.tvshowslist.tvdb.TvDb).
+ * (https://api.thetvdb.com/series/{id}/episodes/query, used by ui.tvshowslist.tvdb.TvDb), and for
+ * their image servers (TMDB's https://image.tmdb.org/t/p/<size>/<file>, TheTVDB's
+ * https://www.thetvdb.com/banners/<file>): each image is a small PNG of one solid colour computed
+ * from its file name, so different titles show different colours.
  * A loopback HTTP server computing its answers from the made-up catalogue.json beside this file.
  */
 package stand.in.tmdb;
@@ -13,6 +16,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -31,11 +38,13 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.imageio.ImageIO;
+
 /**
  * TMDB under /3/ (popular, top_rated, discover, search, details with append_to_response, seasons;
- * 20 results a page) and TheTVDB under /tvdb/. Requests to /3/ need an api_key parameter, as
- * TMDB's do. failNext(n) makes the next n requests answer 500; dropNext(n) cuts the next n
- * answers off in the middle, so the client sees an IOException.
+ * 20 results a page) and TheTVDB under /tvdb/; images under /t/p/ and /banners/. Requests to /3/
+ * need an api_key parameter, as TMDB's do. failNext(n) makes the next n API requests answer 500;
+ * dropNext(n) cuts the next n answers off in the middle, so the client sees an IOException.
  */
 public final class TmdbStandIn {
     private static final int PAGE_SIZE = 20;
@@ -95,7 +104,17 @@ public final class TmdbStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/tvdb/";
     }
 
-    /** The next n requests answer 500; 0 ends it. */
+    /** TMDB's image base URL, e.g. http://127.0.0.1:41234/t/p/ */
+    public String imageUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/t/p/";
+    }
+
+    /** TheTVDB's image base URL, e.g. http://127.0.0.1:41234/banners/ */
+    public String tvdbImageUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/banners/";
+    }
+
+    /** The next n API requests answer 500; 0 ends it. */
     public void failNext(int n) {
         failures.set(n);
     }
@@ -109,16 +128,24 @@ public final class TmdbStandIn {
         TmdbStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("movies.api.url=" + standIn.tmdbUrl());
         System.out.println("tvdb.api.url=" + standIn.tvdbUrl());
+        System.out.println("movies.image.url=" + standIn.imageUrl());
+        System.out.println("tvdb.image.url=" + standIn.tvdbImageUrl());
         Thread.currentThread().join();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/t/p/") || path.startsWith("/banners/")) {
+            // Images are never failed or cut off: failNext/dropNext count API requests only.
+            send(exchange, 200, "image/png", png(path.substring(path.lastIndexOf('/') + 1)));
+            return;
+        }
         Answer answer;
         if (failures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
             answer = new Answer(500, tmdbError(11, "Internal error: Something went wrong, contact TMDb."));
         } else {
             try {
-                answer = route(exchange.getRequestURI().getPath(), query(exchange.getRequestURI().getRawQuery()));
+                answer = route(path, query(exchange.getRequestURI().getRawQuery()));
             } catch (RuntimeException e) {
                 answer = new Answer(500, tmdbError(11, "Internal error: " + e));
             }
@@ -129,11 +156,26 @@ public final class TmdbStandIn {
             // A closed connection would not do: OkHttp quietly retries those on a new connection.
             bytes = Arrays.copyOf(bytes, bytes.length / 2);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(answer.status, bytes.length);
+        send(exchange, answer.status, "application/json;charset=utf-8", bytes);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A 40x60 PNG of one solid colour, its hue computed from the file name. */
+    private static byte[] png(String name) throws IOException {
+        BufferedImage image = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.6f, 0.8f));
+        g.fillRect(0, 0, 40, 60);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private Answer route(String path, Map<String, String> query) {

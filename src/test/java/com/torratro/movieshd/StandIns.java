@@ -7,7 +7,7 @@ import stand.in.tmdb.TmdbStandIn;
 
 /**
  * Starts the TMDB/TheTVDB stand-in (stubs/stand/in/tmdb) once and points the app's clients at it
- * through the system properties movies.api.url and tvdb.api.url.
+ * through the system properties movies.api.url, tvdb.api.url, movies.image.url and tvdb.image.url.
  */
 public final class StandIns {
     private static TmdbStandIn server;
@@ -25,6 +25,8 @@ public final class StandIns {
         server.dropNext(0);
         System.setProperty("movies.api.url", server.tmdbUrl());
         System.setProperty("tvdb.api.url", server.tvdbUrl());
+        System.setProperty("movies.image.url", server.imageUrl());
+        System.setProperty("tvdb.image.url", server.tvdbImageUrl());
     }
 
     /** The next n requests answer HTTP 500 (Retrofit: a response that is not successful). */

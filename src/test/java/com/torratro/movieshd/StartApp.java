@@ -36,7 +36,8 @@ public class StartApp {
         StandIns.start();
         MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && texts(root).size() < 6; i++) {
+        // At least ten rounds, so that the posters from the image stand-in arrive too.
+        for (int i = 0; i < 100 && (i < 10 || texts(root).size() < 6); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

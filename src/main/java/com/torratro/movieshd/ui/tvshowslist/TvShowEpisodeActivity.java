@@ -83,7 +83,7 @@ public class TvShowEpisodeActivity extends AppCompatActivity {
         try {
           // Runs on the network executor because network I/O on the main thread throws. Failures
           // are only printed, and the background stays unchanged.
-          d = Drawable.createFromStream(new URL("https://image.tmdb.org/t/p/w300"+posterPath).openStream(), null);
+          d = Drawable.createFromStream(new URL(System.getProperty("movies.image.url", "https://image.tmdb.org/t/p/") + "w300"+posterPath).openStream(), null);
           runOnUiThread(new Runnable() {
             @Override
             public void run() {

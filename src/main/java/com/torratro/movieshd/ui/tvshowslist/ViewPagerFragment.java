@@ -240,7 +240,7 @@ public class ViewPagerFragment extends Fragment {
                 // TheTVDB episodes only carry a relative banner path
                 GlideRequestManager requestManager = (GlideRequestManager) Glide.with(episodePoster.getContext());
                 RequestBuilder request = requestManager.asDrawable();
-                request.load("https://www.thetvdb.com/banners/" + episodes.get(position).still_path);
+                request.load(System.getProperty("tvdb.image.url", "https://www.thetvdb.com/banners/") + episodes.get(position).still_path);
                 ((GlideRequestBuilder) request).placeholder(2131034326).into(episodePoster);
             } else
                 ImageLoader.load(episodePoster, this.episodes.get(position).still_path, true);
