@@ -3,6 +3,7 @@ package config;
 import com.google.firebase.remoteconfig.internal.c_2;
 
 import configstore.ConfigCache;
+import configstore.ConfigSettingsBuilder;
 
 import core.FirebaseApp;
 
@@ -15,15 +16,19 @@ public final class ConfigValues {
     public final ConfigCache activatedCache;
     public final ConfigCache defaultsCache;
     public final AppConfig fetchHandler;
+    /** The listeners of config reads, such as the default app's analytics logger. */
+    public final ConfigSettingsBuilder settings;
     public final c_2 metadata;
 
     public ConfigValues(FirebaseApp firebaseApp, ConfigCache fetchedCache, ConfigCache activatedCache,
-                        ConfigCache defaultsCache, AppConfig fetchHandler, c_2 metadata) {
+                        ConfigCache defaultsCache, AppConfig fetchHandler, ConfigSettingsBuilder settings,
+                        c_2 metadata) {
         this.firebaseApp = firebaseApp;
         this.fetchedCache = fetchedCache;
         this.activatedCache = activatedCache;
         this.defaultsCache = defaultsCache;
         this.fetchHandler = fetchHandler;
+        this.settings = settings;
         this.metadata = metadata;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.google.firebase.remoteconfig.internal.c_2;
 
 import configstore.ConfigCache;
+import configstore.ConfigSettingsBuilder;
 import configstore.ConfigStorage;
 
 import core.FirebaseApp;
@@ -48,7 +49,8 @@ public final class RemoteConfigClient {
 
     public ConfigValues buildConfigValues(FirebaseApp firebaseApp, Object installations, Object experiments,
                                           ConfigCache fetchedCache, ConfigCache activatedCache,
-                                          ConfigCache defaultsCache, AppConfig fetchHandler, c_2 metadata) {
-        return new ConfigValues(firebaseApp, fetchedCache, activatedCache, defaultsCache, fetchHandler, metadata);
+                                          ConfigCache defaultsCache, AppConfig fetchHandler,
+                                          ConfigSettingsBuilder settings, c_2 metadata) {
+        return new ConfigValues(firebaseApp, fetchedCache, activatedCache, defaultsCache, fetchHandler, settings, metadata);
     }
 }

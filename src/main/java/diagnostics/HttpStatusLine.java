@@ -128,7 +128,7 @@ public final class HttpStatusLine implements StackTraceFilter {
             if(processedCause.length <= maxDepth){
                 break;
             }
-            processedCause = filter.filter(cause);
+            processedCause = filter.filter(processedCause);
         }
 
         // finally trim the stacktrace to max depth.
@@ -152,7 +152,7 @@ public final class HttpStatusLine implements StackTraceFilter {
             // Any version other than HTTP_1_0 prints as HTTP/1.1.
             result.append(this.filters == HttpVersion.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
             result.append(' ').append(this.maxDepth);
-            if (this.trimmer != null) {
+            if (this.trimmer != null && !((String) this.trimmer).isEmpty()) {
                 result.append(' ').append((String) this.trimmer);
             }
             return result.toString();

@@ -25,11 +25,10 @@ public final class ExportRunnable implements Runnable {
         if (this.host.viewPager.getCurrentItem() == 0) {
             movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
             GsonHelper gsonHelper = new GsonHelper();
-            StringBuilder sb = new StringBuilder("{ \"name\": ");
-            // The file name is inserted as-is, so it must already be a JSON value, such as a
-            // quoted string.
+            StringBuilder sb = new StringBuilder("{ \"name\": \"");
+            // The file name goes in as a quoted JSON string.
             sb.append(this.host.getFileName());
-            sb.append(",\n \"data\":");
+            sb.append("\",\n \"data\":");
             sb.append(gsonHelper.toJson(movieList));
             sb.append("}");
             // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
@@ -40,9 +39,9 @@ public final class ExportRunnable implements Runnable {
         }
         movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
         GsonHelper gsonHelper2 = new GsonHelper();
-        StringBuilder sb2 = new StringBuilder("{ \"name\": ");
+        StringBuilder sb2 = new StringBuilder("{ \"name\": \"");
         sb2.append(this.host.getFileName());
-        sb2.append(",\n \"data\":");
+        sb2.append("\",\n \"data\":");
         sb2.append(gsonHelper2.toJson(movieList));
         sb2.append("}");
         this.listener.onFileNameReady(sb2.toString());

@@ -68,7 +68,7 @@ public final class ConfigTask implements Callable {
                 settingsBuilder.addListener(new androidx.core.view.inputmethod.a_2(analyticsLogger, 15));
             }
             configValues = client.buildConfigValues(client.firebaseApp, client.installations, client.experiments, fetchedCache,
-                    activatedCache, defaultsCache, client.createFetchHandler(fetchedCache, metadata), metadata);
+                    activatedCache, defaultsCache, client.createFetchHandler(fetchedCache, metadata), settingsBuilder, metadata);
         }
         return configValues;
     }

@@ -66,7 +66,7 @@ public interface Revealable {
         @Override
         public void set(Revealable object, RevealInfo value) {
             // ObjectAnimator calls this on every animation frame.
-            object.buildRevealCache();
+            object.buildRevealCache(value);
         }
     }
 
@@ -117,7 +117,7 @@ public interface Revealable {
 
         @Override
         public void set(Revealable object, Integer value) {
-            object.setScrimColor();
+            object.setScrimColor(value);
         }
 
     }
@@ -130,9 +130,9 @@ public interface Revealable {
     void prepareReveal();
 
     /**
-     * Called by {@link RevealInfoProperty} each time the reveal is set.
+     * Called by {@link RevealInfoProperty} with each new reveal.
      */
-    void buildRevealCache();
+    void buildRevealCache(RevealInfo revealInfo);
 
     /**
      * Returns the currently revealed state of the {@link Revealable}, or null if none was set.
@@ -152,7 +152,7 @@ public interface Revealable {
     int getScrimColor();
 
     /**
-     * Called by {@link ScrimColorProperty} each time the scrim color is set.
+     * Called by {@link ScrimColorProperty} with each new scrim color.
      */
-    void setScrimColor();
+    void setScrimColor(@ColorInt int scrimColor);
 }

@@ -70,6 +70,8 @@ public final class DriveStandIn {
     /** Upload session id to the file's metadata, until its content arrives. */
     private final Map<String, JsonObject> uploads = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
+    /** While set, uploads and downloads are refused (403), as a failing transfer would be. */
+    public volatile boolean failTransfers;
 
     private DriveStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -115,8 +117,9 @@ public final class DriveStandIn {
         return find(item -> item.parents.contains(parentId));
     }
 
-    /** Forgets every file. */
+    /** Forgets every file, and transfers work again. */
     public synchronized void clear() {
+        failTransfers = false;
         items.clear();
         uploads.clear();
     }
@@ -130,7 +133,9 @@ public final class DriveStandIn {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String method = exchange.getRequestMethod();
-            if (path.equals("/drive/v3/files") && method.equals("GET")) {
+            if (failTransfers && (path.startsWith("/upload/") || "media".equals(query.get("alt")))) {
+                error(exchange, 403, "Transfer refused");
+            } else if (path.equals("/drive/v3/files") && method.equals("GET")) {
                 list(exchange, query.getOrDefault("q", ""));
             } else if (path.equals("/drive/v3/files") && method.equals("POST")) {
                 send(exchange, 200, fileJson(create(new JsonParser().parse(body(exchange)).getAsJsonObject(), new byte[0])));

@@ -66,14 +66,14 @@ public final class TextAppearance {
     }
 
     /**
-     * Creates a typeface from fontFamily once, keeping any existing one. If that yields null, it
-     * falls back by typefaceIndex (3 monospace, 2 serif, 1 sans serif, else default) restyled with
-     * textStyle.
+     * Creates a typeface from fontFamily once, keeping any existing one. Without a family, or if
+     * that yields null, it falls back by typefaceIndex (3 monospace, 2 serif, 1 sans serif, else
+     * default) restyled with textStyle.
      */
     public final void ensureTypefaceLoaded() {
         final Typeface typeface = this.typeface;
         final int textStyle = this.textStyle;
-        if (typeface == null) {
+        if (typeface == null && this.fontFamily != null) {
             this.typeface = Typeface.create(this.fontFamily, textStyle);
         }
         if (this.typeface == null) {

@@ -30,13 +30,13 @@ public final class ExportWishlistTask implements Runnable {
             GsonHelper gsonHelper = new GsonHelper();
             String json = gsonHelper.toJson(movieList);
             // Restore searches this "name" value for "movies" to decide which table to fill.
-            String finalJson = "{ \"name\": " + fragment.getFileName() + ",\n \"data\":" + json + "}";
+            String finalJson = "{ \"name\": \"" + fragment.getFileName() + "\",\n \"data\":" + json + "}";
             callback.onFileNameReady(finalJson);
         } else {
             List<WishedTvShow> showList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().getAllWishedTvShowsList();
             GsonHelper gsonHelper = new GsonHelper();
             String json = gsonHelper.toJson(showList);
-            String finalJson = "{ \"name\": " + fragment.getFileName() + ",\n \"data\":" + json + "}";
+            String finalJson = "{ \"name\": \"" + fragment.getFileName() + "\",\n \"data\":" + json + "}";
             callback.onFileNameReady(finalJson);
         }
     }

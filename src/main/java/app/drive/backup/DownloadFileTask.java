@@ -24,8 +24,9 @@ public final class DownloadFileTask
   {
     // The target file is created or truncated before the request runs, so a failed download leaves
     // it empty or partly written.
-    FileOutputStream outputStream = new FileOutputStream(file);
-    service.drive.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+      service.drive.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+    }
     return null;
   }
 }

@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import signin.SignInStore;
 import stand.in.drive.DriveStandIn;
 
 /** F3, F4: backups to Drive from the favourites screen, signed in through the sign-in screen's answer. */
@@ -72,17 +73,25 @@ public class DriveBackupTest {
         return disk(() -> LocalBackupTest.names(db().moviesDao().getAllFavoriteMoviesList(), Movie::getTitle));
     }
 
-    /** Menu item, "Drive" in the chooser, then the sign-in screen answers with an account; waits for the toast. */
     String runDrive(String item) {
+        return runDrive(item, new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount("user@example.com")));
+    }
+
+    /**
+     * Menu item, "Drive" in the chooser, then (with no cached account) the sign-in screen's answer,
+     * cancelled when null; waits for the toast.
+     */
+    String runDrive(String item, Intent signInAnswer) {
         ShadowToast.reset();
         clickMenu(activity, item);
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
         idle();
-        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(10, signIn.requestCode);
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount("user@example.com")));
+        if (SignInStore.getInstance(activity).signedInAccount == null) {
+            ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(10, signIn.requestCode);
+            shadowOf(activity).receiveResult(signIn.intent, signInAnswer != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, signInAnswer);
+        }
         for (int i = 0; i < 600 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(50);
@@ -106,7 +115,7 @@ public class DriveBackupTest {
         List<DriveStandIn.Item> files = driveBackups();
         assertEquals(1, files.size());
         assertEquals("favourite_movies.json", files.get(0).name);
-        assertTrue(files.get(0).text(), files.get(0).text().startsWith("{ \"name\": favourite_movies.json,")
+        assertTrue(files.get(0).text(), files.get(0).text().startsWith("{ \"name\": \"favourite_movies.json\",")
                 && files.get(0).text().contains("\"Alpha\"") && files.get(0).text().contains("\"Beta\""));
 
         favourites("Gamma");
@@ -141,5 +150,29 @@ public class DriveBackupTest {
         assertEquals("File not found in Drive, First export it", runDrive("Import"));
         assertEquals(0, driveBackups().size());
         assertEquals(Arrays.asList("Alpha", "Beta"), table());
+    }
+
+    @Test
+    public void aCancelledSignInOrAMissingFolderEndsTheBackupWithItsMessage() {
+        assertEquals("Sign in failed", runDrive("Export", null));
+        assertEquals(0, drive.folders(FOLDER).size());
+
+        SignInStore.getInstance(activity).signedInAccount = new GoogleSignInAccount("user@example.com");
+        try {
+            assertEquals("Backup folder not found in Drive", runDrive("Export", null));
+            assertEquals("File not found in Drive, First export it", runDrive("Import", null));
+        } finally {
+            SignInStore.getInstance(activity).signedInAccount = null;
+        }
+    }
+
+    @Test
+    public void aRefusedDownloadOrUploadIsReportedNotTheOlderLocalFile() {
+        assertEquals("Exported", runDrive("Export"));
+        drive.failTransfers = true;
+        String download = runDrive("Import");
+        assertTrue(download, download.contains("403"));
+        String upload = runDrive("Export");
+        assertTrue(upload, upload.contains("403"));
     }
 }

@@ -93,7 +93,7 @@ public class LocalBackupTest {
 
         runLocal("Export", "Exported");
         String json = backup("favourite_movies.json");
-        assertTrue(json, json.startsWith("{ \"name\": favourite_movies.json,") && json.contains("\"Alpha\"") && json.contains("\"Beta\""));
+        assertTrue(json, json.startsWith("{ \"name\": \"favourite_movies.json\",") && json.contains("\"Alpha\"") && json.contains("\"Beta\""));
         assertTrue(activity.preferences.getString("favourite_movies.jsonExportTime", "").matches(TIME));
         assertFalse(new File(BackupManager.getInstance().backupDir, "favourite_shows.json").exists());
 
@@ -140,7 +140,7 @@ public class LocalBackupTest {
     }
 
     @Test
-    public void aBackupShorterThanTheTableAsksFirstNoKeepsTheTableYesRestores() {
+    public void aBackupShorterThanTheTableAsksFirstNoKeepsTheTableYesRestores() throws Exception {
         allowStorage();
         List<Tab> tabs = Arrays.asList(
                 new Tab(R.id.nav_my_list, 0, "favourite_movies.json",
@@ -175,7 +175,7 @@ public class LocalBackupTest {
             Fragment screen = open(activity, tab.nav);
             page(screen, tab.tab);
             runLocal("Export", "Exported");
-            assertTrue(tab.file, new File(BackupManager.getInstance().backupDir, tab.file).exists());
+            assertTrue(tab.file, backup(tab.file).startsWith("{ \"name\": \"" + tab.file + "\","));
             // Locally: 1 removed, 3 and 4 added, so the table is longer than the backup.
             List<String> local = Arrays.asList("t2", "t3", "t4");
             disk(() -> {

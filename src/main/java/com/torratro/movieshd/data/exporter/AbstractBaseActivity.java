@@ -49,8 +49,8 @@ import java.util.HashSet;
 public abstract class AbstractBaseActivity extends AppCompatActivity {
 
     /**
-     * Set by startSignIn before the sign-in activity starts; onActivityResult calls it only after
-     * a successful sign-in.
+     * Set by startSignIn before the sign-in activity starts; onActivityResult calls it with the
+     * signed-in account, or with the exception of a failed or cancelled sign-in.
      */
     @NonNull
     public ResultCallback resultCallback;
@@ -154,12 +154,12 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Other request codes, and results with no data, go straight to the superclass.
-        if (requestCode == RC_SIGN_IN && data != null) {
+        // Other request codes go straight to the superclass.
+        if (requestCode == RC_SIGN_IN) {
             SignInResult result;
-            // With neither extra present, the result counts as absent and the task fails with
-            // Status.u.
-            if (!data.hasExtra("googleSignInStatus") && !data.hasExtra("googleSignInAccount")) {
+            // With no data, or neither extra present, the result counts as absent and the task
+            // fails with Status.u.
+            if (data == null || !data.hasExtra("googleSignInStatus") && !data.hasExtra("googleSignInAccount")) {
                 result = null;
             } else {
                 GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
@@ -200,8 +200,9 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 
             Executor executor = TaskExecutors.executor;
             task.addOnSuccessListener(executor, listener);
-            // Failures are dropped, so resultCallback is reached only on success.
-            task.addOnFailureListener(executor, new IgnoreFailureListener());
+            // A failed or cancelled sign-in hands its exception to the callback, which ends the
+            // waiting backup.
+            task.addOnFailureListener(executor, resultCallback::onAccountReady);
         }
 
         // Always forwarded, so fragments still receive their own results.

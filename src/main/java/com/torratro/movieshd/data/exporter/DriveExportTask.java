@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Export runs in order: write the content to the local backup file, find the Drive backup folder,
- * delete the first file whose name contains fileName, then upload the local file. Tasks.await
+ * delete the first file named fileName, then upload the local file. Tasks.await
  * blocks, so run must not be called on the main thread.
  */
 public final class DriveExportTask implements Runnable {
@@ -69,6 +69,7 @@ public final class DriveExportTask implements Runnable {
             TaskImpl task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
             List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
             if (backupFilesInfo.size() == 0) {
+                callback.onWriteFinished(BackupManager.errorJson("Backup folder not found in Drive"), false);
                 return;
             }
 
@@ -86,9 +87,8 @@ public final class DriveExportTask implements Runnable {
             List<DriveFileInfo> files = (List<DriveFileInfo>) Tasks.await(Tasks.call(drive.executor, new ListFilesTask(drive, folderId)));
             // Remove the previous backup before uploading the new one
             for (DriveFileInfo file : files) {
-                // Only the first file whose name contains fileName is deleted. The loop stops
-                // there.
-                if (file.name.contains(fileName)) {
+                // Only the first file named fileName is deleted. The loop stops there.
+                if (file.name.equals(fileName)) {
                     Tasks.await(Tasks.call(drive.executor, new DeleteFileTask(drive, file.id)));
                     break;
                 }
@@ -100,6 +100,8 @@ public final class DriveExportTask implements Runnable {
             OnCompleteListener<DriveFileInfo> listener = task -> {
                 if (task.isSuccessful()) {
                     callback.onWriteFinished("", true);
+                } else {
+                    callback.onWriteFinished(BackupManager.errorJson(task.getException().getMessage()), false);
                 }
             };
             Executor executor = TaskExecutors.executor;

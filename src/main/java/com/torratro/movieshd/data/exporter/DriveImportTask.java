@@ -52,6 +52,7 @@ public final class DriveImportTask implements Runnable {
             List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
 
             if (backupFilesInfo.size() == 0) {
+                callback.onReadFinished(BackupManager.errorJson("File not found in Drive, First export it"), false);
                 return;
             }
             // Only the first listed folder is searched.
@@ -74,13 +75,17 @@ public final class DriveImportTask implements Runnable {
             }
 
             for (DriveFileInfo file : driveBackups) {
-                // The download takes the first name containing fileName. Because an exact match
-                // exists, at least one file qualifies.
-                if (file.name.contains(fileName)) {
+                // The download takes the first file named fileName, which the check above found.
+                if (file.name.equals(fileName)) {
                     String fileId = file.id;
                     TaskImpl downloadTask = Tasks.call(drive.executor, new DownloadFileTask(drive, localBackupFile, fileId));
                     // Reads the downloaded copy back from local storage
                     OnCompleteListener<Void> listener = task1 -> {
+                        // A failed download is reported, not the local file an older run left.
+                        if (!task1.isSuccessful()) {
+                            callback.onReadFinished(BackupManager.errorJson(task1.getException().getMessage()), false);
+                            return;
+                        }
                         try (FileInputStream fis = new FileInputStream(localBackupFile)) {
                             // The length is read inside the completion listener, so the buffer is
                             // sized to the file as it stands after the download.

@@ -110,7 +110,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                 if (cachedAccount == null) {
 
                     // With no cached account, sign-in runs first. Any result that is not a
-                    // GoogleSignInAccount does nothing further.
+                    // GoogleSignInAccount closes the progress dialog and reports the failure.
                     fragment.getBackupActivity().startSignIn(result -> {
                         if (result instanceof GoogleSignInAccount) {
                             GoogleSignInAccount account1 = (GoogleSignInAccount) result;
@@ -127,6 +127,9 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
 
                             // runSync starts without waiting for the folder task to finish.
                             fragment.runSync(exporting);
+                        } else {
+                            fragment.progressDialog.dismiss();
+                            Toast.makeText(fragment.requireContext(), "Sign in failed", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
