@@ -214,6 +214,13 @@ public class MoviesGridTest {
         List<String> comedy = catalogue(genre(35), "popularity");
         waitFor("first page after retry", () -> comedy.equals(shownTitles()) && !adapter().hasExtraRow());
 
+        // A first page answered with an error gets the same row and retry.
+        StandIns.failNext(1);
+        toolbar().getMenu().performIdentifierAction(R.id.action_drama, 0);
+        waitFor("first page error code", () -> adapter().hasExtraRow() && "error code: 500".equals(adapter().networkState.message));
+        statusRow().binding.retryButton.performClick();
+        waitFor("drama after retry", () -> catalogue(genre(18), "popularity").equals(shownTitles()) && !adapter().hasExtraRow());
+
         // A later page answered with an error: AfterRetryDirect.
         toolbar().getMenu().performIdentifierAction(R.id.popularity_desc, 0);
         waitFor("popular pages 1-2", () -> shownTitles().size() >= 40);

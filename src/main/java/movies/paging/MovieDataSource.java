@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 import movies.category.MovieCategory;
 
@@ -144,9 +145,13 @@ public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
         }
 
         try {
-            // execute() blocks this thread until the response arrives. A null body becomes an
-            // empty page and still counts as success.
-            MoviesResponse response = (MoviesResponse) call.execute().body();
+            // execute() blocks this thread until the response arrives. A non-2xx answer fails
+            // like a lost one; a 2xx answer with a null body becomes an empty page.
+            Response<MoviesResponse> answer = call.execute();
+            if (!answer.isSuccessful()) {
+                throw new IOException("error code: " + answer.code());
+            }
+            MoviesResponse response = answer.body();
 
             List items = response != null ? response.getMovies() : Collections.emptyList();
 
@@ -159,8 +164,8 @@ public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
 
 
         } catch (IOException e) {
-            // Only IOException is caught. The retry repeats loadInitial with the same params and
-            // callback.
+            // Only IOException is caught, a non-2xx answer included. The retry repeats loadInitial
+            // with the same params and callback.
             retry = new InitialRetry(this, loadInitialParams, loadInitialCallback);
 
             loadState.postValue(Resource.error(e.getMessage(), null));

@@ -55,6 +55,9 @@ public final class VideoUrlAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (motionEvent.getX() > v.getX() || motionEvent.getY() > v.getY()) {
                         v.setBackgroundColor(Color.WHITE);
                     }
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // The list took the gesture over, so the row is released.
+                    v.setBackgroundColor(Color.WHITE);
                 }
                 // Returning true consumes every touch event, so no click listener on this view
                 // ever fires.

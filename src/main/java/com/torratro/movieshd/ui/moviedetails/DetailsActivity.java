@@ -47,6 +47,7 @@ import androidx.viewpager.widget.ViewPager;
 import movie.ui.support.AppViewModelFactory;
 import movie.ui.support.SpacingItemDecoration;
 import movie.ui.support.TitleEncoder;
+import movie.ui.support.TrailerLauncher;
 import movie.ui.support.VideoUrlAdapter;
 import movie.ui.support.ViewUtils;
 
@@ -57,9 +58,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.Resource;
+import com.torratro.movieshd.data.local.model.Trailer;
 import com.torratro.movieshd.utils.FancyButton;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows one movie's details for the id passed in the intent. Favourite, watched and wished flags
@@ -73,6 +76,8 @@ public class DetailsActivity extends AppCompatActivity {
     public FancyButton watchButton, wishButton;
     public FloatingActionButton trailerButton;
     public ViewPager viewPager;
+    // The FAB's pulse, started once with the first details and stopped with the screen.
+    public ObjectAnimator trailerAnimator;
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig){
@@ -99,9 +104,10 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // obtain the movie id from the intent
         long extra = getIntent().getLongExtra("extra_movie_id", -1L);
-        // -1 is the default, so a missing extra throws before any view is set up.
+        // -1 is the default, so a missing extra closes the screen before any view is set up.
         if (extra == -1L) {
-            throw new IllegalArgumentException("Access denied.");
+            finish();
+            return;
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.movie_detail);
@@ -217,7 +223,8 @@ public class DetailsActivity extends AppCompatActivity {
                     // Re-runs onCreateOptionsMenu so the star matches the isFavorite value just
                     // copied.
                     invalidateOptionsMenu();
-                    // Add animatios to button
+                    // Add animatios to button, once: later emissions keep the running pulse
+                    if (trailerAnimator == null) {
                     PropertyValuesHolder scaleXPropertyHolder = PropertyValuesHolder.ofFloat("scaleX", 0.90f, 1.10f);
                     PropertyValuesHolder scaleYPropertyHolder = PropertyValuesHolder.ofFloat("scaleY", 0.90f, 1.10f);
                     ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(trailerButton, scaleXPropertyHolder, scaleYPropertyHolder);
@@ -225,6 +232,8 @@ public class DetailsActivity extends AppCompatActivity {
                     animator.setRepeatMode(ValueAnimator.REVERSE);
                     animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.start();
+                    trailerAnimator = animator;
+                    }
                     TabLayout tabLayout = binding.tabLayout;
                     viewPager = binding.viewPager;
                     // Don't delete off screen pages.
@@ -236,6 +245,11 @@ public class DetailsActivity extends AppCompatActivity {
                     // Poster and title act as the trailer entry point only when the trailer list
                     // is non-empty. INVISIBLE keeps their layout space.
                     if (binding.getMovie().getTrailersResponse().getTrailers()!=null && binding.getMovie().getTrailersResponse().getTrailers().size() >0) {
+                        // Until the poster is tapped, share links the trailer a tap would play.
+                        List<Trailer> trailers = binding.getMovie().getTrailersResponse().getTrailers();
+                        trailerKey = TrailerLauncher.findTrailerKey("Trailer", trailers);
+                        if (trailerKey == null) trailerKey = TrailerLauncher.findTrailerKey("Teaser", trailers);
+                        if (trailerKey == null) trailerKey = trailers.get(0).getKey();
                         binding.posterImage.setVisibility(View.VISIBLE);
                         binding.titleText.setVisibility(View.VISIBLE);
                         binding.posterImage.setOnClickListener(new TrailerClickListener(DetailsActivity.this));
@@ -288,6 +302,8 @@ public class DetailsActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_favourite:{
+                // Nothing to add or remove until the details have loaded.
+                if (viewModel.movieDetails.getValue() == null || viewModel.movieDetails.getValue().data == null) return true;
                 Movie movie = viewModel.movieDetails.getValue().data;
                 MovieRepository repository = viewModel.repository;
                 // The flag flips right away, before the disk task runs, so the menu and snackbar
@@ -307,6 +323,7 @@ public class DetailsActivity extends AppCompatActivity {
             }
             //this is for share
             case R.id.action_share:{
+                if (viewModel.movieDetails.getValue() == null || viewModel.movieDetails.getValue().data == null) return true;
                 Intent shareIntent = ShareCompat.IntentBuilder.from(this)
                         .setType("text/plain")
                         .setSubject(viewModel.movieDetails.getValue().data.getTitle() + " movie trailer")
@@ -332,6 +349,13 @@ public class DetailsActivity extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pulse repeats forever, so it ends with the screen.
+        if (trailerAnimator != null) trailerAnimator.cancel();
     }
 
     /**

@@ -215,6 +215,10 @@ public class TvShowsPageKeyedDataSource extends PageKeyedDataSource<Integer, TvS
 
         try {
             Response<TvShowsResponse> response = call.execute();
+            // A non-2xx answer fails like a lost one and gets the retry below.
+            if (!response.isSuccessful()) {
+                throw new IOException("error code: " + response.code());
+            }
             TvShowsResponse body = response.body();
             // A null body yields an empty first page.
             List<TvShow> movies = body != null ? body.getTvShows() : Collections.<TvShow>emptyList();

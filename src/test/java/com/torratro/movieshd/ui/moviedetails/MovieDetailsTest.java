@@ -163,17 +163,13 @@ public class MovieDetailsTest {
     @Test
     public void c5_posterFabAndShareStartTheirIntents() throws Exception {
         DetailsActivity details = open(tapInGrid("The Clockmaker's Daughter"));
-        details.binding.posterImage.performClick();
-        Intent trailer = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, trailer.getAction());
-        assertEquals("https://www.youtube.com/watch?v=sv1013x0", trailer.getDataString());
-
         details.trailerButton.performClick();
         Intent search = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
         assertTrue(search.getDataString(), search.getDataString().startsWith(
                 "https://www.youtube.com/results?search_query=" + TitleEncoder.encode("The Clockmaker's Daughter")));
 
+        // Shared before the poster plays it, the link is the trailer that the poster plays.
         ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -185,6 +181,10 @@ public class MovieDetailsTest {
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Check out The Clockmaker's Daughter movie trailer at https://www.youtube.com/watch?v=sv1013x0",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
+        details.binding.posterImage.performClick();
+        Intent trailer = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, trailer.getAction());
+        assertEquals("https://www.youtube.com/watch?v=sv1013x0", trailer.getDataString());
     }
 
     @Test
@@ -194,11 +194,21 @@ public class MovieDetailsTest {
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         waitFor("error row", () -> details.binding.includedNetworkState.retryButton.getVisibility() == View.VISIBLE);
         StandIns.failNext(0);
+        // With no movie loaded, the star and share do nothing.
+        shadowOf(details).clickMenuItem(R.id.action_favourite);
+        shadowOf(details).clickMenuItem(R.id.action_share);
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        assertFalse(details.viewModel.isFavorite);
         assertEquals(View.VISIBLE, details.binding.includedNetworkState.textMessage.getVisibility());
         assertEquals("Error", details.binding.includedNetworkState.textMessage.getText().toString());
         details.binding.includedNetworkState.retryButton.performClick();
         waitFor("details after retry", () -> details.binding.getMovie() != null);
         assertEquals("Blue Circuit", details.binding.getMovie().getTitle());
         assertEquals(View.GONE, details.binding.includedNetworkState.retryButton.getVisibility());
+    }
+
+    @Test
+    public void openingWithoutAMovieIdClosesTheScreen() {
+        assertTrue(Robolectric.buildActivity(DetailsActivity.class).create().get().isFinishing());
     }
 }
