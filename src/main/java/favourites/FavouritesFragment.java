@@ -63,8 +63,9 @@ public class FavouritesFragment extends SyncFragment {
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager tvLayoutManager;
 
-    // The current search's results; each keystroke stops observing the previous query.
-    public LiveData searchResults;
+    // Each tab's observed list: all favourites, then the current search's results. A new query
+    // stops observing the tab's previous list.
+    public final LiveData[] searchResults = new LiveData[2];
 
     @Override
     public void requestFileName(final FileNameCallback callback) {
@@ -118,9 +119,8 @@ public class FavouritesFragment extends SyncFragment {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                // The current item is used as a child index, so this assumes the pager keeps its
-                // children in page order.
-                final View page = viewPager.getChildAt(viewPager.getCurrentItem());
+                // Each page is tagged with its position, whatever order the pager added them in.
+                final View page = viewPager.findViewWithTag(viewPager.getCurrentItem());
                 // If the recycler is showing some other adapter, its dataAdapter is put back
                 // before filtered results arrive.
                 if (!(page.<SuperRecyclerView>findViewById(R.id.recycler).getAdapter() instanceof MediaListAdapter))
@@ -128,9 +128,9 @@ public class FavouritesFragment extends SyncFragment {
 
                 // Each text change starts a new filtered query on the selected tab, observed for
                 // the fragment's view lifecycle in place of the previous query.
-                if (searchResults != null) searchResults.removeObservers(getViewLifecycleOwner());
+                if (searchResults[viewPager.getCurrentItem()] != null) searchResults[viewPager.getCurrentItem()].removeObservers(getViewLifecycleOwner());
                 if (viewPager.getCurrentItem() == MOVIES_TAB) {
-                    (searchResults = viewModel.repository.localDataSource.getAllFavoriteMovies(query)).observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
+                    (searchResults[MOVIES_TAB] = viewModel.repository.localDataSource.getAllFavoriteMovies(query)).observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movies) {
                             // The result goes to the tab's list adapter, also while the empty
@@ -146,7 +146,7 @@ public class FavouritesFragment extends SyncFragment {
                         }
                     });
                 } else {
-                    (searchResults = viewModel.repository.localDataSource.getAllFavoriteTvShows(query)).observe(getViewLifecycleOwner(), new Observer<List<TvShow>>() {
+                    (searchResults[1] = viewModel.repository.localDataSource.getAllFavoriteTvShows(query)).observe(getViewLifecycleOwner(), new Observer<List<TvShow>>() {
                         @Override
                         public void onChanged(List<TvShow> shows) {
                             if (page.<SuperRecyclerView>findViewById(R.id.recycler).dataAdapter instanceof MediaListAdapter) {
@@ -292,7 +292,7 @@ public class FavouritesFragment extends SyncFragment {
 
                         // Tied to the view lifecycle, so the observer is removed when the
                         // fragment's view is destroyed.
-                        viewModel.repository.localDataSource.getAllFavoriteMovies().observe(
+                        (searchResults[MOVIES_TAB] = viewModel.repository.localDataSource.getAllFavoriteMovies()).observe(
                                 getViewLifecycleOwner(), new MovieObserver(this, adapter1, superRecyclerView));
 
                         break;
@@ -306,7 +306,7 @@ public class FavouritesFragment extends SyncFragment {
                         superRecyclerView2.setLayoutManager(tvLayoutManager);
                         superRecyclerView2.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
-                        viewModel.repository.localDataSource.getAllFavoriteTvShows().observe(
+                        (searchResults[1] = viewModel.repository.localDataSource.getAllFavoriteTvShows()).observe(
                                 getViewLifecycleOwner(), new TvShowObserver(this, adapter2, superRecyclerView2));
                         break;
                 }

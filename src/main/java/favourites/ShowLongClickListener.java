@@ -17,7 +17,7 @@ public final class ShowLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Returns false, so the long press is not reported as consumed.
+     * Returns true, so the long press is consumed and the click does not follow it.
      */
     public final boolean onLongClick(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(view.getContext()).create();
@@ -26,6 +26,6 @@ public final class ShowLongClickListener implements View.OnLongClickListener {
         // only by dismissal.
         alertDialog.setButton(-1, "Delete", new ShowDeleteConfirmListener(this, alertDialog));
         alertDialog.show();
-        return false;
+        return true;
     }
 }

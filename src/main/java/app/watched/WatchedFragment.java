@@ -46,8 +46,9 @@ public class WatchedFragment extends SyncFragment {
     public ViewPager viewPager;
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager showLayoutManager;
-    // The current search's results; each keystroke stops observing the previous query.
-    public LiveData searchResults;
+    // Each tab's observed list: all watched rows, then the current search's results. A new query
+    // stops observing the tab's previous list.
+    public final LiveData[] searchResults = new LiveData[2];
 
     @Override
     public final void requestFileName(final SyncFragment.FileNameCallback exportCallback) {
@@ -94,16 +95,16 @@ public class WatchedFragment extends SyncFragment {
             @Override
             public final boolean onQueryTextChange(final String s) {
                 WatchedFragment watchedFragment = WatchedFragment.this;
-                // The ViewPager child order is taken to match the page index.
-                View view = viewPager.getChildAt(viewPager.getCurrentItem());
+                // The page view is the one tagged with the current position.
+                View view = viewPager.findViewWithTag(viewPager.getCurrentItem());
                 // When any other adapter is installed, the view's dataAdapter is put back so the
                 // WishlistAdapter casts below can hold.
                 if (!(((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() instanceof WishlistAdapter)) {
                     ((SuperRecyclerView) view.findViewById(2131231081)).setAdapter(((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter);
                 }
-                if (searchResults != null) searchResults.removeObservers(watchedFragment.getViewLifecycleOwner());
+                if (searchResults[viewPager.getCurrentItem()] != null) searchResults[viewPager.getCurrentItem()].removeObservers(watchedFragment.getViewLifecycleOwner());
                 if (WatchedFragment.this.viewPager.getCurrentItem() == 0) {
-                    (searchResults = viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                    (searchResults[0] = viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(final Object o) {
                             final List list = (List) o;
@@ -118,7 +119,7 @@ public class WatchedFragment extends SyncFragment {
                         }
                     });
                 } else {
-                    (searchResults = viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                    (searchResults[1] = viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(final Object o) {
                             final List list = (List) o;
@@ -211,7 +212,7 @@ public class WatchedFragment extends SyncFragment {
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(watchedFragment.movieLayoutManager);
                     recyclerView.addItemDecoration(new SpacingItemDecoration(watchedFragment.getActivity()));
-                    watchedFragment.viewModel.repository.localDataSource.getAllWatchedMovies()
+                    (searchResults[0] = watchedFragment.viewModel.repository.localDataSource.getAllWatchedMovies())
                             .observe(watchedFragment.getViewLifecycleOwner(), new WatchedMoviesObserver(adapter, recyclerView));
                 } else if (n == 1) {
                     SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(2131231081);
@@ -220,7 +221,7 @@ public class WatchedFragment extends SyncFragment {
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(watchedFragment.showLayoutManager);
                     recyclerView.addItemDecoration(new SpacingItemDecoration(watchedFragment.getActivity()));
-                    watchedFragment.viewModel.repository.localDataSource.getAllWatchedTvShows()
+                    (searchResults[1] = watchedFragment.viewModel.repository.localDataSource.getAllWatchedTvShows())
                             .observe(watchedFragment.getViewLifecycleOwner(), new WatchedShowsObserver(adapter, recyclerView));
                 }
 

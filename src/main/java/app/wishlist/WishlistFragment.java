@@ -65,8 +65,9 @@ public class WishlistFragment extends SyncFragment {
     public ViewPager viewPager;
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager showLayoutManager;
-    // The current search's results; each keystroke stops observing the previous query.
-    public LiveData searchResults;
+    // Each tab's observed list: all wished rows, then the current search's results. A new query
+    // stops observing the tab's previous list.
+    public final LiveData[] searchResults = new LiveData[2];
 
 
     @Override
@@ -128,8 +129,8 @@ public class WishlistFragment extends SyncFragment {
             public final boolean onQueryTextChange(String newText) {
                 final WishlistFragment fragment = WishlistFragment.this;
 
-                // Picks the page view by the index of the current tab.
-                View page = fragment.viewPager.getChildAt(fragment.viewPager.getCurrentItem());
+                // Picks the page view tagged with the current tab's position.
+                View page = fragment.viewPager.findViewWithTag(fragment.viewPager.getCurrentItem());
 
                 // If the list is showing a different adapter, its data adapter is put back before
                 // new results arrive.
@@ -137,11 +138,11 @@ public class WishlistFragment extends SyncFragment {
                     ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).setAdapter(((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter);
                 }
 
-                if (searchResults != null) searchResults.removeObservers(fragment.getViewLifecycleOwner());
+                if (searchResults[fragment.viewPager.getCurrentItem()] != null) searchResults[fragment.viewPager.getCurrentItem()].removeObservers(fragment.getViewLifecycleOwner());
                 if (fragment.viewPager.getCurrentItem() == 0) {
                     // Each text change registers an observer on the view lifecycle in place of the
-                    // previous query's.
-                    (searchResults = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().searchMoviesInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedMovie>>() {
+                    // tab's previous list.
+                    (searchResults[0] = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().searchMoviesInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedMovie>>() {
                         @Override
                         public final void onChanged(List<WishedMovie> result) {
                             if (((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
@@ -156,7 +157,7 @@ public class WishlistFragment extends SyncFragment {
                     });
 
                 } else {
-                    (searchResults = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().searchShowsInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedTvShow>>() {
+                    (searchResults[1] = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().searchShowsInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedTvShow>>() {
                         @Override
                         public final void onChanged(List<WishedTvShow> result) {
                             if (((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
@@ -310,7 +311,7 @@ public class WishlistFragment extends SyncFragment {
                     recyclerView.addItemDecoration(new SpacingItemDecoration(fragment.getActivity()));
                     // Observed on the view lifecycle, so updates stop when the fragment's view is
                     // destroyed.
-                    fragment.viewModel.repository.localDataSource.getAllWishedMovies().observe(fragment.getViewLifecycleOwner(), new WishedMoviesObserver(adapter, recyclerView));
+                    (searchResults[0] = fragment.viewModel.repository.localDataSource.getAllWishedMovies()).observe(fragment.getViewLifecycleOwner(), new WishedMoviesObserver(adapter, recyclerView));
                 } else if (position == 1) {
                     SuperRecyclerView recyclerView = (SuperRecyclerView) item.findViewById(R.id.list_wishlist);
                     WishlistAdapter adapter = new WishlistAdapter(2, fragment.viewModel);
@@ -318,7 +319,7 @@ public class WishlistFragment extends SyncFragment {
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(showLayoutManager);
                     recyclerView.addItemDecoration(new SpacingItemDecoration(fragment.getActivity()));
-                    fragment.viewModel.repository.localDataSource.getAllWishedTvShows().observe(fragment.getViewLifecycleOwner(), new WishedTvShowsObserver(adapter, recyclerView));
+                    (searchResults[1] = fragment.viewModel.repository.localDataSource.getAllWishedTvShows()).observe(fragment.getViewLifecycleOwner(), new WishedTvShowsObserver(adapter, recyclerView));
                 }
                 item.setTag(Integer.valueOf(position));
             }

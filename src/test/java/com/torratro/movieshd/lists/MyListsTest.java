@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 /** E1-E3: the three "my list" screens from the drawer, on rows written through the app's DAOs. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,10 @@ public class MyListsTest {
             return null;
         });
         waitFor("the new match", () -> titles(movies).contains("zzz Top"));
+        // Only the search's list reaches the tab: neither the earlier queries nor the unfiltered list.
+        sleep(300);
+        idle();
+        assertEquals(Arrays.asList("zzz Top"), titles(movies));
     }
 
     @Test
@@ -117,13 +122,15 @@ public class MyListsTest {
         SuperRecyclerView movies = page(screen, 0);
         waitFor("favourite movies", () -> titles(movies).size() == 2);
         String first = titles(movies).get(0);
-        cell(movies, 0).performLongClick();
+        assertTrue("long press consumed", cell(movies, 0).performLongClick());
         assertEquals("Delete: " + first, shadowOf(dialog()).getTitle().toString());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("one left", () -> titles(movies).size() == 1 && !titles(movies).contains(first));
 
         SuperRecyclerView shows = page(screen, 1);
         waitFor("favourite shows", () -> titles(shows).size() == 2);
+        assertTrue("long press consumed", cell(shows, 0).performLongClick());
+        dialog().dismiss();
         clickMenu(activity, "Delete All");
         assertEquals("Delete all shows", shadowOf(dialog()).getTitle().toString());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -158,6 +165,25 @@ public class MyListsTest {
         waitFor("watched show", () -> titles(shows).equals(Arrays.asList("Seen Show")));
         cell(shows, 0).performClick();
         assertEquals(41L, shadowOf(activity).getNextStartedActivity().getLongExtra("extra_movie_id", -1));
+    }
+
+    @Test
+    public void aSearchOnTheShowsTabShownAgainFiltersTheShows() {
+        disk(() -> {
+            db().wishedMoviesDao().insertWishedMovies(Arrays.asList(movie(new WishedMovie(), 51, "Want One")));
+            db().wishedTvShowDao().insertWishedTvShows(Arrays.asList(show(new WishedTvShow(), 61, "Want Show"), show(new WishedTvShow(), 62, "Other Show")));
+            return null;
+        });
+        waitFor("wished shows", () -> titles(page(open(activity, R.id.nav_wishlist), 1)).size() == 2);
+        open(activity, R.id.nav_watched);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        // Back on the wishlist, the pager rebuilds the shows page first.
+        ViewPager pager = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        search(activity, "Other");
+        SuperRecyclerView shows = pager.findViewWithTag(1).findViewById(R.id.list_wishlist);
+        waitFor("the show result", () -> titles(shows).equals(Arrays.asList("Other Show")));
     }
 
     @Test

@@ -192,13 +192,14 @@ public class SuperRecyclerView extends RecyclerView {
     }
 
     /**
-     * Requires a data adapter. The notify passes through adapterObserver, so when the adapter is
-     * empty the placeholder is set again and rebound with the new message.
+     * The notify passes through adapterObserver, so when the data adapter is empty the placeholder
+     * is set again and rebound with the new message. Without a stored data adapter the message
+     * waits for the placeholder.
      */
     public final void setEmptyMessage(String message) {
         emptyMessage = message;
         showEmptyMessage = true;
-        dataAdapter.notifyDataSetChanged();
+        if (dataAdapter != null) dataAdapter.notifyDataSetChanged();
     }
 
     @Override

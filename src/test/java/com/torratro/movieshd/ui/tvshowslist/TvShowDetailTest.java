@@ -214,5 +214,8 @@ public class TvShowDetailTest {
         // A null adapter detaches the placeholder instead of being dereferenced.
         list.setAdapter(null);
         assertNull(list.getAdapter());
+        // So does a message set with no data adapter stored.
+        list.setEmptyMessage("Nothing found");
+        assertEquals("Nothing found", list.emptyMessage);
     }
 }
