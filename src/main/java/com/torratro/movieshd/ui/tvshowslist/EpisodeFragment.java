@@ -50,13 +50,12 @@ public class EpisodeFragment extends ViewPagerBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Views are looked up through the activity's hierarchy, not through this fragment's own
-        // view.
-        title = getActivity().findViewById(R.id.episodeTitle);
-        airDate = getActivity().findViewById(R.id.textEpisodeTime);
-        episodeThumb = getActivity().findViewById(R.id.episodeThumb);
-        overView = getActivity().findViewById(R.id.episodeDesc);
-        View view = getActivity().findViewById(R.id.linearLayout);
+        // Views are looked up in this fragment's own view, so each page fills its own.
+        title = getView().findViewById(R.id.episodeTitle);
+        airDate = getView().findViewById(R.id.textEpisodeTime);
+        episodeThumb = getView().findViewById(R.id.episodeThumb);
+        overView = getView().findViewById(R.id.episodeDesc);
+        View view = getView().findViewById(R.id.linearLayout);
         // Tints the background white; SRC_ATOP keeps the drawable's own alpha shape.
         view.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
     }

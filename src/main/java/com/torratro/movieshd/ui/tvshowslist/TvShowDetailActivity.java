@@ -46,8 +46,11 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Resource;
+import com.torratro.movieshd.data.local.model.Trailer;
 import com.torratro.movieshd.data.local.model.TvShow;
 import com.torratro.movieshd.utils.FancyButton;
+
+import java.util.List;
 
 /**
  * Detail screen for one TV show, keyed by the id in EXTRA_MOVIE_ID. Once data arrives it shows a
@@ -70,10 +73,10 @@ public class TvShowDetailActivity extends AppCompatActivity {
   ProgressDialog progressBar;
 
   /**
-   * Throws instead of finishing, so it never returns and onCreate never gets past the id check.
+   * Closes the screen; onCreate returns right after it.
    */
   private void closeOnError() {
-    throw new IllegalArgumentException("Access denied.");
+    finish();
   }
 
   /**
@@ -132,7 +135,10 @@ public class TvShowDetailActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     final long movieId = getIntent().getLongExtra(EXTRA_MOVIE_ID, DEFAULT_ID);
-    if (movieId == DEFAULT_ID) closeOnError();
+    if (movieId == DEFAULT_ID) {
+      closeOnError();
+      return;
+    }
 
     mBinding = DataBindingUtil.setContentView(this, R.layout.tv_show_details);
     // Lets LiveData bound in the layout update on its own while this activity is active.
@@ -194,13 +200,17 @@ public class TvShowDetailActivity extends AppCompatActivity {
           // The play logo and caption appear only when at least one trailer exists. INVISIBLE
           // keeps their space in the layout.
           if (mBinding.tvShow.getTrailersResponse().getTrailers() != null && mBinding.tvShow.getTrailersResponse().getTrailers().size() > 0) {
+            // Until the logo is tapped, share links the trailer a tap would play.
+            List<Trailer> trailers = mBinding.tvShow.getTrailersResponse().getTrailers();
+            trailer = TrailerLauncher.findTrailerKey("Trailer", trailers);
+            if (trailer == null) trailer = TrailerLauncher.findTrailerKey("Teaser", trailers);
+            if (trailer == null) trailer = trailers.get(0).getKey();
             mBinding.logo.setVisibility(View.VISIBLE);
             mBinding.titleText.setVisibility(View.VISIBLE);
             mBinding.logo.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                // The returned value feeds the share link. Until the logo is clicked, trailer
-                // keeps its initial value.
+                // The returned value feeds the share link.
                 trailer = TrailerLauncher.playTrailer(TvShowDetailActivity.this, mBinding.tvShow.getTrailersResponse().getTrailers());
               }
             });
@@ -269,9 +279,11 @@ public class TvShowDetailActivity extends AppCompatActivity {
         invalidateOptionsMenu();
         return true;
       case R.id.action_label_share_trailer:
+        // Nothing to share until the show has loaded.
+        if (mViewModel.getResult().getValue() == null || mViewModel.getResult().getValue().data == null) return true;
         final TvShow movie = mViewModel.getResult().getValue().data;
 
-        // The link uses trailer, which is set only by the logo click handler.
+        // The link uses trailer: the one the logo plays, set when the show arrives.
         Intent intent = ShareCompat.IntentBuilder.from(this)
             .setType("text/plain")
             .setSubject(movie.getTitle() + " trailer")

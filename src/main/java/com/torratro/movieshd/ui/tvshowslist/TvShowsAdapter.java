@@ -72,14 +72,14 @@ public class TvShowsAdapter extends PagedListAdapter<TvShow, RecyclerView.ViewHo
                 ImageLoader.load(tvShowViewHolder.imageTvPoster, getItem(position).getPosterPath(), false);
                 tvShowViewHolder.tvTitle.setText(getItem(position).getTitle());
 
-                // The show id is read when the item is clicked, from the position captured at bind
-                // time.
+                // The show id is read when the item is clicked, from the row's position at that
+                // time, since rows can move without being bound again.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(view.getContext(), TvShowDetailActivity.class);
                         // pass movie's id through the intent
-                        intent.putExtra("extra_movie_id", getItem(position).getId());
+                        intent.putExtra("extra_movie_id", getItem(holder.getAdapterPosition()).getId());
 
                         view.getContext().startActivity(intent);
                     }

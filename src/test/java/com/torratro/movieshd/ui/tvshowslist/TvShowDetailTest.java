@@ -103,8 +103,7 @@ public class TvShowDetailTest {
         waitFor("seasons", () -> cell(page(1), 1) != null);
         assertEquals("Season 2", ((TvShowViewHolder) cell(page(1), 1)).tvTitle.getText().toString());
 
-        details.mBinding.logo.performClick();
-        assertEquals("https://www.youtube.com/watch?v=sv2011x0", shadowOf(details).getNextStartedActivity().getDataString());
+        // Shared before the logo plays it, the link is the trailer that the logo plays.
         ResolveInfo chooser = new ResolveInfo();
         chooser.activityInfo = new ActivityInfo();
         chooser.activityInfo.packageName = "android";
@@ -113,6 +112,8 @@ public class TvShowDetailTest {
         shadowOf(details).clickMenuItem(R.id.action_label_share_trailer);
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Check out Lunar Parish  trailer at https://www.youtube.com/watch?v=sv2011x0", share.getStringExtra(Intent.EXTRA_TEXT));
+        details.mBinding.logo.performClick();
+        assertEquals("https://www.youtube.com/watch?v=sv2011x0", shadowOf(details).getNextStartedActivity().getDataString());
 
         waitFor("similar", () -> cell(page(2), 0) != null);
         TvShow similar = (TvShow) ((MixedItemAdapter) ((RecyclerView) page(2).findViewById(R.id.recyclerview)).getAdapter()).items.get(0);
@@ -148,9 +149,19 @@ public class TvShowDetailTest {
         View retry = details.mBinding.resourceStatus.retryButton;
         waitFor("retry", () -> retry.getVisibility() == View.VISIBLE);
         assertEquals(null, details.mBinding.tvShow);
+        // With no show loaded, share does nothing and the bar can't be collapsed to a title.
+        shadowOf(details).clickMenuItem(R.id.action_label_share_trailer);
+        assertNull(shadowOf(details).getNextStartedActivity());
+        details.mBinding.appBar.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
         retry.performClick();
         waitFor("details after retry", () -> details.mBinding.tvShow != null && page(0) != null);
         assertEquals("Lunar Parish", text(page(0), R.id.text_desription_field));
+    }
+
+    @Test
+    public void openingWithoutAShowIdClosesTheScreen() {
+        assertTrue(Robolectric.buildActivity(TvShowDetailActivity.class).create().get().isFinishing());
     }
 
     @Test
@@ -205,6 +216,14 @@ public class TvShowDetailTest {
         assertEquals("The Tide", text(fragment.getView(), R.id.episodeTitle));
         assertEquals("2008-03-08", text(fragment.getView(), R.id.textEpisodeTime));
         assertEquals("Something in the cellar.", text(fragment.getView(), R.id.episodeDesc));
+        // A second page fills its own views and leaves the first one's alone.
+        Bundle next = new Bundle(args);
+        next.putString("title", "The Flood");
+        EpisodeFragment second = EpisodeFragment.getInstance(next);
+        second.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
+        assertEquals("The Flood", text(second.getView(), R.id.episodeTitle));
+        assertEquals("The Tide", text(fragment.getView(), R.id.episodeTitle));
 
         VidSearchingActivity search = Robolectric.buildActivity(VidSearchingActivity.class).setup().get();
         assertEquals("Searching videos", search.getSupportActionBar().getTitle());

@@ -84,6 +84,13 @@ public class TvShowsListTest {
         // Both pages load again and the status row goes.
         waitFor("both pages", () -> shows() == 25 && grid().getAdapter().getItemCount() == 25);
         assertEquals("The Outpost", firstTitle());
+
+        // A first page answered with an error gets the same row and retry.
+        StandIns.failNext(1);
+        menu().performIdentifierAction(R.id.tv_scifi, 0);
+        waitFor("error row", () -> shows() == 0 && findRetry() != null);
+        findRetry().performClick();
+        waitFor("science fiction", () -> shows() == 2);
     }
 
     private View findRetry() {
@@ -99,6 +106,15 @@ public class TvShowsListTest {
         waitFor("top rated", () -> "The Outpost".equals(firstTitle()));
         assertEquals("Top Rated TV Shows", barTitle());
         assertTrue(menu().findItem(R.id.top_rated).isChecked());
+        // Each cell opens the show it shows, also one that only moved in the new list.
+        shadowOf(Looper.getMainLooper()).idle();
+        TvShowsAdapter adapter = (TvShowsAdapter) grid().getAdapter();
+        for (int i = 0; i < grid().getChildCount(); i++) {
+            RecyclerView.ViewHolder cell = grid().getChildViewHolder(grid().getChildAt(i));
+            cell.itemView.performClick();
+            assertEquals(adapter.getCurrentList().get(cell.getAdapterPosition()).getId(),
+                    shadowOf(activity).getNextStartedActivity().getLongExtra(TvShowDetailActivity.EXTRA_MOVIE_ID, -1));
+        }
 
         // Science fiction: discover/tv with genre 878.
         menu().performIdentifierAction(R.id.tv_scifi, 0);
