@@ -22,10 +22,17 @@ public final class DownloadFileTask
   public final Object call()
     throws IOException
   {
-    // The target file is created or truncated before the request runs, so a failed download leaves
-    // it empty or partly written.
-    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+    // The download goes to a ".part" file beside the target, which replaces the target only once
+    // it is complete, so a failed download leaves the local backup as it was.
+    java.io.File part = new java.io.File(file.getPath() + ".part");
+    try (FileOutputStream outputStream = new FileOutputStream(part)) {
       service.drive.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+    } catch (IOException e) {
+      part.delete();
+      throw e;
+    }
+    if (!part.renameTo(file)) {
+      throw new IOException("Could not replace " + file);
     }
     return null;
   }

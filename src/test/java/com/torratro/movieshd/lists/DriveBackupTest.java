@@ -169,9 +169,12 @@ public class DriveBackupTest {
     @Test
     public void aRefusedDownloadOrUploadIsReportedNotTheOlderLocalFile() {
         assertEquals("Exported", runDrive("Export"));
+        File local = new File(BackupManager.getInstance().backupDir, "favourite_movies.json");
+        long saved = local.length();
         drive.failTransfers = true;
         String download = runDrive("Import");
         assertTrue(download, download.contains("403"));
+        assertEquals("the local backup is kept", saved, local.length());
         String upload = runDrive("Export");
         assertTrue(upload, upload.contains("403"));
     }

@@ -216,6 +216,8 @@ public class DetailsActivity extends AppCompatActivity {
                     } else {
                         watchButton.setVisibility(View.VISIBLE);
                         watchButton.toggle(false);
+                        // A watched movie's button is locked, as it has no listener to undo it.
+                        watchButton.setButtonClickable(false);
                         // Posted with a 1 ms delay, so it runs after this layout pass rather than
                         // inside it.
                         wishButton.postDelayed(new WatchButtonRunnable(DetailsActivity.this), 1);

@@ -325,10 +325,11 @@ public class TvShowDetailActivity extends AppCompatActivity {
       wishList_btn.setVisibility(View.VISIBLE);
       watched_btn.checked = true;
       watched_btn.setIcon(2131034324);
-      // Once a show is watched, its button is locked and the wish-list button is hidden. The hide
-      // is posted, so it runs on a later loop pass, after the VISIBLE set above.
+      // Once a show is watched, its button shows it, locked, and the wish-list button is hidden.
+      // The hide is posted, so it runs on a later loop pass, after the VISIBLE set above.
       if(mBinding.tvShow.isWatched()){
         watched_btn.setVisibility(View.VISIBLE);
+        watched_btn.toggle(false);
         watched_btn.setButtonClickable(false);
         wishList_btn.postDelayed(new Runnable() {
           @Override
@@ -353,8 +354,9 @@ public class TvShowDetailActivity extends AppCompatActivity {
         };
         wishList_btn.checked = false;
         wishList_btn.setIcon(2131034248);
-        // An already-wished show keeps the wish button visible but not clickable.
+        // An already-wished show keeps the wish button visible, shown wished, but not clickable.
         if (mBinding.tvShow.isWished()) {
+          wishList_btn.toggle(false);
           wishList_btn.setButtonClickable(false);
         }
         wishList_btn.buttonClickListener = new FancyButton.OnButtonClickListener() {

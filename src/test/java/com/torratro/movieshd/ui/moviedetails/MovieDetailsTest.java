@@ -157,6 +157,8 @@ public class MovieDetailsTest {
         waitFor("watched row", onDisk(() -> repository().localDataSource.isWatchedMovie(1038)));
         DetailsActivity third = open(intent);
         assertTrue(third.watchButton.isToggled());
+        third.watchButton.performClick();
+        assertTrue("a watched movie's button stays", third.watchButton.isToggled());
         waitFor("wish button hidden", () -> third.wishButton.getVisibility() == View.GONE);
     }
 

@@ -28,6 +28,7 @@ import com.torratro.movieshd.data.local.model.TvShow;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
 import com.torratro.movieshd.ui.search.SuperRecyclerView;
 import com.torratro.movieshd.ui.search.VidSearchingActivity;
+import com.torratro.movieshd.utils.FancyButton;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -64,9 +65,16 @@ public class TvShowDetailTest {
 
     private void openDetails() {
         tapShowInGrid();
+        reopen(R.id.watched_btn);
+    }
+
+    /** Opens the details from the grid's intent; returns one of its buttons. */
+    private FancyButton reopen(int button) {
         details = Robolectric.buildActivity(TvShowDetailActivity.class, detailsIntent).setup().get();
         waitFor("details", () -> details.mBinding.tvShow != null && page(1) != null && page(2) != null);
+        return details.findViewById(button);
     }
+
 
     private View page(int position) {
         return details.mBinding.pager.findViewWithTag(position);
@@ -136,9 +144,12 @@ public class TvShowDetailTest {
 
         details.findViewById(R.id.wishList_btn).performClick();
         waitFor("wished row", () -> stored(() -> db.isWishedTvShow(LUNAR_PARISH)));
+        // Opened again, the buttons show the stored states.
+        assertTrue(reopen(R.id.wishList_btn).isToggled());
         details.findViewById(R.id.watched_btn).performClick();
         waitFor("watched row", () -> stored(() -> db.isWatchedTvShow(LUNAR_PARISH) && !db.isWishedTvShow(LUNAR_PARISH)));
         assertEquals(View.GONE, details.findViewById(R.id.wishList_btn).getVisibility());
+        assertTrue(reopen(R.id.watched_btn).isToggled());
     }
 
     @Test
@@ -233,6 +244,7 @@ public class TvShowDetailTest {
         // A null adapter detaches the placeholder instead of being dereferenced.
         list.setAdapter(null);
         assertNull(list.getAdapter());
+        list.swapAdapter(null, false);
         // So does a message set with no data adapter stored.
         list.setEmptyMessage("Nothing found");
         assertEquals("Nothing found", list.emptyMessage);
