@@ -202,7 +202,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
             task.addOnSuccessListener(executor, listener);
             // A failed or cancelled sign-in hands its exception to the callback, which ends the
             // waiting backup.
-            task.addOnFailureListener(executor, resultCallback::onAccountReady);
+            task.addOnFailureListener(executor, e -> resultCallback.onAccountReady(e));
         }
 
         // Always forwarded, so fragments still receive their own results.

@@ -227,14 +227,14 @@ public class DetailsActivity extends AppCompatActivity {
                     invalidateOptionsMenu();
                     // Add animatios to button, once: later emissions keep the running pulse
                     if (trailerAnimator == null) {
-                    PropertyValuesHolder scaleXPropertyHolder = PropertyValuesHolder.ofFloat("scaleX", 0.90f, 1.10f);
-                    PropertyValuesHolder scaleYPropertyHolder = PropertyValuesHolder.ofFloat("scaleY", 0.90f, 1.10f);
-                    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(trailerButton, scaleXPropertyHolder, scaleYPropertyHolder);
-                    animator.setDuration(1000);
-                    animator.setRepeatMode(ValueAnimator.REVERSE);
-                    animator.setRepeatCount(ValueAnimator.INFINITE);
-                    animator.start();
-                    trailerAnimator = animator;
+                        PropertyValuesHolder scaleXPropertyHolder = PropertyValuesHolder.ofFloat("scaleX", 0.90f, 1.10f);
+                        PropertyValuesHolder scaleYPropertyHolder = PropertyValuesHolder.ofFloat("scaleY", 0.90f, 1.10f);
+                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(trailerButton, scaleXPropertyHolder, scaleYPropertyHolder);
+                        animator.setDuration(1000);
+                        animator.setRepeatMode(ValueAnimator.REVERSE);
+                        animator.setRepeatCount(ValueAnimator.INFINITE);
+                        animator.start();
+                        trailerAnimator = animator;
                     }
                     TabLayout tabLayout = binding.tabLayout;
                     viewPager = binding.viewPager;
