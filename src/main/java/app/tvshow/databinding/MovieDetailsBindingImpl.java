@@ -2,6 +2,7 @@ package app.tvshow.databinding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -19,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
@@ -32,16 +37,10 @@ import com.torratro.movieshd.data.local.model.Trailer;
 import java.util.List;
 
 import app.images.ImageLoader;
-import bitmaptransform.CenterCropTransformation;
-import bitmaptransform.RoundedCornersTransformation;
-import requestoptions.BaseImageOptions;
-import requestoptions.ImageOptions;
 import reviews.ReviewAdapter;
 import movie.ui.support.GlideRequestBuilder;
 import movie.ui.support.GlideRequestManager;
 import trailers.TrailerAdapter;
-import transformation.ImageTransformation;
-import transformation.MultiImageTransformation;
 
 /**
  * Binds a MovieDetails: poster, text fields, genre chips, and cast, review and trailer sections,
@@ -223,10 +222,10 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          RequestBuilder requestBuilder = requestManager.asDrawable();
          requestBuilder.load(posterUrl);
          GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(2131034326);
-         BaseImageOptions<ImageOptions> options = new ImageOptions();
-         ImageTransformation[] transformations = {new CenterCropTransformation(),
-               new RoundedCornersTransformation((int) TypedValue.applyDimension(1, 8.0F, posterImage.getContext().getResources().getDisplayMetrics()))};
-         request.apply(options.transform(new MultiImageTransformation<>(transformations), true)).dontAnimate().into(posterImage);
+         RequestOptions options = new RequestOptions();
+         MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(),
+               new RoundedCorners((int) TypedValue.applyDimension(1, 8.0F, posterImage.getContext().getResources().getDisplayMetrics())));
+         request.apply(options.transform(transformation)).dontAnimate().into(posterImage);
          ImageLoader.setVisible(this.castLabel, hasCast);
          ImageLoader.setVisible(this.reviewsLabel, hasReviews);
          ImageLoader.setVisible(this.trailersLabel, hasTrailers);
