@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.internal.measurement.y4_2;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 
 import util.Checks;
@@ -15,8 +17,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import auth.AccountCredential;
-import transport.DefaultHttpTransport;
-import json.DefaultJsonFactory;
 
 /**
  * Wraps a Drive client. The single-thread executor runs submitted tasks one at a time, in
@@ -44,6 +44,6 @@ public final class DriveServiceHolder
     // When q is null, the credential gets no account name.
     Account account = (str == null) ? null : new Account(str, "com.google");
     credential.accountName = account != null ? account.name : null;
-    return new Drive.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential).setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(applicationName).build();
+    return new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(applicationName).build();
   }
 }
