@@ -2,7 +2,7 @@ package favourites;
 
 import com.torratro.movieshd.data.exporter.SyncFragment;
 
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public final class ExportRunnable implements Runnable {
         // Page 0 exports movies; any other page exports TV shows.
         if (this.host.viewPager.getCurrentItem() == 0) {
             movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
-            GsonHelper gsonHelper = new GsonHelper();
+            Gson gson = new Gson();
             StringBuilder sb = new StringBuilder("{ \"name\": \"");
             // The file name goes in as a quoted JSON string.
             sb.append(this.host.getFileName());
             sb.append("\",\n \"data\":");
-            sb.append(gsonHelper.toJson(movieList));
+            sb.append(gson.toJson(movieList));
             sb.append("}");
             // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
             // "data":[...]}.
@@ -38,11 +38,11 @@ public final class ExportRunnable implements Runnable {
             return;
         }
         movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
-        GsonHelper gsonHelper2 = new GsonHelper();
+        Gson gson = new Gson();
         StringBuilder sb2 = new StringBuilder("{ \"name\": \"");
         sb2.append(this.host.getFileName());
         sb2.append("\",\n \"data\":");
-        sb2.append(gsonHelper2.toJson(movieList));
+        sb2.append(gson.toJson(movieList));
         sb2.append("}");
         this.listener.onFileNameReady(sb2.toString());
         System.out.getClass();

@@ -34,7 +34,7 @@ import remote.RemoteMovie;
 
 import checks.Preconditions;
 
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 
 import entity.MovieEntity;
 import entity.MovieMappingException;
@@ -146,14 +146,14 @@ public final class i_2 implements Runnable {
                 // missing key or malformed data, ends the task silently with nothing restored.
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    GsonHelper gsonHelper = new GsonHelper();
+                    Gson gson = new Gson();
                     FavouritesViewModel favViewModel;
                     // Any name containing "movies" selects the movie branch, and every other name
                     // is treated as TV shows.
                     if (jsonObject.getString("name").contains("movies")) {
                         List<Movie> allFavoriteMoviesList = favouritesFragment.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
                         type = new MovieListType().getType();
-                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
                         // If the database already holds more entries than the backup, the decision
                         // is posted to the UI thread; otherwise the backup is inserted on the disk
                         // executor. For example, 5 stored and 3 in the backup goes to the UI
@@ -168,7 +168,7 @@ public final class i_2 implements Runnable {
                     } else {
                         List<TvShow> allFavoriteShowsList = favouritesFragment.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
                         type = new TvShowListType().getType();
-                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
                         if (allFavoriteShowsList.size() > list.size()) {
                             favouritesFragment.requireActivity().runOnUiThread(new DispatchRunnable(4, favouritesFragment, list));
                         } else {
@@ -189,13 +189,13 @@ public final class i_2 implements Runnable {
                 watchedFragment.getClass();
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    GsonHelper gsonHelper = new GsonHelper();
+                    Gson gson = new Gson();
                     PersonViewModel personViewModel;
                     // Same rules as kind 4, applied to watched movies and watched shows.
                     if (jsonObject.getString("name").contains("movies")) {
                         List<WatchedMovie> allWatchedMoviesList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList();
                         type = new WatchedMovieListType().getType();
-                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
                         if (allWatchedMoviesList.size() > list.size()) {
                             watchedFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(10, watchedFragment, list));
                         } else {
@@ -206,7 +206,7 @@ public final class i_2 implements Runnable {
                     } else {
                         List<WatchedTvShow> allWatchedTvShowsList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList();
                         type = new WatchedTvShowListType().getType();
-                        List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
+                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
                         if (allWatchedTvShowsList.size() > list.size()) {
                             watchedFragment.requireActivity().runOnUiThread(new DispatchRunnable(5, watchedFragment, list));
                         } else {

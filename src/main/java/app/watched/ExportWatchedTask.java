@@ -1,6 +1,6 @@
 package app.watched;
 
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 
 import com.torratro.movieshd.data.exporter.SyncFragment;
 
@@ -24,12 +24,12 @@ public final class ExportWatchedTask implements Runnable {
         // The current tab is read when the task runs, not when it is queued. A tab switch in
         // between changes which list is exported.
         if (watchedFragment.viewPager.getCurrentItem() == WatchedFragment.TAB_MOVIES) {
-            this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
+            this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList()) + "}");
             System.out.getClass();
         }
         else {
-            this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
+            this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList()) + "}");
             System.out.getClass();
         }

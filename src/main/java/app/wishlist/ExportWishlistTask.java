@@ -1,6 +1,6 @@
 package app.wishlist;
 
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 
 import com.torratro.movieshd.data.exporter.SyncFragment;
 import com.torratro.movieshd.data.local.watchWishdb.model.WishedMovie;
@@ -27,15 +27,15 @@ public final class ExportWishlistTask implements Runnable {
         // Tab 0 is movies and any other tab is shows, matching the pager adapter's title order.
         if (fragment.viewPager.getCurrentItem() == 0) {
             List<WishedMovie> movieList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().getAllWishedMoviesList();
-            GsonHelper gsonHelper = new GsonHelper();
-            String json = gsonHelper.toJson(movieList);
+            Gson gson = new Gson();
+            String json = gson.toJson(movieList);
             // Restore searches this "name" value for "movies" to decide which table to fill.
             String finalJson = "{ \"name\": \"" + fragment.getFileName() + "\",\n \"data\":" + json + "}";
             callback.onFileNameReady(finalJson);
         } else {
             List<WishedTvShow> showList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().getAllWishedTvShowsList();
-            GsonHelper gsonHelper = new GsonHelper();
-            String json = gsonHelper.toJson(showList);
+            Gson gson = new Gson();
+            String json = gson.toJson(showList);
             String finalJson = "{ \"name\": \"" + fragment.getFileName() + "\",\n \"data\":" + json + "}";
             callback.onFileNameReady(finalJson);
         }

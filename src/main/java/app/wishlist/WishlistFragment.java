@@ -31,7 +31,7 @@ import androidx.room.i_2;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 
 import app.wishlist.core.InsertWishedMoviesTask;
 import app.wishlist.core.InsertWishedShowsTask;
@@ -344,11 +344,11 @@ public class WishlistFragment extends SyncFragment {
         @SuppressWarnings("unchecked")
         public final void run() {
             JSONObject jsonObject;
-            GsonHelper gsonHelper;
+            Gson gson;
             boolean isMovies;
             try {
                 jsonObject = new JSONObject(json);
-                gsonHelper = new GsonHelper();
+                gson = new Gson();
                 // For example "wishlist_movies.json" restores movies, while "wishlist_shows.json"
                 // or any other name without "movies" restores shows. A missing "name" ends the
                 // task here.
@@ -359,7 +359,7 @@ public class WishlistFragment extends SyncFragment {
             try {
                 if (isMovies) {
                     List<WishedMovie> moviesList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().getAllWishedMoviesList();
-                    final List<WishedMovie> restoredMovies = (List<WishedMovie>) gsonHelper.fromJson(jsonObject.getString("data"), new WishedMovieListType().getType());
+                    final List<WishedMovie> restoredMovies = (List<WishedMovie>) gson.fromJson(jsonObject.getString("data"), new WishedMovieListType().getType());
                     // The stored list is longer than the backup; this is handled on the UI thread.
                     if (moviesList.size() > restoredMovies.size()) {
                         fragment.requireActivity().runOnUiThread(new i_2(6, this, restoredMovies));
@@ -371,7 +371,7 @@ public class WishlistFragment extends SyncFragment {
                     }
                 } else {
                     List<WishedTvShow> tvShowList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().getAllWishedTvShowsList();
-                    final List<WishedTvShow> restoredShows = (List<WishedTvShow>) gsonHelper.fromJson(jsonObject.getString("data"), new WishedTvShowListType().getType());
+                    final List<WishedTvShow> restoredShows = (List<WishedTvShow>) gson.fromJson(jsonObject.getString("data"), new WishedTvShowListType().getType());
                     // Same size rule as for movies: a backup smaller than the stored list goes to
                     // the UI thread, and otherwise it is inserted directly.
                     if (tvShowList.size() > restoredShows.size()) {

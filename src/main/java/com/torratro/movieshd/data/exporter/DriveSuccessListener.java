@@ -1,7 +1,7 @@
 package com.torratro.movieshd.data.exporter;
 
 import app.drive.backup.DriveFileInfo;
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 import tasks.SuccessListener;
 
 public final class DriveSuccessListener implements SuccessListener {
@@ -15,7 +15,7 @@ public final class DriveSuccessListener implements SuccessListener {
         // This cast throws ClassCastException if the task yields anything other than a
         // DriveFileInfo.
         DriveFileInfo driveFileInfo = (DriveFileInfo) result;
-        new GsonHelper().toJson(driveFileInfo);
+        new Gson().toJson(driveFileInfo);
     }
 
 }
