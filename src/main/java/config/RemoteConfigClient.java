@@ -12,7 +12,7 @@ import configstore.ConfigStorage;
 
 import core.FirebaseApp;
 
-import inject.ListenableResult;
+import inject.LazyProvider;
 
 /**
  * Makes the config values of one namespace (heartbeat.ConfigTask kind 2 puts them together). Each
@@ -22,13 +22,13 @@ public final class RemoteConfigClient {
     public final Context context;
     public final String namespace;
     public final FirebaseApp firebaseApp;
-    public final ListenableResult<AnalyticsConnector> analyticsProvider;
+    public final LazyProvider<AnalyticsConnector> analyticsProvider;
     /** The installations and A/B testing services; this app has neither, so they may be null. */
     public final Object installations;
     public final Object experiments;
 
     public RemoteConfigClient(Context context, String namespace, FirebaseApp firebaseApp,
-                              ListenableResult<AnalyticsConnector> analyticsProvider, Object installations,
+                              LazyProvider<AnalyticsConnector> analyticsProvider, Object installations,
                               Object experiments) {
         this.context = context;
         this.namespace = namespace;

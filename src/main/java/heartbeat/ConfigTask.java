@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import inject.ListenableResult;
+import inject.LazyProvider;
 
 /**
  * One callable with four jobs picked by taskType; target must be the type the chosen branch casts
@@ -55,7 +55,7 @@ public final class ConfigTask implements Callable {
             c_2 metadata = new c_2(sharedPreferences);
             ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
             FirebaseApp firebaseApp = client.firebaseApp;
-            ListenableResult<AnalyticsConnector> analyticsProvider = client.analyticsProvider;
+            LazyProvider<AnalyticsConnector> analyticsProvider = client.analyticsProvider;
             firebaseApp.ensureActive();
             L_2 analyticsLogger;
             // Only the default app reports to analytics

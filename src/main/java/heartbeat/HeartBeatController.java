@@ -12,17 +12,17 @@ import androidx.core.os.UserManagerCompat;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import inject.ListenableResult;
+import inject.LazyProvider;
 import platform.UserAgentProvider;
 
 /**
  * Records and reports heartbeats, and does no storage work while the device user is still locked.
  */
 public final class HeartBeatController implements HeartBeatProvider, HeartBeatSource {
-    public final ListenableResult<HeartBeatStorage> storageProvider;
+    public final LazyProvider<HeartBeatStorage> storageProvider;
     public final Set<LocalDataTransfer> heartBeatInfos;
     public final Executor executor;
-    public final ListenableResult<UserAgentProvider> userAgentProvider;
+    public final LazyProvider<UserAgentProvider> userAgentProvider;
     public final Context context;
 
     @Override
@@ -55,9 +55,9 @@ public final class HeartBeatController implements HeartBeatProvider, HeartBeatSo
         throw null;
     }
 
-    public HeartBeatController(final Context context, final String userAgentSource, Set<LocalDataTransfer> heartBeatInfos, final ListenableResult<UserAgentProvider> userAgent, final Executor executor) {
+    public HeartBeatController(final Context context, final String userAgentSource, Set<LocalDataTransfer> heartBeatInfos, final LazyProvider<UserAgentProvider> userAgent, final Executor executor) {
         // Each get builds a new HeartBeatStorage, so no storage is created until a task runs.
-        this.storageProvider = (ListenableResult) (() -> {
+        this.storageProvider = (LazyProvider) (() -> {
             return new HeartBeatStorage(context, userAgentSource);
         });
         this.heartBeatInfos = heartBeatInfos;

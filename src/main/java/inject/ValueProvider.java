@@ -1,7 +1,7 @@
 package inject;
 
 /**
- * Provides instances of T: the same thing as ListenableResult, under the name ScopedProvider uses.
+ * Provides instances of T: the same thing as LazyProvider, under the name ScopedProvider uses.
  */
-public interface ValueProvider<T> extends ListenableResult<T> {
+public interface ValueProvider<T> extends LazyProvider<T> {
 }

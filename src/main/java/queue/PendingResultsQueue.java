@@ -3,13 +3,13 @@ package queue;
 import java.util.ArrayList;
 import java.util.List;
 
-import inject.ListenableResult;
+import inject.LazyProvider;
 
 /**
  * Results wait in pending while results is null; once results exists, their values go straight
  * into it (androidx.room.i_2 kind 1 adds under this queue's lock).
  */
 public final class PendingResultsQueue {
-    public final List<ListenableResult> pending = new ArrayList<>();
+    public final List<LazyProvider> pending = new ArrayList<>();
     public List<Object> results;
 }

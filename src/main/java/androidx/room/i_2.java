@@ -45,7 +45,7 @@ import person.PersonViewModel;
 import wishlist.SaveWatchedMoviesTask;
 import wishlist.SaveWatchedShowsTask;
 
-import inject.ListenableResult;
+import inject.LazyProvider;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -76,7 +76,7 @@ public final class i_2 implements Runnable {
     public final void run() {
         Type type;
         PendingResultsQueue pendingResultsQueue;
-        ListenableResult remotely;
+        LazyProvider remotely;
         Runnable runnable;
         RemoteMovie remoteMovie;
         switch (this.n) {
@@ -90,7 +90,7 @@ public final class i_2 implements Runnable {
                 return;
             case 1:
                 pendingResultsQueue = (PendingResultsQueue) this.o;
-                remotely = (ListenableResult) this.p;
+                remotely = (LazyProvider) this.p;
                 // Holding the queue's monitor makes the null check and the add one step for every
                 // thread that locks the same queue.
                 synchronized (pendingResultsQueue) {

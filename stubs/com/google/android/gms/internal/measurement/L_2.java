@@ -4,12 +4,12 @@ package com.google.android.gms.internal.measurement;
 
 import analytics.AnalyticsConnector;
 
-import inject.ListenableResult;
+import inject.LazyProvider;
 
 public final class L_2 {
-    public final ListenableResult<AnalyticsConnector> analyticsProvider;
+    public final LazyProvider<AnalyticsConnector> analyticsProvider;
 
-    public L_2(ListenableResult<AnalyticsConnector> analyticsProvider) {
+    public L_2(LazyProvider<AnalyticsConnector> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 }

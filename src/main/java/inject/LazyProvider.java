@@ -3,6 +3,6 @@ package inject;
 /**
  * Gives a value when asked; the value may be made only then.
  */
-public interface ListenableResult<T> {
+public interface LazyProvider<T> {
     T get();
 }
