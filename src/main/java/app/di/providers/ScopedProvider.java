@@ -38,7 +38,7 @@ public final class ScopedProvider<T> implements ValueProvider<T> {
     public final T get() {
         // Reads the field once into a local, so the fast path returns without taking the lock.
         @SuppressWarnings("unchecked")
-                T tempInstance = (T) instance;
+        T tempInstance = (T) instance;
         if (tempInstance == UNINITIALIZED) {
             synchronized (this) {
                 // Re-reads under the lock, because another thread may have stored the value
@@ -46,13 +46,13 @@ public final class ScopedProvider<T> implements ValueProvider<T> {
                 tempInstance = (T) instance;
                 if (tempInstance == UNINITIALIZED) {
                     tempInstance = delegate.get();
-                    Object obj2 = instance;
+                    Object current = instance;
                     // This is true if the holder's "get" method was reentered while calling "get" on
                     // the delegate. That can occur with circular dependencies.
-                    if (obj2 != UNINITIALIZED && obj2 != tempInstance) {
+                    if (current != UNINITIALIZED && current != tempInstance) {
                         throw new IllegalStateException(
                                 "Scoped provider was invoked recursively returning different results: "
-                                        + obj2
+                                        + current
                                         + " & "
                                         + tempInstance
                                         + ". "
