@@ -6,8 +6,8 @@ import concurrent.SerialExecutor;
 import concurrent.ResolverFuture.ResolverCallback;
 import dispatch.DispatchRunnable;
 
-import saver.FailingTasks.FailingTaskA;
-import saver.FailingTasks.FailingTaskC;
+import saver.FailingTasks.OtherKindTask;
+import saver.FailingTasks.KindTwoTask;
 
 /**
  * Holds up to three untyped arguments. Kind n decides how each one is cast, so a wrongly typed
@@ -53,12 +53,12 @@ public final class b implements Runnable {
                 serialExecutor.executor.execute(dispatchRunnable);
                 return;
             case 2:
-                FailingTaskC taskC = (FailingTaskC) first;
+                KindTwoTask taskC = (KindTwoTask) first;
                 taskC.getClass();
                 // Always fails with a NullPointerException.
                 throw null;
             default:
-                FailingTaskA taskA = (FailingTaskA) first;
+                OtherKindTask taskA = (OtherKindTask) first;
                 taskA.getClass();
                 // Always fails with a NullPointerException.
                 throw null;
