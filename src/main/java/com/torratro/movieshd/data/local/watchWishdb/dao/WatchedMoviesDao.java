@@ -32,7 +32,7 @@ public interface WatchedMoviesDao {
 
     //set watched movie
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void setWatchedMovie(WatchedMovie wishlistItem);
+    void setWatchedMovie(WatchedMovie watchedMovie);
 
     //check whether the movie is set as watched movie or not for particular id
     @Transaction
@@ -41,7 +41,7 @@ public interface WatchedMoviesDao {
 
     //unset watched movie
     @Delete
-    int unsetWatchedMovie(WatchedMovie wishlistItem);
+    int unsetWatchedMovie(WatchedMovie watchedMovie);
 
     //search movie in watched database for limited number of search results
     @Query

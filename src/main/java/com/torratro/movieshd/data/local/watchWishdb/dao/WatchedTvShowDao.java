@@ -41,7 +41,7 @@ public interface WatchedTvShowDao {
 
     //unset watched tv show
     @Delete
-    int unsetWatchedTvShow(WatchedTvShow wishlistItem);
+    int unsetWatchedTvShow(WatchedTvShow watchedTvShow);
 
     //search tv show in watched database for limited number of search results
     @Query
