@@ -1,6 +1,6 @@
 package favourites;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.exporter.SyncFragment;
@@ -227,7 +227,7 @@ public class FavouritesFragment extends SyncFragment {
 
         // Scoped to the activity, so the same view model outlives this fragment's view and
         // configuration changes.
-        viewModel = ViewModelProviders.of(getActivity(), new AppViewModelFactory(Y_2.D(getActivity())))
+        viewModel = ViewModelProviders.of(getActivity(), new AppViewModelFactory(ServiceLocator.provideMovieRepository(getActivity())))
                 .get(FavouritesViewModel.class);
 
         TabLayout tabBar = view.findViewById(R.id.tabLayout);

@@ -29,7 +29,7 @@ import movie.ui.support.SpacingItemDecoration;
 import movie.ui.support.TrailerLauncher;
 import movie.ui.support.ViewUtils;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
 
@@ -134,7 +134,7 @@ public class MoviesFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity ctx = getActivity();
-        MovieRepository repository = Y_2.D(ctx);
+        MovieRepository repository = ServiceLocator.provideMovieRepository(ctx);
         AppViewModelFactory appViewModelFactory =
                 new AppViewModelFactory(repository)
                 ;

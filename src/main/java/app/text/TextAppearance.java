@@ -13,7 +13,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.StyleRes;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 
 /**
  * Text styling read from a text appearance style resource. The font may resolve asynchronously,
@@ -38,9 +38,9 @@ public final class TextAppearance {
 
     public TextAppearance(final Context context, @StyleRes final int textAppearanceId) {
         this.fontResolved = false;
-        // Attributes are read by index into the Y_2.H array, so each index below must match that
-        // array's order.
-        final TypedArray typedArray = context.obtainStyledAttributes(textAppearanceId, Y_2.H);
+        // Attributes are read by index into the ServiceLocator.TEXT_APPEARANCE_ATTRS array, so each
+        // index below must match that array's order.
+        final TypedArray typedArray = context.obtainStyledAttributes(textAppearanceId, ServiceLocator.TEXT_APPEARANCE_ATTRS);
         this.textSize = typedArray.getDimension(0, 0.0f);
         this.textColor = TextAttributes.getColorStateList(context, typedArray, 3);
         TextAttributes.getColorStateList(context, typedArray, 4);

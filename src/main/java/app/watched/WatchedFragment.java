@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.data.exporter.SyncFragment;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
@@ -161,7 +161,7 @@ public class WatchedFragment extends SyncFragment {
         ((MoviesActivity) this.getActivity()).getSupportActionBar().setTitle(this.getString(2131689597));
         final FragmentActivity activity = this.getActivity();
         // Scoped to the activity, so the pages and the listeners share one PersonViewModel.
-        this.viewModel = ViewModelProviders.of(activity, new AppViewModelFactory(Y_2.D(activity))).get(PersonViewModel.class);
+        this.viewModel = ViewModelProviders.of(activity, new AppViewModelFactory(ServiceLocator.provideMovieRepository(activity))).get(PersonViewModel.class);
         final TabLayout tabLayout = (TabLayout) view.findViewById(2131231155);
         (this.viewPager = (ViewPager) view.findViewById(2131231225)).setOffscreenPageLimit(2);
         this.viewPager.setAdapter(new WatchedFragment.WatchedPagerAdapter());

@@ -38,7 +38,7 @@ import app.wishlist.core.InsertWishedShowsTask;
 import person.PersonViewModel;
 import app.wishlist.core.WishlistAdapter;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.torratro.movieshd.R;
@@ -229,7 +229,7 @@ public class WishlistFragment extends SyncFragment {
         FragmentActivity owner = getActivity();
         // Scoped to the activity, so the same view model is shared by the activity's fragments
         // that ask for it.
-        viewModel = ViewModelProviders.of(owner, new AppViewModelFactory(Y_2.D(owner))).get(PersonViewModel.class);
+        viewModel = ViewModelProviders.of(owner, new AppViewModelFactory(ServiceLocator.provideMovieRepository(owner))).get(PersonViewModel.class);
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         // With two pages, a limit of 2 keeps both alive. The layout managers and the search page

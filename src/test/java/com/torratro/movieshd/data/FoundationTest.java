@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.room.Room;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.torratro.movieshd.StandIns;
 import com.torratro.movieshd.data.local.MoviesDatabase;
 import com.torratro.movieshd.data.local.dao.MoviesDao;
@@ -57,8 +57,8 @@ public class FoundationTest {
     @Test
     public void detailsCarryLocalFlagsAndErrorsBecomeErrorResources() throws Exception {
         StandIns.start();
-        MovieRepository repository = Y_2.D(RuntimeEnvironment.getApplication());
-        MovieService service = Y_2.createMovieService();
+        MovieRepository repository = ServiceLocator.provideMovieRepository(RuntimeEnvironment.getApplication());
+        MovieService service = ServiceLocator.createMovieService();
         Movie favourite = new Movie();
         favourite.setId(1001);
         Thread write = new Thread(() -> repository.localDataSource.favoriteMovie(favourite));

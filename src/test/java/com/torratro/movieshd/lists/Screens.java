@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.navigation.NavigationView;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.StandIns;
@@ -69,7 +69,7 @@ final class Screens {
     }
 
     static MoviesDatabase db() {
-        return Y_2.D(RuntimeEnvironment.getApplication()).localDataSource.getMovieDatabase();
+        return ServiceLocator.provideMovieRepository(RuntimeEnvironment.getApplication()).localDataSource.getMovieDatabase();
     }
 
     /** Runs database work on the app's disk thread (Room refuses the main thread) and waits. */

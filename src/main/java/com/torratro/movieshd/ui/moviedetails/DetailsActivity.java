@@ -51,7 +51,7 @@ import movie.ui.support.TrailerLauncher;
 import movie.ui.support.VideoUrlAdapter;
 import movie.ui.support.ViewUtils;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -113,7 +113,7 @@ public class DetailsActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.movie_detail);
         binding.setLifecycleOwner(this);
 
-        MovieRepository repository = Y_2.D(this);
+        MovieRepository repository = ServiceLocator.provideMovieRepository(this);
         AppViewModelFactory factory = new AppViewModelFactory(repository);
         viewModel = ViewModelProviders.of(this, factory).get(FavouritesViewModel.class);
 
@@ -172,7 +172,7 @@ public class DetailsActivity extends AppCompatActivity {
             //Making Intent to search the movie trailer on YouTube
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "https://www.youtube.com/results?search_query="+ TitleEncoder.encode(viewModel.movieDetails.getValue().data.getTitle())+" ("
-                            + Y_2.w(viewModel.movieDetails.getValue().data.getReleaseDate())[2]+")"));
+                            + ServiceLocator.splitDate(viewModel.movieDetails.getValue().data.getReleaseDate())[2]+")"));
             startActivity(intent);
         } catch (Exception ex) {
         }

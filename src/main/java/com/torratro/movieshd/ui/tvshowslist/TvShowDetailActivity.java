@@ -40,7 +40,7 @@ import movie.ui.support.SpacingItemDecoration;
 import movie.ui.support.TrailerLauncher;
 import movie.ui.support.ViewUtils;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -117,7 +117,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
    * reloading.
    */
   private TvShowDetailViewModel obtainViewModel() {
-    MovieRepository repository = Y_2.D(this);
+    MovieRepository repository = ServiceLocator.provideMovieRepository(this);
     return ViewModelProviders.of(this, new AppViewModelFactory(repository)).get(TvShowDetailViewModel.class);
   }
 

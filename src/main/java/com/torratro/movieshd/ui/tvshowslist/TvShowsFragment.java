@@ -31,7 +31,7 @@ import movie.ui.support.SpacingItemDecoration;
 import movie.ui.support.TrailerLauncher;
 import movie.ui.support.ViewUtils;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Resource;
 import com.torratro.movieshd.data.local.model.TvShow;
@@ -76,7 +76,7 @@ public class TvShowsFragment extends Fragment {
      */
     public static TvShowsViewModel obtainViewModel(FragmentActivity activity) {
         // Use a Factory to inject dependencies into the ViewModel
-        MovieRepository movieRepository = Y_2.D(activity);
+        MovieRepository movieRepository = ServiceLocator.provideMovieRepository(activity);
         AppViewModelFactory factory = new AppViewModelFactory(movieRepository);
         return ViewModelProviders.of(activity, factory).get(TvShowsViewModel.class);
     }

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listing.MixedItemAdapter;
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.navigation.NavigationView;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.StandIns;
@@ -135,7 +135,7 @@ public class TvShowDetailTest {
     @Test
     public void favouriteWatchedAndWishWriteTheirTables() {
         openDetails();
-        MoviesLocalDataSource db = Y_2.D(details).localDataSource;
+        MoviesLocalDataSource db = ServiceLocator.provideMovieRepository(details).localDataSource;
         shadowOf(details).clickMenuItem(R.id.action_label_create_favourite);
         waitFor("favourite row", () -> stored(() -> db.isfavouriteTvShow(LUNAR_PARISH)));
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,7 +24,7 @@ import java.util.Collections;
  * with the Retrofit client of the movie web API. The API's base URL is the system property
  * "movies.api.url", TMDB's public one by default.
  */
-public final class Y_2 {
+public final class ServiceLocator {
 
     public static final String DEFAULT_API_URL = "https://api.themoviedb.org/3/";
 
@@ -33,7 +33,7 @@ public final class Y_2 {
      * the order app.text.TextAppearance reads them by index: 10 and 12 are the two font families,
      * 14 textAllCaps. Listed by name, since this aapt orders the library's styleable otherwise.
      */
-    public static final int[] H = {
+    public static final int[] TEXT_APPEARANCE_ATTRS = {
             android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle,
             android.R.attr.textColor, android.R.attr.textColorHint, android.R.attr.textColorLink,
             android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy,
@@ -42,10 +42,10 @@ public final class Y_2 {
             com.google.android.material.R.attr.fontVariationSettings,
             com.google.android.material.R.attr.textAllCaps, com.google.android.material.R.attr.textLocale};
 
-    private Y_2() {
+    private ServiceLocator() {
     }
 
-    public static MovieRepository D(Context context) {
+    public static MovieRepository provideMovieRepository(Context context) {
         MovieRepository repository = MovieRepository.instance;
         if (repository != null) {
             return repository;
@@ -68,7 +68,7 @@ public final class Y_2 {
     }
 
     /** Splits a date such as "2019-04-24" into day, month and year: {"24", "04", "2019"}. */
-    public static String[] w(String date) {
+    public static String[] splitDate(String date) {
         String[] parts = date.split("-");
         Collections.reverse(Arrays.asList(parts));
         return parts;
