@@ -65,7 +65,7 @@ public final class ConfigTask implements Callable {
                 analyticsLogger = null;
             }
             if (analyticsLogger != null) {
-                settingsBuilder.addListener(new androidx.core.view.inputmethod.a_2(analyticsLogger, 15));
+                settingsBuilder.addListener(new androidx.core.view.inputmethod.AnalyticsConfigListener(analyticsLogger, 15));
             }
             configValues = client.buildConfigValues(client.firebaseApp, client.installations, client.experiments, fetchedCache,
                     activatedCache, defaultsCache, client.createFetchHandler(fetchedCache, metadata), settingsBuilder, metadata);

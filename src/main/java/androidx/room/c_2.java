@@ -53,7 +53,7 @@ public final class c_2 implements Runnable {
                 Runnable runnable = (Runnable) second;
                 ResolverCallback resolverCallback = (ResolverCallback) third;
                 serialExecutor.getClass();
-                androidx.constraintlayout.motion.widget.a_2 task = new androidx.constraintlayout.motion.widget.a_2(6, runnable, resolverCallback);
+                androidx.constraintlayout.motion.widget.PromptDispatchRunnable task = new androidx.constraintlayout.motion.widget.PromptDispatchRunnable(6, runnable, resolverCallback);
                 // The task runs on the executor held by serialExecutor, not on the thread calling
                 // run().
                 serialExecutor.executor.execute(task);

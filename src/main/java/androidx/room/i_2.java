@@ -159,7 +159,7 @@ public final class i_2 implements Runnable {
                         // executor. For example, 5 stored and 3 in the backup goes to the UI
                         // thread, while 3 stored and 3 in the backup inserts directly.
                         if (allFavoriteMoviesList.size() > list.size()) {
-                            favouritesFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(9, favouritesFragment, list));
+                            favouritesFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.PromptDispatchRunnable(9, favouritesFragment, list));
                         } else {
                             favViewModel = favouritesFragment.viewModel;
                             favViewModel.getClass();
@@ -197,7 +197,7 @@ public final class i_2 implements Runnable {
                         type = new WatchedMovieListType().getType();
                         List list = (List) gsonHelper.fromJson(jsonObject.getString("data"), type);
                         if (allWatchedMoviesList.size() > list.size()) {
-                            watchedFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(10, watchedFragment, list));
+                            watchedFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.PromptDispatchRunnable(10, watchedFragment, list));
                         } else {
                             personViewModel = watchedFragment.viewModel;
                             personViewModel.getClass();

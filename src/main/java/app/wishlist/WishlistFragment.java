@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.PromptDispatchRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -375,7 +375,7 @@ public class WishlistFragment extends SyncFragment {
                     // Same size rule as for movies: a backup smaller than the stored list goes to
                     // the UI thread, and otherwise it is inserted directly.
                     if (tvShowList.size() > restoredShows.size()) {
-                        fragment.requireActivity().runOnUiThread(new a_2(11, this, restoredShows));
+                        fragment.requireActivity().runOnUiThread(new PromptDispatchRunnable(11, this, restoredShows));
                     } else {
                         PersonViewModel viewModel = fragment.viewModel;
                         AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(viewModel, restoredShows));

@@ -219,7 +219,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          // The cast requires Glide to return the app's GlideRequestManager; any other manager type
          // throws ClassCastException here.
          GlideRequestManager requestManager = (GlideRequestManager) Glide.with(posterImage.getContext());
-         String posterUrl = androidx.constraintlayout.core.motion.key.a_2.a("https://image.tmdb.org/t/p/w185", posterPath);
+         String posterUrl = androidx.constraintlayout.core.motion.key.StringConcat.concat("https://image.tmdb.org/t/p/w185", posterPath);
          RequestBuilder requestBuilder = requestManager.asDrawable();
          requestBuilder.load(posterUrl);
          GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(2131034326);

@@ -23,12 +23,12 @@ import favourites.MovieInsertListener;
  * Each prompt is shown when the local list is longer than the backup: "Yes" restores the backup,
  * "No" keeps the table. They show a dialog, so they run on the UI thread.
  */
-public final class a_2 implements Runnable {
+public final class PromptDispatchRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public PromptDispatchRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -4,11 +4,11 @@ package androidx.constraintlayout.core.motion.key;
  * An app class under a library package name (constraintlayout has no such class): joins two
  * strings, as MovieDetailsBindingImpl builds the poster URL from the image base and the path.
  */
-public final class a_2 {
-    private a_2() {
+public final class StringConcat {
+    private StringConcat() {
     }
 
-    public static String a(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }
