@@ -1,6 +1,8 @@
 // Stands in for Room 2.3's QueryInterceptorDatabase, which room-runtime 2.2.5 lacks: the database
 // wrapper that reports each statement it runs to a query callback (RoomDatabase.QueryCallback).
-// Only the report bodies that androidx.room.a_2 ... f_2 run are here, under the names they call.
+// Only the report bodies that the carried androidx.room runnables (BeginOrEndTransactionReport,
+// SuccessOrListenerTransactionReport, SqlStringQueryReport, CancellableQueryOrSerialRunnable,
+// BoundQuerySerialOrTaskRunnable, ExecSqlOrSerialRunnable) run are here, under the names they call.
 package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteQuery;

@@ -1,6 +1,7 @@
 // Stands in for Room 2.3's QueryInterceptorStatement, which room-runtime 2.2.5 lacks: a compiled
 // statement that keeps its SQL and bind arguments to report them to the query callback. Only the
-// report bodies that androidx.room.g_2 and h_2 run are here, under the names they call.
+// report bodies that androidx.room.StatementUpdateQueryReport and StatementResultQueryReport run
+// are here, under the names they call.
 package androidx.room;
 
 public final class QueryInterceptorStatement extends QueryInterceptorProgram {

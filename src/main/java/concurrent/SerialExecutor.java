@@ -3,7 +3,8 @@ package concurrent;
 import java.util.concurrent.Executor;
 
 /**
- * Holds the executor that serial work is handed to (androidx.room.b and c_2 post onto it).
+ * Holds the executor that serial work is handed to (androidx.room.CancellableQueryOrSerialRunnable
+ * and BoundQuerySerialOrTaskRunnable post onto it).
  */
 public final class SerialExecutor {
     public final Executor executor;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
-import androidx.room.i_2;
+import androidx.room.JobDispatchRunnable;
 
 import app.watched.ClearListClickListener;
 import app.watched.WatchedFragment;
@@ -15,7 +15,8 @@ import favourites.TvShowInsertListener;
 
 /**
  * Runs one of several small jobs, chosen by kind, with the two stored arguments.
- * 2: serial-executor work of androidx.room.b kind 1 (Runnable, ResolverCompleter);
+ * 2: serial-executor work of androidx.room.CancellableQueryOrSerialRunnable kind 1 (Runnable,
+ *    ResolverCompleter);
  * 4: the favourite shows restore prompt (FavouritesFragment, List of shows);
  * 5: the watched shows restore prompt (WatchedFragment, List of shows).
  * The prompts show a dialog, so those kinds run on the UI thread.
@@ -35,9 +36,9 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 2:
-                // The serial-executor work of androidx.room.b kind 1, run as androidx.room.i_2's
-                // kind 2 runs it.
-                new i_2(2, first, second).run();
+                // The serial-executor work of androidx.room.CancellableQueryOrSerialRunnable kind 1,
+                // run as androidx.room.JobDispatchRunnable's kind 2 runs it.
+                new JobDispatchRunnable(2, first, second).run();
                 return;
             case 4: {
                 // The local list is longer than the backup: "Yes" restores it, "No" keeps the table.

@@ -29,7 +29,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.room.i_2;
+import androidx.room.JobDispatchRunnable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -87,7 +87,7 @@ public class FavouritesFragment extends SyncFragment {
         // Records the sync time first, then hands the chosen path to the disk executor so file
         // work stays off the main thread.
         saveSyncTime(getFileName(), false);
-        AppExecutors.getInstance().diskExecutor.execute(new i_2(4, this, filePath));
+        AppExecutors.getInstance().diskExecutor.execute(new JobDispatchRunnable(4, this, filePath));
     }
 
 

@@ -7,7 +7,7 @@ import inject.ListenableResult;
 
 /**
  * Results wait in pending while results is null; once results exists, their values go straight
- * into it (androidx.room.i_2 kind 1 adds under this queue's lock).
+ * into it (androidx.room.JobDispatchRunnable kind 1 adds under this queue's lock).
  */
 public final class PendingResultsQueue {
     public final List<ListenableResult> pending = new ArrayList<>();

@@ -69,7 +69,7 @@ public class WatchedFragment extends SyncFragment {
     public final void onFileSelected(final String s) {
         // The same record is made with flag false, then the work runs on the disk executor.
         saveSyncTime(this.getFileName(), false);
-        AppExecutors.getInstance().diskExecutor.execute(new androidx.room.i_2(5, this, s));
+        AppExecutors.getInstance().diskExecutor.execute(new androidx.room.JobDispatchRunnable(5, this, s));
     }
 
     @Override

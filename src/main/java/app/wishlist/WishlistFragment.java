@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.room.i_2;
+import androidx.room.JobDispatchRunnable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -362,7 +362,7 @@ public class WishlistFragment extends SyncFragment {
                     final List<WishedMovie> restoredMovies = (List<WishedMovie>) gsonHelper.fromJson(jsonObject.getString("data"), new WishedMovieListType().getType());
                     // The stored list is longer than the backup; this is handled on the UI thread.
                     if (moviesList.size() > restoredMovies.size()) {
-                        fragment.requireActivity().runOnUiThread(new i_2(6, this, restoredMovies));
+                        fragment.requireActivity().runOnUiThread(new JobDispatchRunnable(6, this, restoredMovies));
                     } else {
                         // A backup with at least as many entries is inserted directly, without a
                         // prompt. For example, 4 stored and 10 in the backup, or 5 and 5.

@@ -16,7 +16,8 @@ import favourites.MovieInsertListener;
 
 /**
  * An app class under a library package name: runs one of several small jobs, chosen by kind.
- * 6: serial-executor work of androidx.room.c_2 kind 2 (Runnable, ResolverCompleter);
+ * 6: serial-executor work of androidx.room.BoundQuerySerialOrTaskRunnable kind 2 (Runnable,
+ *    ResolverCompleter);
  * 9: the favourite movies restore prompt (FavouritesFragment, List of movies);
  * 10: the watched movies restore prompt (WatchedFragment, List of movies);
  * 11: the wished shows restore prompt (RestoreWishlistTask, List of shows).
@@ -39,8 +40,9 @@ public final class PromptDispatchRunnable implements Runnable {
         AlertDialog dialog;
         switch (kind) {
             case 6:
-                // The serial-executor work of androidx.room.c_2 kind 2, run as DispatchRunnable's
-                // kind 2 runs that of androidx.room.b.
+                // The serial-executor work of androidx.room.BoundQuerySerialOrTaskRunnable kind 2, run
+                // as DispatchRunnable's kind 2 runs that of
+                // androidx.room.CancellableQueryOrSerialRunnable.
                 new DispatchRunnable(2, first, second).run();
                 return;
             case 9: {

@@ -10,33 +10,29 @@ import saver.FailingTasks.FailingTaskA;
 import saver.FailingTasks.FailingTaskC;
 
 /**
- * Holds up to three untyped arguments. Kind n decides how each one is cast, so a wrongly typed
+ * Holds up to three untyped arguments. The kind decides how each one is cast, so a wrongly typed
  * argument fails with ClassCastException only when run() executes.
  */
-public final class b implements Runnable {
+public final class CancellableQueryOrSerialRunnable implements Runnable {
     // Selects which task run() performs with the stored arguments.
-    public final int n;
-    public final Object o;
-    public final Object p;
-    public final Object q;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
      * The argument order differs from the field order: kind comes third and the last object comes
      * fourth.
      */
-    public b(Object first, Object second, int kind, Object third) {
-        this.n = kind;
-        this.o = first;
-        this.p = second;
-        this.q = third;
+    public CancellableQueryOrSerialRunnable(Object first, Object second, int kind, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        int kind = this.n;
-        Object third = this.q;
-        Object second = this.p;
-        Object first = this.o;
         switch (kind) {
             case 0:
                 QueryInterceptorDatabase.A((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);

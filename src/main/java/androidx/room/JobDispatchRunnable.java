@@ -23,6 +23,8 @@ import app.wishlist.WishlistFragment.RestoreWishlistTask.RestoreMoviesConfirmLis
 
 import movie.ui.support.AppExecutors;
 
+import android.content.DialogInterface;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.torratro.movieshd.data.local.model.Movie;
@@ -54,43 +56,43 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Runs one of seven unrelated tasks, chosen by n. Fields o and p are cast per kind, so wrongly
- * typed arguments fail only when run() executes.
+ * Runs one of seven unrelated tasks, chosen by kind. Fields first and second are cast per kind, so
+ * wrongly typed arguments fail only when run() executes.
  */
-public final class i_2 implements Runnable {
+public final class JobDispatchRunnable implements Runnable {
     // Selects which task run() performs with the stored arguments.
-    public final int n;
-    public final Object o;
-    public final Object p;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     /**
      * Unlike the other holders, kind is the first constructor argument.
      */
-    public i_2(int kind, Object first, Object second) {
-        this.n = kind;
-        this.o = first;
-        this.p = second;
+    public JobDispatchRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
         Type type;
         PendingResultsQueue pendingResultsQueue;
-        ListenableResult remotely;
+        ListenableResult pendingResult;
         Runnable runnable;
         RemoteMovie remoteMovie;
-        switch (this.n) {
+        switch (kind) {
             case 0:
                 // Room's TransactionExecutor task: run the command, then start the next one queued.
                 try {
-                    ((Runnable) this.o).run();
+                    ((Runnable) this.first).run();
                 } finally {
-                    ((TransactionExecutor) this.p).scheduleNext();
+                    ((TransactionExecutor) this.second).scheduleNext();
                 }
                 return;
             case 1:
-                pendingResultsQueue = (PendingResultsQueue) this.o;
-                remotely = (ListenableResult) this.p;
+                pendingResultsQueue = (PendingResultsQueue) this.first;
+                pendingResult = (ListenableResult) this.second;
                 // Holding the queue's monitor makes the null check and the add one step for every
                 // thread that locks the same queue.
                 synchronized (pendingResultsQueue) {
@@ -98,15 +100,15 @@ public final class i_2 implements Runnable {
                     // results exists, the value is fetched with get() and stored directly, still
                     // under the lock, so a blocking get() holds up other users of the queue.
                     if (pendingResultsQueue.results == null) {
-                        pendingResultsQueue.pending.add(remotely);
+                        pendingResultsQueue.pending.add(pendingResult);
                     } else {
-                        pendingResultsQueue.results.add(remotely.get());
+                        pendingResultsQueue.results.add(pendingResult.get());
                     }
                 }
                 return;
             case 2:
-                runnable = (Runnable) this.o;
-                ResolverCallback resolverCallback = (ResolverCallback) this.p;
+                runnable = (Runnable) this.first;
+                ResolverCallback resolverCallback = (ResolverCallback) this.second;
                 // The callback must be a ResolverCompleter. Its future ends with null on success
                 // or with the Exception thrown by the runnable. A thrown Error is not caught and
                 // leaves the future unset.
@@ -121,8 +123,8 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 3:
-                MovieSaver movieSaver = (MovieSaver) this.o;
-                remoteMovie = (RemoteMovie) this.p;
+                MovieSaver movieSaver = (MovieSaver) this.first;
+                remoteMovie = (RemoteMovie) this.second;
                 movieSaver.getClass();
                 // Only MovieMappingException is caught. In that case nothing is stored and run()
                 // returns normally, while any other exception propagates.
@@ -138,14 +140,13 @@ public final class i_2 implements Runnable {
                     return;
                 }
             case 4: {
-                FavouritesFragment favouritesFragment = (FavouritesFragment) this.o;
-                String str = (String) this.p;
-                int tab = FavouritesFragment.MOVIES_TAB;
+                FavouritesFragment favouritesFragment = (FavouritesFragment) this.first;
+                String backupJson = (String) this.second;
                 favouritesFragment.getClass();
                 // The input must be JSON with "name" and "data" keys. Any failure, such as a
                 // missing key or malformed data, ends the task silently with nothing restored.
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(backupJson);
                     GsonHelper gsonHelper = new GsonHelper();
                     FavouritesViewModel favViewModel;
                     // Any name containing "movies" selects the movie branch, and every other name
@@ -183,12 +184,11 @@ public final class i_2 implements Runnable {
                 }
             }
             case 5: {
-                WatchedFragment watchedFragment = (WatchedFragment) this.o;
-                String str = (String) this.p;
-                int tab = WatchedFragment.TAB_MOVIES;
+                WatchedFragment watchedFragment = (WatchedFragment) this.first;
+                String backupJson = (String) this.second;
                 watchedFragment.getClass();
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(backupJson);
                     GsonHelper gsonHelper = new GsonHelper();
                     PersonViewModel personViewModel;
                     // Same rules as kind 4, applied to watched movies and watched shows.
@@ -220,13 +220,13 @@ public final class i_2 implements Runnable {
                     return;
                 }
             }
-            // Every kind from 6 up lands here. The restore runs only when the positive button (-1)
-            // is pressed, and show() needs the UI thread, so this kind must run there.
+            // Every kind from 6 up lands here. The restore runs only when the positive button is
+            // pressed, and show() needs the UI thread, so this kind must run there.
             default:
-                RestoreWishlistTask restoreWishlistTask = (RestoreWishlistTask) this.o;
-                List list = (List) this.p;
+                RestoreWishlistTask restoreWishlistTask = (RestoreWishlistTask) this.first;
+                List list = (List) this.second;
                 AlertDialog alertDialog = restoreWishlistTask.fragment.buildDialog();
-                alertDialog.setButton(-1, "Yes", restoreWishlistTask.new RestoreMoviesConfirmListener(restoreWishlistTask, list));
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", restoreWishlistTask.new RestoreMoviesConfirmListener(restoreWishlistTask, list));
                 alertDialog.show();
                 return;
         }

@@ -9,6 +9,7 @@ import tasks.CompletionSource;
 import concurrent.SerialExecutor;
 import concurrent.ResolverFuture.ResolverCallback;
 
+import androidx.constraintlayout.motion.widget.PromptDispatchRunnable;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.concurrent.Callable;
@@ -16,31 +17,28 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Same dispatch shape as b: kind n decides how first, second and third are cast and used.
+ * Same dispatch shape as CancellableQueryOrSerialRunnable: the kind decides how first, second and
+ * third are cast and used.
  */
-public final class c_2 implements Runnable {
+public final class BoundQuerySerialOrTaskRunnable implements Runnable {
     // Selects which task run() performs with the stored arguments.
-    public final int n;
-    public final Object o;
-    public final Object p;
-    public final Object q;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
      * Kind comes third in the argument list, after two of the objects.
      */
-    public c_2(Object first, Object second, int kind, Object third) {
-        this.n = kind;
-        this.o = first;
-        this.p = second;
-        this.q = third;
+    public BoundQuerySerialOrTaskRunnable(Object first, Object second, int kind, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        int kind = this.n;
-        Object third = this.q;
-        Object second = this.p;
-        Object first = this.o;
         switch (kind) {
             case 0:
                 QueryInterceptorDatabase.d((QueryInterceptorDatabase) first, (String) second, (Object[]) third);
@@ -53,7 +51,7 @@ public final class c_2 implements Runnable {
                 Runnable runnable = (Runnable) second;
                 ResolverCallback resolverCallback = (ResolverCallback) third;
                 serialExecutor.getClass();
-                androidx.constraintlayout.motion.widget.PromptDispatchRunnable task = new androidx.constraintlayout.motion.widget.PromptDispatchRunnable(6, runnable, resolverCallback);
+                PromptDispatchRunnable task = new PromptDispatchRunnable(6, runnable, resolverCallback);
                 // The task runs on the executor held by serialExecutor, not on the thread calling
                 // run().
                 serialExecutor.executor.execute(task);

@@ -1,0 +1,33 @@
+package androidx.room;
+
+/**
+ * Runnable that passes the stored query string to a static QueryInterceptorDatabase callback. Kind
+ * 0 calls B and any other value calls r.
+ */
+public final class SqlStringQueryReport implements Runnable {
+    // Selects which QueryInterceptorDatabase callback run() invokes.
+    public final int kind;
+    public final QueryInterceptorDatabase database;
+    public final String query;
+
+    /**
+     * Kind comes last here, unlike the four-argument holders.
+     */
+    public SqlStringQueryReport(QueryInterceptorDatabase database, String query, int kind) {
+        this.kind = kind;
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                QueryInterceptorDatabase.B(database, query);
+                return;
+            default:
+                QueryInterceptorDatabase.r(database, query);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package androidx.room;
+
+/**
+ * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls b and any
+ * other value calls a.
+ */
+public final class StatementResultQueryReport implements Runnable {
+    // Selects which QueryInterceptorStatement callback run() invokes.
+    public final int kind;
+    public final QueryInterceptorStatement statement;
+
+    public StatementResultQueryReport(QueryInterceptorStatement statement, int kind) {
+        this.kind = kind;
+        this.statement = statement;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                QueryInterceptorStatement.b(statement);
+                return;
+            default:
+                QueryInterceptorStatement.a(statement);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package androidx.room;
+
+/**
+ * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls c and any
+ * other value calls e.
+ */
+public final class StatementUpdateQueryReport implements Runnable {
+    // Selects which QueryInterceptorStatement callback run() invokes.
+    public final int kind;
+    public final QueryInterceptorStatement statement;
+
+    public StatementUpdateQueryReport(QueryInterceptorStatement statement, int kind) {
+        this.kind = kind;
+        this.statement = statement;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                QueryInterceptorStatement.c(statement);
+                return;
+            default:
+                QueryInterceptorStatement.e(statement);
+                return;
+        }
+    }
+}
