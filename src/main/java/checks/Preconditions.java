@@ -7,7 +7,7 @@ import android.os.Looper;
  */
 public final class Preconditions {
     /** Throws IllegalStateException when called on the main thread. */
-    public static void check() {
+    public static void checkNotMainThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Must not be called on the main application thread");
         }

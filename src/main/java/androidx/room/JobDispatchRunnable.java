@@ -130,7 +130,7 @@ public final class JobDispatchRunnable implements Runnable {
                 // returns normally, while any other exception propagates.
                 try {
                     remoteMovie.toString();
-                    Preconditions.check();
+                    Preconditions.checkNotMainThread();
                     // The timestamp is treated as milliseconds since the epoch, as Date(long)
                     // expects.
                     movieSaver.store.save(new MovieEntity(remoteMovie.getId(), remoteMovie.getName(), remoteMovie.getLabel(), new Date(remoteMovie.getTimestamp()), remoteMovie.getDuration(), remoteMovie.getLifetime()));
