@@ -15,9 +15,9 @@ public final class TimeoutWatchdog extends Thread {
     public final long timeoutMillis;
     public final CountDownLatch latch;
 
-    public TimeoutWatchdog(AdLoader adLoader, long j) {
+    public TimeoutWatchdog(AdLoader adLoader, long timeoutMillis) {
         this.callbackRef = new WeakReference<>(adLoader);
-        this.timeoutMillis = j;
+        this.timeoutMillis = timeoutMillis;
         this.latch = new CountDownLatch(1);
         this.timedOut = false;
         start();

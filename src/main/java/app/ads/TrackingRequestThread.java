@@ -25,11 +25,11 @@ public final class TrackingRequestThread extends Thread {
 
     @Override
     public final void run() {
-        Uri.Builder clearQuery = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
-        for (String next : (Set<String>) this.params.keySet()) {
-            clearQuery.appendQueryParameter(next, (String) this.params.get(next));
+        Uri.Builder builder = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
+        for (String key : (Set<String>) this.params.keySet()) {
+            builder.appendQueryParameter(key, (String) this.params.get(key));
         }
-        String uri = clearQuery.build().toString();
+        String uri = builder.build().toString();
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(uri).openConnection();
             // Only the status code is fetched, never the body. The connection is closed on every
