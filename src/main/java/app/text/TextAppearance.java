@@ -3,6 +3,7 @@ package app.text;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -49,12 +50,12 @@ public final class TextAppearance {
         // Defaults to 1, which ensureTypefaceLoaded maps to SANS_SERIF when no family loads.
         this.typefaceIndex = typedArray.getInt(1, 1);
         // Prefer the font attribute at index 12, fall back to index 10
-        int n = 12;
+        int fontIndex = 12;
         if (!typedArray.hasValue(12)) {
-            n = 10;
+            fontIndex = 10;
         }
-        this.fontId = typedArray.getResourceId(n, 0);
-        this.fontFamily = typedArray.getString(n);
+        this.fontId = typedArray.getResourceId(fontIndex, 0);
+        this.fontFamily = typedArray.getString(fontIndex);
         typedArray.getBoolean(14, false);
         this.shadowColor = TextAttributes.getColorStateList(context, typedArray, 6);
         this.shadowDx = typedArray.getFloat(7, 0.0f);
@@ -71,9 +72,8 @@ public final class TextAppearance {
      * default) restyled with textStyle.
      */
     public final void ensureTypefaceLoaded() {
-        final Typeface typeface = this.typeface;
         final int textStyle = this.textStyle;
-        if (typeface == null && this.fontFamily != null) {
+        if (this.typeface == null && this.fontFamily != null) {
             this.typeface = Typeface.create(this.fontFamily, textStyle);
         }
         if (this.typeface == null) {
@@ -95,9 +95,8 @@ public final class TextAppearance {
                     break;
                 }
             }
-            final Typeface typeface2 = this.typeface;
-            if (typeface2 != null) {
-                this.typeface = Typeface.create(typeface2, textStyle);
+            if (this.typeface != null) {
+                this.typeface = Typeface.create(this.typeface, textStyle);
             }
         }
     }
@@ -109,24 +108,22 @@ public final class TextAppearance {
     public final void applyToPaint(final Context context, final TextPaint textPaint, final ResourcesCompat.FontCallback fontCallback) {
         this.loadFont(context, textPaint, fontCallback);
         final ColorStateList textColor = this.textColor;
-        int colorForState;
+        int textColorForState;
         if (textColor != null) {
-            colorForState = textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor());
+            textColorForState = textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor());
         } else {
-            colorForState = -16777216;
+            textColorForState = Color.BLACK;
         }
-        textPaint.setColor(colorForState);
+        textPaint.setColor(textColorForState);
         final ColorStateList shadowColor = this.shadowColor;
-        int colorForState2;
+        int shadowColorForState;
         if (shadowColor != null) {
-            colorForState2 = shadowColor.getColorForState(textPaint.drawableState, shadowColor.getDefaultColor());
+            shadowColorForState = shadowColor.getColorForState(textPaint.drawableState, shadowColor.getDefaultColor());
         } else {
             // With no shadow color list, the shadow color is 0.
-            colorForState2 = 0;
+            shadowColorForState = 0;
         }
-        final float shadowDx = this.shadowDx;
-        final float shadowDy = this.shadowDy;
-        textPaint.setShadowLayer(this.shadowRadius, shadowDx, shadowDy, colorForState2);
+        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColorForState);
     }
 
     /**
@@ -161,10 +158,10 @@ public final class TextAppearance {
         textPaint.setTypeface(typeface);
         // These are style bits requested but absent from the typeface. For example, textStyle 3 on
         // a bold typeface (style 1) gives 2, so only italic is faked with skew -0.25.
-        final int n = ~typeface.getStyle() & this.textStyle;
-        textPaint.setFakeBoldText((n & 0x1) != 0x0);
+        final int fakeStyle = ~typeface.getStyle() & this.textStyle;
+        textPaint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
         float textSkewX;
-        if ((n & 0x2) != 0x0) {
+        if ((fakeStyle & Typeface.ITALIC) != 0) {
             textSkewX = -0.25f;
         } else {
             textSkewX = 0.0f;
