@@ -16,18 +16,18 @@ public final class HttpStatusLine implements StackTraceFilter {
     /**
      * The final {@link StackTraceLimiter}, or the response message of a status line.
      */
-    public final Object trimmer;
+    public final Object messageOrLimiter;
 
     /**
      * The filters to apply, or the protocol version of a status line.
      */
-    public final Serializable filters;
+    public final Serializable versionOrFilters;
 
 
     /**
      * Max StackTrace size, or the numeric status code of a status line.
      */
-    public final int maxDepth;
+    public final int codeOrMaxDepth;
     /**
      * 1 marks a parsed status line and 0 a filter chain; it decides how the other fields are read
      * and cast.
@@ -35,13 +35,14 @@ public final class HttpStatusLine implements StackTraceFilter {
     public final int variant;
 
     /**
-     * Status line form: filters holds the version, maxDepth the code and trimmer the message.
+     * Status line form: versionOrFilters holds the version, codeOrMaxDepth the code and
+     * messageOrLimiter the message.
      */
     public HttpStatusLine(HttpVersion version, int code, String message) {
         variant = 1;
-        this.filters = version;
-        this.maxDepth = code;
-        this.trimmer = message;
+        this.versionOrFilters = version;
+        this.codeOrMaxDepth = code;
+        this.messageOrLimiter = message;
     }
 
     /**
@@ -50,9 +51,9 @@ public final class HttpStatusLine implements StackTraceFilter {
      */
     public HttpStatusLine(StackTraceFilter[] stackTraceFilters) {
         variant = 0;
-        this.maxDepth = 1024;
-        this.filters = stackTraceFilters;
-        this.trimmer = new StackTraceLimiter();
+        this.codeOrMaxDepth = 1024;
+        this.versionOrFilters = stackTraceFilters;
+        this.messageOrLimiter = new StackTraceLimiter();
     }
 
     /**
@@ -116,24 +117,24 @@ public final class HttpStatusLine implements StackTraceFilter {
 
     /**
      * Meant for variant 0 only, since the casts below assume a filter array and a limiter. Filters
-     * run in order and stop once the trace fits; the limiter then caps it at maxDepth.
+     * run in order and stop once the trace fits; the limiter then caps it at codeOrMaxDepth.
      */
     @Override
     public StackTraceElement[] filter(StackTraceElement[] cause) {
-        if(cause.length <= maxDepth) {
+        if(cause.length <= codeOrMaxDepth) {
             return cause;
         }
         StackTraceElement[] processedCause = cause;
-        for(StackTraceFilter filter: (StackTraceFilter[]) filters){
-            if(processedCause.length <= maxDepth){
+        for(StackTraceFilter filter: (StackTraceFilter[]) versionOrFilters){
+            if(processedCause.length <= codeOrMaxDepth){
                 break;
             }
             processedCause = filter.filter(processedCause);
         }
 
         // finally trim the stacktrace to max depth.
-        if(processedCause.length > maxDepth){
-            processedCause = ((StackTraceLimiter) this.trimmer).filter(processedCause);
+        if(processedCause.length > codeOrMaxDepth){
+            processedCause = ((StackTraceLimiter) this.messageOrLimiter).filter(processedCause);
         }
         return processedCause;
     }
@@ -150,10 +151,10 @@ public final class HttpStatusLine implements StackTraceFilter {
         if (variant == 1) {
             StringBuilder result = new StringBuilder();
             // Any version other than HTTP_1_0 prints as HTTP/1.1.
-            result.append(this.filters == HttpVersion.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
-            result.append(' ').append(this.maxDepth);
-            if (this.trimmer != null && !((String) this.trimmer).isEmpty()) {
-                result.append(' ').append((String) this.trimmer);
+            result.append(this.versionOrFilters == HttpVersion.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
+            result.append(' ').append(this.codeOrMaxDepth);
+            if (this.messageOrLimiter != null && !((String) this.messageOrLimiter).isEmpty()) {
+                result.append(' ').append((String) this.messageOrLimiter);
             }
             return result.toString();
         } else {

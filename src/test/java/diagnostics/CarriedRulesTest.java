@@ -34,9 +34,9 @@ public class CarriedRulesTest {
     @Test
     public void parsesAndPrintsStatusLines() throws Exception {
         HttpStatusLine line = HttpStatusLine.parseStatusLine("HTTP/1.0 404 Not Found");
-        assertSame(HttpVersion.HTTP_1_0, line.filters);
-        assertEquals(404, line.maxDepth);
-        assertEquals("Not Found", line.trimmer);
+        assertSame(HttpVersion.HTTP_1_0, line.versionOrFilters);
+        assertEquals(404, line.codeOrMaxDepth);
+        assertEquals("Not Found", line.messageOrLimiter);
         assertEquals("HTTP/1.0 404 Not Found", line.toString());
         assertEquals("HTTP/1.0 200", HttpStatusLine.parseStatusLine("ICY 200").toString());
         assertEquals("HTTP/1.1 302", HttpStatusLine.parseStatusLine("HTTP/1.1 302").toString());
