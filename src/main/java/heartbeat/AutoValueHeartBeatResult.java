@@ -10,10 +10,10 @@ public final class AutoValueHeartBeatResult extends HeartBeatResult {
     /**
      * Rejects a null user agent; the date list is stored as given, neither checked nor copied.
      */
-    public AutoValueHeartBeatResult(String str, ArrayList list) {
-        if (str != null) {
-            this.userAgent = str;
-            this.usedDates = list;
+    public AutoValueHeartBeatResult(String userAgent, ArrayList usedDates) {
+        if (userAgent != null) {
+            this.userAgent = userAgent;
+            this.usedDates = usedDates;
             return;
         }
         throw new NullPointerException("Null userAgent");

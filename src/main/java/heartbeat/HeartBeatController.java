@@ -57,9 +57,9 @@ public final class HeartBeatController implements HeartBeatProvider, HeartBeatSo
 
     public HeartBeatController(final Context context, final String userAgentSource, Set<LocalDataTransfer> heartBeatInfos, final ListenableResult<UserAgentProvider> userAgent, final Executor executor) {
         // Each get builds a new HeartBeatStorage, so no storage is created until a task runs.
-        this.storageProvider = (ListenableResult) (() -> {
+        this.storageProvider = () -> {
             return new HeartBeatStorage(context, userAgentSource);
-        });
+        };
         this.heartBeatInfos = heartBeatInfos;
         this.executor = executor;
         this.userAgentProvider = userAgent;
