@@ -5,20 +5,20 @@ import android.util.Log;
 
 public final class RuntimeLog {
 
-    public static void debugFormat(Object obj, String str, String message) {
-        // Level 3 is Log.DEBUG. Formatting happens only when debug is loggable for the tag.
-        if(Log.isLoggable(buildTag(str), 3)){
-            String.format(message,obj);
+    public static void debugFormat(Object arg, String component, String message) {
+        // Formatting happens only when debug is loggable for the tag.
+        if(Log.isLoggable(buildTag(component), Log.DEBUG)){
+            String.format(message,arg);
         }
     }
 
     // Before API 26 log tags are cut to 23 characters
-    public static String buildTag(String str){
-        if (Build.VERSION.SDK_INT < 26) {
-            String tag = "TRuntime.".concat(str);
-            // "TRuntime." is 9 characters, so at most 14 characters of str survive.
+    public static String buildTag(String component){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            String tag = "TRuntime.".concat(component);
+            // "TRuntime." is 9 characters, so at most 14 characters of component survive.
             return tag.length() > 23 ? tag.substring(0, 23) : tag;
         }
-        return "TRuntime.".concat(str);
+        return "TRuntime.".concat(component);
     }
 }
