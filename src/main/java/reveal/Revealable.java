@@ -83,9 +83,9 @@ public interface Revealable {
         public final RevealInfo tempInfo = new RevealInfo();
 
         @Override
-        public RevealInfo evaluate(float t, Object st, Object en) {
-            final RevealInfo start = (RevealInfo) st;
-            final RevealInfo end = (RevealInfo) en;
+        public RevealInfo evaluate(float t, Object startValue, Object endValue) {
+            final RevealInfo start = (RevealInfo) startValue;
+            final RevealInfo end = (RevealInfo) endValue;
             // Linear interpolation: at t = 0.25, a radius going from 0 to 100 gives 25.
             tempInfo.centerX = start.centerX * (1 - t) + end.centerX * t;
             tempInfo.centerY = start.centerY * (1 - t) + end.centerY * t;

@@ -13,19 +13,19 @@ import android.os.PersistableBundle;
  */
 public final class ApiHelper {
 
-    public static int getAttemptNumber(PersistableBundle obj){
+    public static int getAttemptNumber(PersistableBundle bundle){
         // getInt gives 0 when the key is absent, so a missing attemptNumber reads as 0.
-        return obj.getInt("attemptNumber");
+        return bundle.getInt("attemptNumber");
     }
 
-    public static int getPriority(PersistableBundle obj){
+    public static int getPriority(PersistableBundle bundle){
         // A missing priority likewise reads as 0.
-        return obj.getInt("priority");
+        return bundle.getInt("priority");
     }
 
-    public static void clearOutlineAlpha(Outline obj){
+    public static void clearOutlineAlpha(Outline outline){
         // Alpha 0 marks the outline as not opaque over its shape.
-        obj.setAlpha(0);
+        outline.setAlpha(0);
     }
 
     public static void putText(MediaMetadata.Builder builder, String key, CharSequence value){
@@ -36,8 +36,8 @@ public final class ApiHelper {
         builder.setIconBitmap(bitmap);
     }
 
-    public static void setDescription(MediaDescription.Builder builder,CharSequence charSequence){
-        builder.setDescription(charSequence);
+    public static void setDescription(MediaDescription.Builder builder,CharSequence description){
+        builder.setDescription(description);
     }
 
     public static void writeItemToParcel(MediaBrowser.MediaItem mediaItem, Parcel dest){

@@ -27,9 +27,9 @@ public final class MediaCompatHelper {
         builder.putLong(key,value);
     }
 
-    public static String getExtras(PersistableBundle obj){
+    public static String getExtras(PersistableBundle bundle){
         // Returns null when the bundle has no "extras" key.
-        return obj.getString("extras");
+        return bundle.getString("extras");
     }
 
     public static void clearQueue(MediaSession session){

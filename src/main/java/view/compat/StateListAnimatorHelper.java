@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.RequiresApi;
 
+import com.torratro.movieshd.R;
+
 @RequiresApi(21)
 public final class StateListAnimatorHelper {
 
@@ -16,29 +18,29 @@ public final class StateListAnimatorHelper {
      * stateExcluded unset animates to 0. Any other enabled state animates to elevation. All else
      * jumps to 0.
      */
-    public static void applyElevationStateList(View obj,float elevation){
+    public static void applyElevationStateList(View view,float elevation){
         int stateAttr = 2130903680;
         int stateEnabled = android.R.attr.enabled;
         int stateExcluded = 2130903681;
 
         // Both animated transitions share this resource duration.
-        int duration = obj.getResources().getInteger(2131296258);
+        int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
 
         StateListAnimator animator = new StateListAnimator();
 
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(obj, "elevation", new float[]{0.0F});
+        ObjectAnimator stateAttrAnimator = ObjectAnimator.ofFloat(view, "elevation", new float[]{0.0F});
 
-        animator.addState(new int[]{stateEnabled,stateAttr,-stateExcluded},objectAnimator.setDuration(duration));
+        animator.addState(new int[]{stateEnabled,stateAttr,-stateExcluded},stateAttrAnimator.setDuration(duration));
 
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(obj, "elevation", new float[]{elevation});
+        ObjectAnimator enabledAnimator = ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation});
 
-        animator.addState(new int[]{stateEnabled},objectAnimator1.setDuration(duration));
+        animator.addState(new int[]{stateEnabled},enabledAnimator.setDuration(duration));
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(obj, "elevation", new float[]{0.0F});
+        ObjectAnimator otherAnimator = ObjectAnimator.ofFloat(view, "elevation", new float[]{0.0F});
 
         // An empty state set matches every state, so this entry must stay last.
-        animator.addState(new int[0],objectAnimator2.setDuration(0));
+        animator.addState(new int[0],otherAnimator.setDuration(0));
 
-        obj.setStateListAnimator(animator);
+        view.setStateListAnimator(animator);
     }
 }
