@@ -44,8 +44,8 @@ public final class TrackingRequestThread extends Thread {
             }
         } catch (IndexOutOfBoundsException e) {
             new StringBuilder(String.valueOf(uri).length() + 32 + String.valueOf(e.getMessage()).length());
-        } catch (IOException | RuntimeException e2) {
-            new StringBuilder(String.valueOf(uri).length() + 27 + String.valueOf(e2.getMessage()).length());
+        } catch (IOException | RuntimeException e) {
+            new StringBuilder(String.valueOf(uri).length() + 27 + String.valueOf(e.getMessage()).length());
         }
     }
 }
