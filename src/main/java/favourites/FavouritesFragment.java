@@ -1,6 +1,6 @@
 package favourites;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.exporter.SyncFragment;
@@ -29,7 +29,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.room.i_2;
+import androidx.room.JobDispatchRunnable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -87,7 +87,7 @@ public class FavouritesFragment extends SyncFragment {
         // Records the sync time first, then hands the chosen path to the disk executor so file
         // work stays off the main thread.
         saveSyncTime(getFileName(), false);
-        AppExecutors.getInstance().diskExecutor.execute(new i_2(4, this, filePath));
+        AppExecutors.getInstance().diskExecutor.execute(new JobDispatchRunnable(4, this, filePath));
     }
 
 
@@ -227,7 +227,7 @@ public class FavouritesFragment extends SyncFragment {
 
         // Scoped to the activity, so the same view model outlives this fragment's view and
         // configuration changes.
-        viewModel = ViewModelProviders.of(getActivity(), new AppViewModelFactory(Y_2.D(getActivity())))
+        viewModel = ViewModelProviders.of(getActivity(), new AppViewModelFactory(ServiceLocator.provideMovieRepository(getActivity())))
                 .get(FavouritesViewModel.class);
 
         TabLayout tabBar = view.findViewById(R.id.tabLayout);

@@ -21,13 +21,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.PromptDispatchRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.room.i_2;
+import androidx.room.JobDispatchRunnable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +38,7 @@ import app.wishlist.core.InsertWishedShowsTask;
 import person.PersonViewModel;
 import app.wishlist.core.WishlistAdapter;
 
-import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.torratro.movieshd.R;
@@ -229,7 +229,7 @@ public class WishlistFragment extends SyncFragment {
         FragmentActivity owner = getActivity();
         // Scoped to the activity, so the same view model is shared by the activity's fragments
         // that ask for it.
-        viewModel = ViewModelProviders.of(owner, new AppViewModelFactory(Y_2.D(owner))).get(PersonViewModel.class);
+        viewModel = ViewModelProviders.of(owner, new AppViewModelFactory(ServiceLocator.provideMovieRepository(owner))).get(PersonViewModel.class);
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         // With two pages, a limit of 2 keeps both alive. The layout managers and the search page
@@ -362,7 +362,7 @@ public class WishlistFragment extends SyncFragment {
                     final List<WishedMovie> restoredMovies = (List<WishedMovie>) gson.fromJson(jsonObject.getString("data"), new WishedMovieListType().getType());
                     // The stored list is longer than the backup; this is handled on the UI thread.
                     if (moviesList.size() > restoredMovies.size()) {
-                        fragment.requireActivity().runOnUiThread(new i_2(6, this, restoredMovies));
+                        fragment.requireActivity().runOnUiThread(new JobDispatchRunnable(6, this, restoredMovies));
                     } else {
                         // A backup with at least as many entries is inserted directly, without a
                         // prompt. For example, 4 stored and 10 in the backup, or 5 and 5.
@@ -375,7 +375,7 @@ public class WishlistFragment extends SyncFragment {
                     // Same size rule as for movies: a backup smaller than the stored list goes to
                     // the UI thread, and otherwise it is inserted directly.
                     if (tvShowList.size() > restoredShows.size()) {
-                        fragment.requireActivity().runOnUiThread(new a_2(11, this, restoredShows));
+                        fragment.requireActivity().runOnUiThread(new PromptDispatchRunnable(11, this, restoredShows));
                     } else {
                         PersonViewModel viewModel = fragment.viewModel;
                         AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(viewModel, restoredShows));

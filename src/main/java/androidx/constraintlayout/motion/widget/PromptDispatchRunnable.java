@@ -16,19 +16,20 @@ import favourites.MovieInsertListener;
 
 /**
  * An app class under a library package name: runs one of several small jobs, chosen by kind.
- * 6: serial-executor work of androidx.room.c_2 kind 2 (Runnable, ResolverCompleter);
+ * 6: serial-executor work of androidx.room.BoundQuerySerialOrTaskRunnable kind 2 (Runnable,
+ *    ResolverCompleter);
  * 9: the favourite movies restore prompt (FavouritesFragment, List of movies);
  * 10: the watched movies restore prompt (WatchedFragment, List of movies);
  * 11: the wished shows restore prompt (RestoreWishlistTask, List of shows).
  * Each prompt is shown when the local list is longer than the backup: "Yes" restores the backup,
  * "No" keeps the table. They show a dialog, so they run on the UI thread.
  */
-public final class a_2 implements Runnable {
+public final class PromptDispatchRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public PromptDispatchRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -39,8 +40,9 @@ public final class a_2 implements Runnable {
         AlertDialog dialog;
         switch (kind) {
             case 6:
-                // The serial-executor work of androidx.room.c_2 kind 2, run as DispatchRunnable's
-                // kind 2 runs that of androidx.room.b.
+                // The serial-executor work of androidx.room.BoundQuerySerialOrTaskRunnable kind 2, run
+                // as DispatchRunnable's kind 2 runs that of
+                // androidx.room.CancellableQueryOrSerialRunnable.
                 new DispatchRunnable(2, first, second).run();
                 return;
             case 9: {
