@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.api.services.drive.Drive;
+import com.torratro.movieshd.R;
 
 import app.drive.backup.DriveServiceHolder;
 import app.drive.backup.GetOrCreateFolderTask;
@@ -113,10 +113,9 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                     // GoogleSignInAccount closes the progress dialog and reports the failure.
                     fragment.getBackupActivity().startSignIn(result -> {
                         if (result instanceof GoogleSignInAccount) {
-                            GoogleSignInAccount account1 = (GoogleSignInAccount) result;
-                            fragment.getBackupActivity().onPathSelected(account1.q);
-                            Drive drive = DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), account1, fragment.getString(2131689511));
-                            fragment.driveHelper = new DriveServiceHolder(drive);
+                            GoogleSignInAccount account = (GoogleSignInAccount) result;
+                            fragment.getBackupActivity().onPathSelected(account.q);
+                            fragment.driveHelper = new DriveServiceHolder(DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), account, fragment.getString(R.string.app_name)));
                             DriveServiceHolder driveHelper = fragment.driveHelper;
                             // The folder lookup runs on the helper's executor, and its listeners
                             // are called on the main thread.
@@ -135,7 +134,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                 } else {
                     // A cached account skips both sign-in and the folder task.
                     fragment.getBackupActivity().onPathSelected(cachedAccount.q);
-                    fragment.driveHelper = new DriveServiceHolder(DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), cachedAccount, fragment.getString(2131689511)));
+                    fragment.driveHelper = new DriveServiceHolder(DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), cachedAccount, fragment.getString(R.string.app_name)));
                     fragment.runSync(exporting);
                 }
 
