@@ -7,7 +7,6 @@ import tasks.TaskImpl;
 import tasks.Tasks;
 
 import android.accounts.Account;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -22,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -70,50 +68,42 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
     public final SignInClient createSignInClient() {
         final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.B;
 
-        HashSet<Scope> scopes = new HashSet<>();
-
-        HashMap<Integer, GoogleSignInOptionsExtension> optExtensionsMap = new HashMap<>();
-
         Preconditions.checkNotNull(GOOGLE_SIGN_IN_OPTIONS);
 
         // Copy the default options and add the extra scopes before building new options
-        HashSet<Scope> scopes1 = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.o);
+        HashSet<Scope> scopes = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.o);
 
         boolean offlineAccess = GOOGLE_SIGN_IN_OPTIONS.r;
-        boolean dc = GOOGLE_SIGN_IN_OPTIONS.s;
+        boolean forceCodeForRefreshToken = GOOGLE_SIGN_IN_OPTIONS.s;
         boolean idTokenRequested = GOOGLE_SIGN_IN_OPTIONS.q;
         String serverClientId = GOOGLE_SIGN_IN_OPTIONS.t;
         Account account = GOOGLE_SIGN_IN_OPTIONS.p;
         String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.u;
         HashMap extensionMap = GoogleSignInOptions.o0(GOOGLE_SIGN_IN_OPTIONS.v);
-        Scope[] scopes2 = new Scope[0];
-        scopes1.add(GoogleScopes.driveScope);
-        scopes1.addAll(Arrays.asList(scopes2));
+        Scope[] extraScopes = new Scope[0];
+        scopes.add(GoogleScopes.driveScope);
+        scopes.addAll(Arrays.asList(extraScopes));
 
-        scopes1.add(GoogleSignInOptions.x);
-        if (scopes1.contains(GoogleSignInOptions.A)) {
+        scopes.add(GoogleSignInOptions.x);
+        if (scopes.contains(GoogleSignInOptions.A)) {
             Scope scope = GoogleSignInOptions.z;
-            if (scopes1.contains(scope)) {
-                scopes1.remove(scope);
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
             }
         }
 
         // Drive access was added above, so the set is never empty here; whenever an ID token is
         // requested, this extra scope is added.
-        if (idTokenRequested && (account == null || !scopes1.isEmpty())) {
-            scopes1.add(GoogleSignInOptions.y);
+        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.y);
         }
 
         // The deduplicating set is copied into a list, so each scope is passed once.
-        GoogleSignInOptions options = new com.google.android.gms.auth.api.signin.GoogleSignInOptions(3,
-                new ArrayList<Scope>(scopes1), account, idTokenRequested,
-                offlineAccess, dc, serverClientId, hostedDomain, extensionMap);
+        GoogleSignInOptions options = new GoogleSignInOptions(3,
+                new ArrayList<Scope>(scopes), account, idTokenRequested,
+                offlineAccess, forceCodeForRefreshToken, serverClientId, hostedDomain, extensionMap);
 
-
-        Context context = getApplicationContext();
-        SignInClient signInClient = new SignInClient(context, options);
-
-        return signInClient;
+        return new SignInClient(getApplicationContext(), options);
     }
 
     /**
@@ -129,25 +119,22 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         // Pick the sign-in intent that matches the client's sign-in type
         switch (SignInTypeMap.ordinals[type - 1]) {
             case 1: {
-                GoogleSignInOptions options = (GoogleSignInOptions) client.options;
                 SignInIntents.logger.log("getFallbackSignInIntent()", new Object[0]);
-                intent = SignInIntents.createSignInIntent(client.context, options);
+                intent = SignInIntents.createSignInIntent(client.context, client.options);
                 intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 break;
             }
             case 2:
-                intent = SignInIntents.createSignInIntent(client.context, (GoogleSignInOptions) client.options);
+                intent = SignInIntents.createSignInIntent(client.context, client.options);
                 break;
             default: {
-                GoogleSignInOptions options = (GoogleSignInOptions) client.options;
                 SignInIntents.logger.log("getNoImplementationSignInIntent()", new Object[0]);
-                intent = SignInIntents.createSignInIntent(client.context, options);
+                intent = SignInIntents.createSignInIntent(client.context, client.options);
                 intent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
             }
         }
-        // This must match RC_SIGN_IN, or onActivityResult will not handle the result.
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, RC_SIGN_IN);
     }
 
     private static final int RC_SIGN_IN = 10;
@@ -193,8 +180,6 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
             // startSignIn.
             OnSuccessListener listener = showTextView -> {
                 GoogleSignInAccount account = (GoogleSignInAccount) showTextView;
-                String name = account.q;
-
                 resultCallback.onAccountReady(account);
             };
 
@@ -250,8 +235,8 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this);
     }
 
-    private static final int PERMISSION_REQUEST_CODE_WRITE = 1;
-    private static final int PERMISSION_REQUEST_CODE_READ = 2;
+    static final int PERMISSION_REQUEST_CODE_WRITE = 1;
+    static final int PERMISSION_REQUEST_CODE_READ = 2;
     @NonNull
     public PermissionCallback permissionCallback;
 

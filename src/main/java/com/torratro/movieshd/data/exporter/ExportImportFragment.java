@@ -2,7 +2,6 @@ package com.torratro.movieshd.data.exporter;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -154,7 +153,7 @@ public abstract class ExportImportFragment extends Fragment {
         int androidVersion = Build.VERSION.SDK_INT;
 
         AbstractBaseActivity.PermissionCallback callback;
-        if (androidVersion >= 23 && androidVersion < 29) {
+        if (androidVersion >= Build.VERSION_CODES.M && androidVersion < Build.VERSION_CODES.Q) {
             AbstractBaseActivity activity = getBackupActivity();
             callback = new AbstractBaseActivity.PermissionCallback() {
                 public void onPermissionGranted() {
@@ -169,18 +168,16 @@ public abstract class ExportImportFragment extends Fragment {
 
 
             String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            Context context = activity;
-            int result = ContextCompat.checkSelfPermission(context, permission);
+            int result = ContextCompat.checkSelfPermission(activity, permission);
 
             if (result != PackageManager.PERMISSION_GRANTED) {
-                // Request code 1 matches PERMISSION_REQUEST_CODE_WRITE in the activity.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AbstractBaseActivity.PERMISSION_REQUEST_CODE_WRITE);
             } else {
                 callback.onPermissionGranted();
             }
         }
 
-        if (androidVersion >= 29) {
+        if (androidVersion >= Build.VERSION_CODES.Q) {
             AbstractBaseActivity activity = getBackupActivity();
             callback = new AbstractBaseActivity.PermissionCallback() {
                 @Override
@@ -195,12 +192,10 @@ public abstract class ExportImportFragment extends Fragment {
             activity.permissionCallback = callback;
 
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-            Context context = activity;
-            int result = ContextCompat.checkSelfPermission(context, permission);
+            int result = ContextCompat.checkSelfPermission(activity, permission);
 
             if (result != PackageManager.PERMISSION_GRANTED) {
-                // Request code 2 matches PERMISSION_REQUEST_CODE_READ in the activity.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, AbstractBaseActivity.PERMISSION_REQUEST_CODE_READ);
             } else {
                 callback.onPermissionGranted();
             }
