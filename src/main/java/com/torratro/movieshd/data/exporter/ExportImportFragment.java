@@ -90,7 +90,7 @@ public abstract class ExportImportFragment extends Fragment {
                     public void onWriteFinished(String response, boolean success) {
                         ExportImportFragment exportImportFragment = ExportImportFragment.this;
                         AbstractBaseActivity activity = exportImportFragment.getBackupActivity();
-                        ExportResultRunnable2 runnable = new ExportResultRunnable2(this, success, response);
+                        DriveExportResultRunnable runnable = new DriveExportResultRunnable(this, success, response);
                         // Callbacks arrive on worker threads, so UI work is posted to the
                         // activity.
                         activity.runOnUiThread(runnable);

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 /**
- * Shows the outcome of an export, reaching the fragment through callback.group.
+ * Shows the outcome of a Drive export, reaching the fragment through callback.group.
  */
-public final class ExportResultRunnable2 implements Runnable {
+public final class DriveExportResultRunnable implements Runnable {
     public final SyncFragment.ExportCallback callback;
     public final boolean success;
     public final String message;
 
-    public ExportResultRunnable2(SyncFragment.ExportCallback callback, boolean success, String message) {
+    public DriveExportResultRunnable(SyncFragment.ExportCallback callback, boolean success, String message) {
         this.callback = callback;
         this.success = success;
         this.message = message;
