@@ -17,7 +17,6 @@ public final class BackupManager {
     public File backupDir;
 
     public BackupManager() {
-        File file = new File("Emulated");
     }
 
     public static BackupManager getInstance() {
@@ -25,7 +24,6 @@ public final class BackupManager {
             instance = new BackupManager();
         }
         return instance;
-
     }
 
     public interface BackupCallback {

@@ -45,18 +45,14 @@ public final class DriveExportTask implements Runnable {
 
     @Override
     public final void run() {
-        String fileName = DriveExportTask.this.fileName;
-        BackupManager.BackupCallback callback = DriveExportTask.this.callback;
-        DriveServiceHolder drive = DriveExportTask.this.driveHelper;
-
         try {
             File localBackupFile = new File(manager.backupDir, fileName);
             try (FileOutputStream fos = new FileOutputStream(localBackupFile)) {
                 // The local copy is written first because the upload sends this file, not the
                 // string.
-                fos.write(content.toString().getBytes());
+                fos.write(content.getBytes());
             }
-            list(fileName, callback, drive, localBackupFile);
+            list(fileName, callback, driveHelper, localBackupFile);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);

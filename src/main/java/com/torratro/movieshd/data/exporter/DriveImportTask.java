@@ -40,9 +40,7 @@ public final class DriveImportTask implements Runnable {
 
     @Override
     public final void run() {
-        BackupManager.BackupCallback callback = DriveImportTask.this.callback;
-        DriveServiceHolder drive = DriveImportTask.this.driveHelper;
-        String fileName = DriveImportTask.this.fileName;
+        DriveServiceHolder drive = driveHelper;
 
         try {
             // The download overwrites this local file, and its contents are what the callback
@@ -61,8 +59,8 @@ public final class DriveImportTask implements Runnable {
             List<DriveFileInfo> driveBackups = (List<DriveFileInfo>) Tasks.await(files);
             // An exact name match is required before any download starts.
             boolean found = false;
-            for (DriveFileInfo it : driveBackups) {
-                if (it.name.equals(fileName)) {
+            for (DriveFileInfo file : driveBackups) {
+                if (file.name.equals(fileName)) {
                     found = true;
                     break;
                 }

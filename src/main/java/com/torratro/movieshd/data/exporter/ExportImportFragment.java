@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.drive.backup.DriveServiceHolder;
 import movie.ui.support.AppExecutors;
@@ -63,9 +62,8 @@ public abstract class ExportImportFragment extends Fragment {
     }
 
     public final AbstractBaseActivity getBackupActivity() {
-        FragmentActivity activity = requireActivity();
         // Throws ClassCastException if the host is not an AbstractBaseActivity.
-        return (AbstractBaseActivity) activity;
+        return (AbstractBaseActivity) requireActivity();
     }
 
     public abstract String getFileName();
@@ -81,15 +79,13 @@ public abstract class ExportImportFragment extends Fragment {
             FileNameCallback callback = (fileName) -> {
 
                 BackupManager backupManager = BackupManager.getInstance();
-                DriveServiceHolder drive = driveHelper;
-                String fileName1 = ExportImportFragment.this.getFileName();
+                String backupName = getFileName();
 
                 // Export uses only onWriteFinished.
-                BackupManager.BackupCallback callback1 = new SyncFragment.ExportCallback(ExportImportFragment.this) {
+                BackupManager.BackupCallback resultCallback = new SyncFragment.ExportCallback(ExportImportFragment.this) {
 
                     public void onWriteFinished(String response, boolean success) {
-                        ExportImportFragment exportImportFragment = ExportImportFragment.this;
-                        AbstractBaseActivity activity = exportImportFragment.getBackupActivity();
+                        AbstractBaseActivity activity = getBackupActivity();
                         DriveExportResultRunnable runnable = new DriveExportResultRunnable(this, success, response);
                         // Callbacks arrive on worker threads, so UI work is posted to the
                         // activity.
@@ -101,7 +97,7 @@ public abstract class ExportImportFragment extends Fragment {
                 };
                 // The arguments are manager, file name, content, callback and Drive holder. The
                 // lambda's fileName goes in as the content, and getFileName names the file.
-                AppExecutors.getInstance().networkExecutor.execute(new DriveExportTask(backupManager, fileName1, fileName, callback1, drive));
+                AppExecutors.getInstance().networkExecutor.execute(new DriveExportTask(backupManager, backupName, fileName, resultCallback, driveHelper));
             };
 
             requestFileName(callback);
@@ -110,8 +106,7 @@ public abstract class ExportImportFragment extends Fragment {
             progressDialog.setMessage("Importing from Drive");
 
             BackupManager backupManager = BackupManager.getInstance();
-            DriveServiceHolder drive = this.driveHelper;
-            String fileName = ExportImportFragment.this.getFileName();
+            String fileName = getFileName();
 
             // Import uses only onReadFinished.
             BackupManager.BackupCallback callback = new SyncFragment.DriveImportCallback(ExportImportFragment.this) {
@@ -120,14 +115,13 @@ public abstract class ExportImportFragment extends Fragment {
                 }
 
                 public void onReadFinished(String response, boolean success) {
-                    ExportImportFragment exportImportFragment = ExportImportFragment.this;
-                    AbstractBaseActivity activity = exportImportFragment.getBackupActivity();
+                    AbstractBaseActivity activity = getBackupActivity();
                     DriveImportResultRunnable runnable = new DriveImportResultRunnable(this, success, response);
                     activity.runOnUiThread(runnable);
                 }
             };
 
-            AppExecutors.getInstance().networkExecutor.execute(new DriveImportTask(backupManager, fileName, drive, callback));
+            AppExecutors.getInstance().networkExecutor.execute(new DriveImportTask(backupManager, fileName, driveHelper, callback));
         }
     }
 
@@ -137,7 +131,7 @@ public abstract class ExportImportFragment extends Fragment {
      * returns.
      */
     public final void saveSyncTime(String key, boolean isExport) {
-        AbstractBaseActivity backupActivity = ExportImportFragment.this.getBackupActivity();
+        AbstractBaseActivity backupActivity = getBackupActivity();
         String suffix = isExport ? "ExportTime" : "ImportTime";
         String finalKey = key.concat(suffix);
         String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());

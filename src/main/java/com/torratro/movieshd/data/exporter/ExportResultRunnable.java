@@ -1,6 +1,5 @@
 package com.torratro.movieshd.data.exporter;
 
-import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import org.json.JSONObject;
@@ -25,12 +24,10 @@ public final class ExportResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ExportOptionListener.CallbackAdapter callback = this.callback;
-        ExportImportFragment frag = callback.getParent().getOptionListener().fragment;
-        ProgressDialog defaultProgressBar = frag.progressDialog;
+        ExportImportFragment fragment = callback.getParent().getOptionListener().fragment;
         // Dismissed before any parsing, so the dialog closes even when the error JSON cannot be
         // read.
-        defaultProgressBar.dismiss();
+        fragment.progressDialog.dismiss();
 
         if (success) {
             Toast.makeText(callback.getParent().getOptionListener().fragment.requireContext(), "Exported", Toast.LENGTH_SHORT).show();

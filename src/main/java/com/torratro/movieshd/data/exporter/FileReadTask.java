@@ -23,8 +23,6 @@ public final class FileReadTask implements Runnable {
 
     @Override
     public final void run() {
-
-        final BackupManager.BackupCallback callback = this.callback;
         final File file = new File(manager.backupDir, fileName);
         try (FileInputStream fis = new FileInputStream(file)) {
             // The buffer is sized to the full file length, so the whole file is held in memory at

@@ -25,7 +25,6 @@ public final class FileWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        final BackupManager.BackupCallback callback = FileWriteTask.this.callback;
         final File file = new File(manager.backupDir, fileName);
 
         try (FileOutputStream fos = new FileOutputStream(file)) {
