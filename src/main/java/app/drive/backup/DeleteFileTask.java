@@ -9,10 +9,10 @@ public final class DeleteFileTask
   public final String fileId;
   public final DriveServiceHolder service;
   
-  public DeleteFileTask(DriveServiceHolder paramDriveServiceHolder, String paramString)
+  public DeleteFileTask(DriveServiceHolder service, String fileId)
   {
-    service = paramDriveServiceHolder;
-    fileId = paramString;
+    this.service = service;
+    this.fileId = fileId;
   }
   
   @Override

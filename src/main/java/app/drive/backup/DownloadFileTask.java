@@ -1,5 +1,6 @@
 package app.drive.backup;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -7,15 +8,15 @@ import java.util.concurrent.Callable;
 public final class DownloadFileTask
   implements Callable
 {
-  public final java.io.File file;
+  public final File file;
   public final String fileId;
   public final DriveServiceHolder service;
   
-  public DownloadFileTask(DriveServiceHolder paramDriveServiceHolder, java.io.File paramFile, String paramString)
+  public DownloadFileTask(DriveServiceHolder service, File file, String fileId)
   {
-    service = paramDriveServiceHolder;
-    file = paramFile;
-    fileId = paramString;
+    this.service = service;
+    this.file = file;
+    this.fileId = fileId;
   }
   
   @Override
@@ -24,7 +25,7 @@ public final class DownloadFileTask
   {
     // The download goes to a ".part" file beside the target, which replaces the target only once
     // it is complete, so a failed download leaves the local backup as it was.
-    java.io.File part = new java.io.File(file.getPath() + ".part");
+    File part = new File(file.getPath() + ".part");
     try (FileOutputStream outputStream = new FileOutputStream(part)) {
       service.drive.files().get(fileId).executeMediaAndDownloadTo(outputStream);
     } catch (IOException e) {

@@ -40,9 +40,9 @@ public final class DriveServiceHolder
     Checks.checkArgument((scopeSet != null) && (scopeSet.iterator().hasNext()));
     String scopesStr = "oauth2: " + new y4_2(String.valueOf(' ')).f(scopeSet);
     AccountCredential credential = new AccountCredential(context, scopesStr);
-    String str = googleSignInAccount.q;
+    String accountName = googleSignInAccount.q;
     // When q is null, the credential gets no account name.
-    Account account = (str == null) ? null : new Account(str, "com.google");
+    Account account = (accountName == null) ? null : new Account(accountName, "com.google");
     credential.accountName = account != null ? account.name : null;
     return new Drive.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential).setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(applicationName).build();
   }

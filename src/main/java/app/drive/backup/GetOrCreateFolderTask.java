@@ -19,9 +19,9 @@ public final class GetOrCreateFolderTask
   public final String parentId;
   public final DriveServiceHolder service;
   
-  public GetOrCreateFolderTask(DriveServiceHolder paramDriveServiceHolder)
+  public GetOrCreateFolderTask(DriveServiceHolder service)
   {
-    service = paramDriveServiceHolder;
+    this.service = service;
     folderName = "MediaBookmarkingBackupFolder_12335453899987878987";
     parentId = null;
   }
@@ -35,9 +35,8 @@ public final class GetOrCreateFolderTask
     // When several folders share the name, the first one returned is used.
     if (result.getFiles().size() > 0)
     {
-      folderFileInfo.id = ((File)result.getFiles().get(0)).getId();
-      folderFileInfo.name = ((File)result.getFiles().get(0)).getName();
-      folderFileInfo.id = ((File)result.getFiles().get(0)).getId();
+      folderFileInfo.id = result.getFiles().get(0).getId();
+      folderFileInfo.name = result.getFiles().get(0).getName();
     } else {
       List parentIdList;
       // parentId is always null here, so the new folder always goes into the root.

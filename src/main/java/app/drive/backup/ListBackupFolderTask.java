@@ -1,6 +1,5 @@
 package app.drive.backup;
 
-import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
@@ -17,9 +16,9 @@ public final class ListBackupFolderTask
   public final String folderName;
   public final DriveServiceHolder service;
   
-  public ListBackupFolderTask(DriveServiceHolder paramDriveServiceHolder)
+  public ListBackupFolderTask(DriveServiceHolder service)
   {
-    service = paramDriveServiceHolder;
+    this.service = service;
     folderName = "MediaBookmarkingBackupFolder_12335453899987878987";
   }
   
@@ -31,8 +30,8 @@ public final class ListBackupFolderTask
     FileList result = service.drive.files().list().setQ("mimeType = 'application/vnd.google-apps.folder' and name = '" + folderName + "' ").setSpaces("drive").execute();
     int i = 0; while (i < result.getFiles().size()) {
       DriveFileInfo fileInfo = new DriveFileInfo();
-      fileInfo.id = ((File)result.getFiles().get(i)).getId();
-      fileInfo.name = ((File)result.getFiles().get(i)).getName();
+      fileInfo.id = result.getFiles().get(i).getId();
+      fileInfo.name = result.getFiles().get(i).getName();
       files.add(fileInfo);
       ++i;
     }

@@ -1,6 +1,5 @@
 package app.drive.backup;
 
-import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
@@ -16,10 +15,10 @@ public final class ListFilesTask
   public final String parentId;
   public final DriveServiceHolder service;
   
-  public ListFilesTask(DriveServiceHolder paramDriveServiceHolder, String paramString)
+  public ListFilesTask(DriveServiceHolder service, String parentId)
   {
-    service = paramDriveServiceHolder;
-    parentId = paramString;
+    this.service = service;
+    this.parentId = parentId;
   }
   
   @Override
@@ -37,25 +36,25 @@ public final class ListFilesTask
     FileList result = service.drive.files().list().setQ("'" + parentId + "' in parents").setFields("files(id, name,size,createdTime,modifiedTime,starred,mimeType)").setSpaces("drive").execute();
     int i = 0; while (i < result.getFiles().size()) {
       DriveFileInfo fileInfo = new DriveFileInfo();
-      fileInfo.id = ((File)result.getFiles().get(i)).getId();
-      fileInfo.name = ((File)result.getFiles().get(i)).getName();
-      if (((File)result.getFiles().get(i)).getSize() != null) {
-        ((File)result.getFiles().get(i)).getSize().longValue();
+      fileInfo.id = result.getFiles().get(i).getId();
+      fileInfo.name = result.getFiles().get(i).getName();
+      if (result.getFiles().get(i).getSize() != null) {
+        result.getFiles().get(i).getSize().longValue();
       }
-      if (((File)result.getFiles().get(i)).getModifiedTime() != null)
+      if (result.getFiles().get(i).getModifiedTime() != null)
       {
-        ((File)result.getFiles().get(i)).getModifiedTime();
+        result.getFiles().get(i).getModifiedTime();
       }
-      if (((File)result.getFiles().get(i)).getCreatedTime() != null)
+      if (result.getFiles().get(i).getCreatedTime() != null)
       {
-        ((File)result.getFiles().get(i)).getCreatedTime();
+        result.getFiles().get(i).getCreatedTime();
       }
-      if (((File)result.getFiles().get(i)).getStarred() != null)
+      if (result.getFiles().get(i).getStarred() != null)
       {
-        ((File)result.getFiles().get(i)).getStarred();
+        result.getFiles().get(i).getStarred();
       }
-      if (((File)result.getFiles().get(i)).getMimeType() != null) {
-        ((File)result.getFiles().get(i)).getMimeType();
+      if (result.getFiles().get(i).getMimeType() != null) {
+        result.getFiles().get(i).getMimeType();
       }
       files.add(fileInfo);
       ++i;

@@ -18,20 +18,20 @@ public final class UploadFileTask
   public final DriveServiceHolder service;
   public final java.io.File file;
   
-  public UploadFileTask(DriveServiceHolder paramDriveServiceHolder, String paramString, java.io.File paramFile)
+  public UploadFileTask(DriveServiceHolder service, String parentId, java.io.File file)
   {
-    service = paramDriveServiceHolder;
-    parentId = paramString;
+    this.service = service;
+    this.parentId = parentId;
     // Every upload is sent as "text/json", whatever the file holds.
     mimeType = "text/json";
-    file = paramFile;
+    this.file = file;
   }
   
   @Override
   public final Object call()
     throws IOException
   {
-    String parentId = this.parentId; List parents;
+    List parents;
     // Without a parent id the file goes into the Drive root.
     if (parentId == null)
       parents = Collections.singletonList("root");

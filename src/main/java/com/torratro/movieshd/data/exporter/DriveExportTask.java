@@ -52,14 +52,14 @@ public final class DriveExportTask implements Runnable {
                 // string.
                 fos.write(content.getBytes());
             }
-            list(fileName, callback, driveHelper, localBackupFile);
+            listBackupFolder(fileName, callback, driveHelper, localBackupFile);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
         }
     }
 
-    private void list(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile) {
+    private void listBackupFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile) {
         try {
             // Blocks this thread until the Drive listing finishes or throws.
             TaskImpl task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
@@ -69,14 +69,14 @@ public final class DriveExportTask implements Runnable {
                 return;
             }
 
-            message(fileName, callback, drive, localBackupFile, backupFilesInfo);
+            replaceBackupInFolder(fileName, callback, drive, localBackupFile, backupFilesInfo);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
         }
     }
 
-    private void message(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile, List<DriveFileInfo> backupFilesInfo) {
+    private void replaceBackupInFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile, List<DriveFileInfo> backupFilesInfo) {
         try {
             // When several folders are listed, only the first is used.
             String folderId = backupFilesInfo.get(0).id;
