@@ -9,9 +9,9 @@ import java.util.List;
 public final class ExportRunnable implements Runnable {
 
     public final FavouritesFragment host;
-    public final SyncFragment.FileNameCallback listener;
+    public final SyncFragment.BackupJsonCallback listener;
 
-    public ExportRunnable(FavouritesFragment favouritesFragment, SyncFragment.FileNameCallback fileNameCallback) {
+    public ExportRunnable(FavouritesFragment favouritesFragment, SyncFragment.BackupJsonCallback fileNameCallback) {
         this.host = favouritesFragment;
         this.listener = fileNameCallback;
     }
@@ -33,7 +33,7 @@ public final class ExportRunnable implements Runnable {
             sb.append("}");
             // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
             // "data":[...]}.
-            this.listener.onFileNameReady(sb.toString());
+            this.listener.onBackupJsonReady(sb.toString());
             System.out.getClass();
             return;
         }
@@ -44,7 +44,7 @@ public final class ExportRunnable implements Runnable {
         sb2.append("\",\n \"data\":");
         sb2.append(gsonHelper2.toJson(movieList));
         sb2.append("}");
-        this.listener.onFileNameReady(sb2.toString());
+        this.listener.onBackupJsonReady(sb2.toString());
         System.out.getClass();
     }
 }

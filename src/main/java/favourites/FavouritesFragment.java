@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.exporter.SyncFragment;
-import com.torratro.movieshd.data.exporter.ExportImportFragment.FileNameCallback;
+import com.torratro.movieshd.data.exporter.ExportImportFragment.BackupJsonCallback;
 import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.TvShow;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
@@ -68,9 +68,9 @@ public class FavouritesFragment extends SyncFragment {
     public final LiveData[] searchResults = new LiveData[2];
 
     @Override
-    public void requestFileName(final FileNameCallback callback) {
+    public void requestBackupJson(final BackupJsonCallback callback) {
         // Records the sync time for the current tab's file, then requests the name on the disk
-        // executor. The flag is true here and false in onFileSelected.
+        // executor. The flag is true here and false in restoreBackup.
         saveSyncTime(getFileName(), true);
         AppExecutors.getInstance().diskExecutor.execute(new ExportRunnable(this, callback));
     }
@@ -83,7 +83,7 @@ public class FavouritesFragment extends SyncFragment {
     }
 
     @Override
-    public void onFileSelected(String filePath) {
+    public void restoreBackup(String filePath) {
         // Records the sync time first, then hands the chosen path to the disk executor so file
         // work stays off the main thread.
         saveSyncTime(getFileName(), false);

@@ -10,9 +10,9 @@ import com.torratro.movieshd.data.exporter.SyncFragment;
  */
 public final class ExportWatchedTask implements Runnable {
     public final WatchedFragment fragment;
-    public final SyncFragment.FileNameCallback callback;
+    public final SyncFragment.BackupJsonCallback callback;
 
-    public ExportWatchedTask(final WatchedFragment fragment, final SyncFragment.FileNameCallback callback) {
+    public ExportWatchedTask(final WatchedFragment fragment, final SyncFragment.BackupJsonCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -24,12 +24,12 @@ public final class ExportWatchedTask implements Runnable {
         // The current tab is read when the task runs, not when it is queued. A tab switch in
         // between changes which list is exported.
         if (watchedFragment.viewPager.getCurrentItem() == WatchedFragment.TAB_MOVIES) {
-            this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
+            this.callback.onBackupJsonReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList()) + "}");
             System.out.getClass();
         }
         else {
-            this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
+            this.callback.onBackupJsonReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList()) + "}");
             System.out.getClass();
         }

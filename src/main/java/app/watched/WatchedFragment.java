@@ -51,7 +51,7 @@ public class WatchedFragment extends SyncFragment {
     public final LiveData[] searchResults = new LiveData[2];
 
     @Override
-    public final void requestFileName(final SyncFragment.FileNameCallback exportCallback) {
+    public final void requestBackupJson(final SyncFragment.BackupJsonCallback exportCallback) {
         final WatchedFragment watchedFragment = this;
         final String fileName = watchedFragment.getFileName();
 
@@ -66,7 +66,7 @@ public class WatchedFragment extends SyncFragment {
     }
 
     @Override
-    public final void onFileSelected(final String s) {
+    public final void restoreBackup(final String s) {
         // The same record is made with flag false, then the work runs on the disk executor.
         saveSyncTime(this.getFileName(), false);
         AppExecutors.getInstance().diskExecutor.execute(new androidx.room.i_2(5, this, s));

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class ExportWishlistTask implements Runnable {
     public final WishlistFragment fragment;
-    public final SyncFragment.FileNameCallback callback;
+    public final SyncFragment.BackupJsonCallback callback;
 
-    public ExportWishlistTask(WishlistFragment fragment, SyncFragment.FileNameCallback callback) {
+    public ExportWishlistTask(WishlistFragment fragment, SyncFragment.BackupJsonCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -31,13 +31,13 @@ public final class ExportWishlistTask implements Runnable {
             String json = gsonHelper.toJson(movieList);
             // Restore searches this "name" value for "movies" to decide which table to fill.
             String finalJson = "{ \"name\": \"" + fragment.getFileName() + "\",\n \"data\":" + json + "}";
-            callback.onFileNameReady(finalJson);
+            callback.onBackupJsonReady(finalJson);
         } else {
             List<WishedTvShow> showList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().getAllWishedTvShowsList();
             GsonHelper gsonHelper = new GsonHelper();
             String json = gsonHelper.toJson(showList);
             String finalJson = "{ \"name\": \"" + fragment.getFileName() + "\",\n \"data\":" + json + "}";
-            callback.onFileNameReady(finalJson);
+            callback.onBackupJsonReady(finalJson);
         }
     }
 }

@@ -71,7 +71,7 @@ public class WishlistFragment extends SyncFragment {
 
 
     @Override
-    public final void requestFileName(final FileNameCallback callback) {
+    public final void requestBackupJson(final BackupJsonCallback callback) {
         // Export saves the sync time with true and restore with false. Both use the tab's file
         // name at request time.
         saveSyncTime(getFileName(), true);
@@ -90,7 +90,7 @@ public class WishlistFragment extends SyncFragment {
 
 
     @Override
-    public final void onFileSelected(String json) {
+    public final void restoreBackup(String json) {
         saveSyncTime(getFileName(), false);
         // Parsing the backup and writing to the database both happen off the main thread.
         AppExecutors.getInstance().diskExecutor.execute(new RestoreWishlistTask(this, json));

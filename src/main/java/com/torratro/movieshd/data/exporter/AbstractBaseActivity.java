@@ -263,5 +263,5 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         }
     }
 
-    public abstract void onPathSelected(String path);
+    public abstract void onSignedIn(String accountName);
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the outcome of a Drive import on the UI thread. On success, message is passed to
- * onFileSelected.
+ * restoreBackup.
  */
 public final class DriveImportResultRunnable implements Runnable {
     public final SyncFragment.DriveImportCallback callback;
@@ -28,7 +28,7 @@ public final class DriveImportResultRunnable implements Runnable {
                     "Imported",
                     Toast.LENGTH_SHORT
             ).show();
-            callback.fragment.onFileSelected(message);
+            callback.fragment.restoreBackup(message);
         } else {
             try {
                 // On failure, message is parsed as JSON and its "error" field is shown, or "Import

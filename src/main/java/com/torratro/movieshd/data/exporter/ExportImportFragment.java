@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Base fragment that adds Import, Export and Last Sync Time menu items. Subclasses give the file
- * name and supply export content through requestFileName. The host activity must extend
+ * name and supply export content through requestBackupJson. The host activity must extend
  * AbstractBaseActivity.
  */
 public abstract class ExportImportFragment extends Fragment {
@@ -76,7 +76,7 @@ public abstract class ExportImportFragment extends Fragment {
         if (isExport) {
             progressDialog.setMessage("Exporting to Drive");
 
-            FileNameCallback callback = (fileName) -> {
+            BackupJsonCallback callback = (json) -> {
 
                 BackupManager backupManager = BackupManager.getInstance();
                 String backupName = getFileName();
@@ -96,11 +96,11 @@ public abstract class ExportImportFragment extends Fragment {
                     }
                 };
                 // The arguments are manager, file name, content, callback and Drive holder. The
-                // lambda's fileName goes in as the content, and getFileName names the file.
-                AppExecutors.getInstance().networkExecutor.execute(new DriveExportTask(backupManager, backupName, fileName, resultCallback, driveHelper));
+                // lambda's json goes in as the content, and getFileName names the file.
+                AppExecutors.getInstance().networkExecutor.execute(new DriveExportTask(backupManager, backupName, json, resultCallback, driveHelper));
             };
 
-            requestFileName(callback);
+            requestBackupJson(callback);
 
         } else {
             progressDialog.setMessage("Importing from Drive");
@@ -256,11 +256,11 @@ public abstract class ExportImportFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    public abstract void onFileSelected(String file);
+    public abstract void restoreBackup(String json);
 
-    public abstract void requestFileName(FileNameCallback callback);
+    public abstract void requestBackupJson(BackupJsonCallback callback);
 
-    public interface FileNameCallback {
-        void onFileNameReady(String fileName);
+    public interface BackupJsonCallback {
+        void onBackupJsonReady(String json);
     }
 }

@@ -60,9 +60,9 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
             case 0:
                 if (exporting) {
                     fragment.progressDialog.setMessage("Exporting to Local");
-                    // The write waits until the user supplies a file name, and the progress dialog
-                    // is already showing during that prompt.
-                    fragment.requestFileName((fileName) -> {
+                    // The write waits until the fragment has built the backup JSON, and the progress
+                    // dialog is already showing meanwhile.
+                    fragment.requestBackupJson((json) -> {
                         BackupManager backupManager = BackupManager.getInstance();
                         String backupName = fragment.getFileName();
                         BackupManager.BackupCallback callback = new CallbackAdapter() {
@@ -77,7 +77,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                             public void onReadFinished(String status, boolean success) {
                             }
                         };
-                        AppExecutors.getInstance().diskExecutor.execute(new FileWriteTask(backupManager, backupName, fileName, callback));
+                        AppExecutors.getInstance().diskExecutor.execute(new FileWriteTask(backupManager, backupName, json, callback));
                     });
 
 
@@ -95,8 +95,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                             fragment.getBackupActivity().runOnUiThread(new ImportResultRunnable(ExportOptionListener.this, success, status));
                         }
                     };
-                    // Import starts at once with the fragment's current file name. No name prompt
-                    // is shown here.
+                    // Import starts at once with the fragment's current file name.
                     AppExecutors.getInstance().diskExecutor.execute(new FileReadTask(backupManager, backupName, callback));
                 }
                 break;
@@ -114,7 +113,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                     fragment.getBackupActivity().startSignIn(result -> {
                         if (result instanceof GoogleSignInAccount) {
                             GoogleSignInAccount account = (GoogleSignInAccount) result;
-                            fragment.getBackupActivity().onPathSelected(account.q);
+                            fragment.getBackupActivity().onSignedIn(account.q);
                             fragment.driveHelper = new DriveServiceHolder(DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), account, fragment.getString(R.string.app_name)));
                             DriveServiceHolder driveHelper = fragment.driveHelper;
                             // The folder lookup runs on the helper's executor, and its listeners
@@ -133,7 +132,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                     });
                 } else {
                     // A cached account skips both sign-in and the folder task.
-                    fragment.getBackupActivity().onPathSelected(cachedAccount.q);
+                    fragment.getBackupActivity().onSignedIn(cachedAccount.q);
                     fragment.driveHelper = new DriveServiceHolder(DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), cachedAccount, fragment.getString(R.string.app_name)));
                     fragment.runSync(exporting);
                 }

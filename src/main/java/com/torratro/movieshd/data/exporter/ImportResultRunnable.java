@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the outcome of a local import on the UI thread. On success, message is passed to
- * onFileSelected.
+ * restoreBackup.
  */
 public final class ImportResultRunnable implements Runnable {
 
@@ -29,7 +29,7 @@ public final class ImportResultRunnable implements Runnable {
                     "Imported",
                     Toast.LENGTH_SHORT
             ).show();
-            listener.fragment.onFileSelected(message);
+            listener.fragment.restoreBackup(message);
 
         } else {
             try {

@@ -76,6 +76,6 @@ public class MoviesActivity extends AbstractBaseActivity implements NavigationVi
     }
 
     @Override
-    public void onPathSelected(String path) {
+    public void onSignedIn(String accountName) {
     }
 }
