@@ -45,25 +45,21 @@ public final class DriveExportTask implements Runnable {
 
     @Override
     public final void run() {
-        String fileName = DriveExportTask.this.fileName;
-        BackupManager.BackupCallback callback = DriveExportTask.this.callback;
-        DriveServiceHolder drive = DriveExportTask.this.driveHelper;
-
         try {
             File localBackupFile = new File(manager.backupDir, fileName);
             try (FileOutputStream fos = new FileOutputStream(localBackupFile)) {
                 // The local copy is written first because the upload sends this file, not the
                 // string.
-                fos.write(content.toString().getBytes());
+                fos.write(content.getBytes());
             }
-            list(fileName, callback, drive, localBackupFile);
+            listBackupFolder(fileName, callback, driveHelper, localBackupFile);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
         }
     }
 
-    private void list(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile) {
+    private void listBackupFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile) {
         try {
             // Blocks this thread until the Drive listing finishes or throws.
             TaskImpl task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
@@ -73,14 +69,14 @@ public final class DriveExportTask implements Runnable {
                 return;
             }
 
-            message(fileName, callback, drive, localBackupFile, backupFilesInfo);
+            replaceBackupInFolder(fileName, callback, drive, localBackupFile, backupFilesInfo);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
         }
     }
 
-    private void message(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile, List<DriveFileInfo> backupFilesInfo) {
+    private void replaceBackupInFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile, List<DriveFileInfo> backupFilesInfo) {
         try {
             // When several folders are listed, only the first is used.
             String folderId = backupFilesInfo.get(0).id;

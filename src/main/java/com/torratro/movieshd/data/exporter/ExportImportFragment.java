@@ -2,7 +2,6 @@ package com.torratro.movieshd.data.exporter;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -15,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.drive.backup.DriveServiceHolder;
 import movie.ui.support.AppExecutors;
@@ -27,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Base fragment that adds Import, Export and Last Sync Time menu items. Subclasses give the file
- * name and supply export content through requestFileName. The host activity must extend
+ * name and supply export content through requestBackupJson. The host activity must extend
  * AbstractBaseActivity.
  */
 public abstract class ExportImportFragment extends Fragment {
@@ -64,9 +62,8 @@ public abstract class ExportImportFragment extends Fragment {
     }
 
     public final AbstractBaseActivity getBackupActivity() {
-        FragmentActivity activity = requireActivity();
         // Throws ClassCastException if the host is not an AbstractBaseActivity.
-        return (AbstractBaseActivity) activity;
+        return (AbstractBaseActivity) requireActivity();
     }
 
     public abstract String getFileName();
@@ -79,19 +76,17 @@ public abstract class ExportImportFragment extends Fragment {
         if (isExport) {
             progressDialog.setMessage("Exporting to Drive");
 
-            FileNameCallback callback = (fileName) -> {
+            BackupJsonCallback callback = (json) -> {
 
                 BackupManager backupManager = BackupManager.getInstance();
-                DriveServiceHolder drive = driveHelper;
-                String fileName1 = ExportImportFragment.this.getFileName();
+                String backupName = getFileName();
 
                 // Export uses only onWriteFinished.
-                BackupManager.BackupCallback callback1 = new SyncFragment.ExportCallback(ExportImportFragment.this) {
+                BackupManager.BackupCallback resultCallback = new SyncFragment.ExportCallback(ExportImportFragment.this) {
 
                     public void onWriteFinished(String response, boolean success) {
-                        ExportImportFragment exportImportFragment = ExportImportFragment.this;
-                        AbstractBaseActivity activity = exportImportFragment.getBackupActivity();
-                        ExportResultRunnable2 runnable = new ExportResultRunnable2(this, success, response);
+                        AbstractBaseActivity activity = getBackupActivity();
+                        DriveExportResultRunnable runnable = new DriveExportResultRunnable(this, success, response);
                         // Callbacks arrive on worker threads, so UI work is posted to the
                         // activity.
                         activity.runOnUiThread(runnable);
@@ -101,18 +96,17 @@ public abstract class ExportImportFragment extends Fragment {
                     }
                 };
                 // The arguments are manager, file name, content, callback and Drive holder. The
-                // lambda's fileName goes in as the content, and getFileName names the file.
-                AppExecutors.getInstance().networkExecutor.execute(new DriveExportTask(backupManager, fileName1, fileName, callback1, drive));
+                // lambda's json goes in as the content, and getFileName names the file.
+                AppExecutors.getInstance().networkExecutor.execute(new DriveExportTask(backupManager, backupName, json, resultCallback, driveHelper));
             };
 
-            requestFileName(callback);
+            requestBackupJson(callback);
 
         } else {
             progressDialog.setMessage("Importing from Drive");
 
             BackupManager backupManager = BackupManager.getInstance();
-            DriveServiceHolder drive = this.driveHelper;
-            String fileName = ExportImportFragment.this.getFileName();
+            String fileName = getFileName();
 
             // Import uses only onReadFinished.
             BackupManager.BackupCallback callback = new SyncFragment.DriveImportCallback(ExportImportFragment.this) {
@@ -121,14 +115,13 @@ public abstract class ExportImportFragment extends Fragment {
                 }
 
                 public void onReadFinished(String response, boolean success) {
-                    ExportImportFragment exportImportFragment = ExportImportFragment.this;
-                    AbstractBaseActivity activity = exportImportFragment.getBackupActivity();
+                    AbstractBaseActivity activity = getBackupActivity();
                     DriveImportResultRunnable runnable = new DriveImportResultRunnable(this, success, response);
                     activity.runOnUiThread(runnable);
                 }
             };
 
-            AppExecutors.getInstance().networkExecutor.execute(new DriveImportTask(backupManager, fileName, drive, callback));
+            AppExecutors.getInstance().networkExecutor.execute(new DriveImportTask(backupManager, fileName, driveHelper, callback));
         }
     }
 
@@ -138,7 +131,7 @@ public abstract class ExportImportFragment extends Fragment {
      * returns.
      */
     public final void saveSyncTime(String key, boolean isExport) {
-        AbstractBaseActivity backupActivity = ExportImportFragment.this.getBackupActivity();
+        AbstractBaseActivity backupActivity = getBackupActivity();
         String suffix = isExport ? "ExportTime" : "ImportTime";
         String finalKey = key.concat(suffix);
         String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
@@ -154,7 +147,7 @@ public abstract class ExportImportFragment extends Fragment {
         int androidVersion = Build.VERSION.SDK_INT;
 
         AbstractBaseActivity.PermissionCallback callback;
-        if (androidVersion >= 23 && androidVersion < 29) {
+        if (androidVersion >= Build.VERSION_CODES.M && androidVersion < Build.VERSION_CODES.Q) {
             AbstractBaseActivity activity = getBackupActivity();
             callback = new AbstractBaseActivity.PermissionCallback() {
                 public void onPermissionGranted() {
@@ -169,18 +162,16 @@ public abstract class ExportImportFragment extends Fragment {
 
 
             String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            Context context = activity;
-            int result = ContextCompat.checkSelfPermission(context, permission);
+            int result = ContextCompat.checkSelfPermission(activity, permission);
 
             if (result != PackageManager.PERMISSION_GRANTED) {
-                // Request code 1 matches PERMISSION_REQUEST_CODE_WRITE in the activity.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AbstractBaseActivity.PERMISSION_REQUEST_CODE_WRITE);
             } else {
                 callback.onPermissionGranted();
             }
         }
 
-        if (androidVersion >= 29) {
+        if (androidVersion >= Build.VERSION_CODES.Q) {
             AbstractBaseActivity activity = getBackupActivity();
             callback = new AbstractBaseActivity.PermissionCallback() {
                 @Override
@@ -195,12 +186,10 @@ public abstract class ExportImportFragment extends Fragment {
             activity.permissionCallback = callback;
 
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-            Context context = activity;
-            int result = ContextCompat.checkSelfPermission(context, permission);
+            int result = ContextCompat.checkSelfPermission(activity, permission);
 
             if (result != PackageManager.PERMISSION_GRANTED) {
-                // Request code 2 matches PERMISSION_REQUEST_CODE_READ in the activity.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, AbstractBaseActivity.PERMISSION_REQUEST_CODE_READ);
             } else {
                 callback.onPermissionGranted();
             }
@@ -267,11 +256,11 @@ public abstract class ExportImportFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    public abstract void onFileSelected(String file);
+    public abstract void restoreBackup(String json);
 
-    public abstract void requestFileName(FileNameCallback callback);
+    public abstract void requestBackupJson(BackupJsonCallback callback);
 
-    public interface FileNameCallback {
-        void onFileNameReady(String fileName);
+    public interface BackupJsonCallback {
+        void onBackupJsonReady(String json);
     }
 }
