@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.material.tabs.TabLayout;
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.exporter.SyncFragment;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
 import com.torratro.movieshd.ui.search.SuperRecyclerView;
@@ -99,8 +100,8 @@ public class WatchedFragment extends SyncFragment {
                 View view = viewPager.findViewWithTag(viewPager.getCurrentItem());
                 // When any other adapter is installed, the view's dataAdapter is put back so the
                 // WishlistAdapter casts below can hold.
-                if (!(((SuperRecyclerView) view.findViewById(2131231081)).getAdapter() instanceof WishlistAdapter)) {
-                    ((SuperRecyclerView) view.findViewById(2131231081)).setAdapter(((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter);
+                if (!(((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).getAdapter() instanceof WishlistAdapter)) {
+                    ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).setAdapter(((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter);
                 }
                 if (searchResults[viewPager.getCurrentItem()] != null) searchResults[viewPager.getCurrentItem()].removeObservers(watchedFragment.getViewLifecycleOwner());
                 if (WatchedFragment.this.viewPager.getCurrentItem() == 0) {
@@ -108,12 +109,12 @@ public class WatchedFragment extends SyncFragment {
                         @Override
                         public final void onChanged(final Object o) {
                             final List list = (List) o;
-                            if (((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter instanceof WishlistAdapter) {
-                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter).submitList(list);
+                            if (((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter).submitList(list);
                                 // An empty result shows the empty message; the cleared list is
                                 // still submitted first.
                                 if (list.isEmpty()) {
-                                    ((SuperRecyclerView) view.findViewById(2131231081)).setEmptyMessage(WatchedFragment.this.getString(2131689571));
+                                    ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).setEmptyMessage(WatchedFragment.this.getString(R.string.title_no_movies_in_watched));
                                 }
                             }
                         }
@@ -123,10 +124,10 @@ public class WatchedFragment extends SyncFragment {
                         @Override
                         public final void onChanged(final Object o) {
                             final List list = (List) o;
-                            if (((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter instanceof WishlistAdapter) {
-                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(2131231081)).dataAdapter).submitList(list);
+                            if (((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter).submitList(list);
                                 if (list.isEmpty()) {
-                                    ((SuperRecyclerView) view.findViewById(2131231081)).setEmptyMessage(WatchedFragment.this.getString(2131689571));
+                                    ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).setEmptyMessage(WatchedFragment.this.getString(R.string.title_no_movies_in_watched));
                                 }
                             }
                         }
@@ -152,23 +153,23 @@ public class WatchedFragment extends SyncFragment {
     public final View onCreateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
         // Without this, onCreateOptionsMenu is not called and the search item never appears.
         this.setHasOptionsMenu(true);
-        return layoutInflater.inflate(2131427418, null);
+        return layoutInflater.inflate(R.layout.pager_wishlist, null);
     }
 
     @Override
     public final void onViewCreated(@NonNull final View view, @Nullable final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((MoviesActivity) this.getActivity()).getSupportActionBar().setTitle(this.getString(2131689597));
+        ((MoviesActivity) this.getActivity()).getSupportActionBar().setTitle(this.getString(R.string.title_actionbar_watched));
         final FragmentActivity activity = this.getActivity();
         // Scoped to the activity, so the pages and the listeners share one PersonViewModel.
         this.viewModel = ViewModelProviders.of(activity, new AppViewModelFactory(Y_2.D(activity))).get(PersonViewModel.class);
-        final TabLayout tabLayout = (TabLayout) view.findViewById(2131231155);
-        (this.viewPager = (ViewPager) view.findViewById(2131231225)).setOffscreenPageLimit(2);
+        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        (this.viewPager = (ViewPager) view.findViewById(R.id.pager)).setOffscreenPageLimit(2);
         this.viewPager.setAdapter(new WatchedFragment.WatchedPagerAdapter());
         // Tabs are not rebuilt automatically when the adapter's data changes.
         tabLayout.setupWithViewPager(this.viewPager, false);
 
-        tabLayout.setBackgroundColor(this.getResources().getColor(2131034324));
+        tabLayout.setBackgroundColor(this.getResources().getColor(R.color.colorWatched));
     }
 
     /**
@@ -199,13 +200,13 @@ public class WatchedFragment extends SyncFragment {
         @Override
         public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
             final WatchedFragment watchedFragment = WatchedFragment.this;
-            View inflate = LayoutInflater.from(watchedFragment.getContext()).inflate(2131427384, null);
+            View inflate = LayoutInflater.from(watchedFragment.getContext()).inflate(R.layout.item_wishlist, null);
             viewGroup.addView(inflate);
             // Only a non-TextView layout root gets a list set up; otherwise the inflated view is
             // returned bare.
             if (inflate.getClass() != TextView.class) {
                 if (n == WatchedFragment.TAB_MOVIES) {
-                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(2131231081);
+                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(R.id.list_wishlist);
                     // Adapter type 1 is for movies; the shows page uses 2.
                     WishlistAdapter adapter = new WishlistAdapter(1, watchedFragment.viewModel);
                     watchedFragment.movieLayoutManager = new GridLayoutManager(watchedFragment.getActivity(), GridConfig.spanCount);
@@ -215,7 +216,7 @@ public class WatchedFragment extends SyncFragment {
                     (searchResults[0] = watchedFragment.viewModel.repository.localDataSource.getAllWatchedMovies())
                             .observe(watchedFragment.getViewLifecycleOwner(), new WatchedMoviesObserver(adapter, recyclerView));
                 } else if (n == 1) {
-                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(2131231081);
+                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(R.id.list_wishlist);
                     WishlistAdapter adapter = new WishlistAdapter(2, watchedFragment.viewModel);
                     watchedFragment.showLayoutManager = new GridLayoutManager(watchedFragment.getActivity(), GridConfig.spanCount);
                     recyclerView.setAdapter(adapter);
