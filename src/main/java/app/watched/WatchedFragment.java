@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,10 +54,7 @@ public class WatchedFragment extends SyncFragment {
 
     @Override
     public final void requestFileName(final SyncFragment.FileNameCallback exportCallback) {
-        final WatchedFragment watchedFragment = this;
-        final String fileName = watchedFragment.getFileName();
-
-        saveSyncTime(fileName, true);
+        saveSyncTime(getFileName(), true);
         AppExecutors.getInstance().diskExecutor.execute(new ExportWatchedTask(this, exportCallback));
     }
 
@@ -67,18 +65,18 @@ public class WatchedFragment extends SyncFragment {
     }
 
     @Override
-    public final void onFileSelected(final String s) {
+    public final void onFileSelected(final String filePath) {
         // The same record is made with flag false, then the work runs on the disk executor.
         saveSyncTime(this.getFileName(), false);
-        AppExecutors.getInstance().diskExecutor.execute(new androidx.room.i_2(5, this, s));
+        AppExecutors.getInstance().diskExecutor.execute(new androidx.room.i_2(5, this, filePath));
     }
 
     @Override
     public final void onConfigurationChanged(final Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation value 2 gets 5 columns, anything else 3. Both layout managers must already
-        // exist, and they are only created when their pages are instantiated.
-        if (configuration.orientation == 2) {
+        // Landscape gets 5 columns, anything else 3. Both layout managers must already exist, and
+        // they are only created when their pages are instantiated.
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             movieLayoutManager.setSpanCount(5);
             showLayoutManager.setSpanCount(5);
         } else {
@@ -94,40 +92,40 @@ public class WatchedFragment extends SyncFragment {
         // result replaces the current page's list.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public final boolean onQueryTextChange(final String s) {
+            public final boolean onQueryTextChange(final String query) {
                 WatchedFragment watchedFragment = WatchedFragment.this;
                 // The page view is the one tagged with the current position.
                 View view = viewPager.findViewWithTag(viewPager.getCurrentItem());
                 // When any other adapter is installed, the view's dataAdapter is put back so the
                 // WishlistAdapter casts below can hold.
-                if (!(((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).getAdapter() instanceof WishlistAdapter)) {
-                    ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).setAdapter(((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter);
+                if (!(view.<SuperRecyclerView>findViewById(R.id.list_wishlist).getAdapter() instanceof WishlistAdapter)) {
+                    view.<SuperRecyclerView>findViewById(R.id.list_wishlist).setAdapter(view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter);
                 }
                 if (searchResults[viewPager.getCurrentItem()] != null) searchResults[viewPager.getCurrentItem()].removeObservers(watchedFragment.getViewLifecycleOwner());
-                if (WatchedFragment.this.viewPager.getCurrentItem() == 0) {
-                    (searchResults[0] = viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                if (WatchedFragment.this.viewPager.getCurrentItem() == TAB_MOVIES) {
+                    (searchResults[0] = viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(query)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
                         @Override
-                        public final void onChanged(final Object o) {
-                            final List list = (List) o;
-                            if (((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
-                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter).submitList(list);
+                        public final void onChanged(final Object value) {
+                            final List list = (List) value;
+                            if (view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter).submitList(list);
                                 // An empty result shows the empty message; the cleared list is
                                 // still submitted first.
                                 if (list.isEmpty()) {
-                                    ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).setEmptyMessage(WatchedFragment.this.getString(R.string.title_no_movies_in_watched));
+                                    view.<SuperRecyclerView>findViewById(R.id.list_wishlist).setEmptyMessage(WatchedFragment.this.getString(R.string.title_no_movies_in_watched));
                                 }
                             }
                         }
                     });
                 } else {
-                    (searchResults[1] = viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(s)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                    (searchResults[1] = viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(query)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
                         @Override
-                        public final void onChanged(final Object o) {
-                            final List list = (List) o;
-                            if (((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
-                                ((WishlistAdapter) ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).dataAdapter).submitList(list);
+                        public final void onChanged(final Object value) {
+                            final List list = (List) value;
+                            if (view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter).submitList(list);
                                 if (list.isEmpty()) {
-                                    ((SuperRecyclerView) view.findViewById(R.id.list_wishlist)).setEmptyMessage(WatchedFragment.this.getString(R.string.title_no_movies_in_watched));
+                                    view.<SuperRecyclerView>findViewById(R.id.list_wishlist).setEmptyMessage(WatchedFragment.this.getString(R.string.title_no_movies_in_watched));
                                 }
                             }
                         }
@@ -137,14 +135,14 @@ public class WatchedFragment extends SyncFragment {
             }
 
             @Override
-            public final boolean onQueryTextSubmit(final String s) {
+            public final boolean onQueryTextSubmit(final String query) {
                 // Returning false leaves submit handling to the SearchView itself.
                 return false;
             }
         });
         // Collapses the search field when it loses focus.
         searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(searchView));
-        menu.add("Search").setIcon(android.R.drawable.ic_menu_search).setActionView(searchView).setShowAsAction(2);
+        menu.add("Search").setIcon(android.R.drawable.ic_menu_search).setActionView(searchView).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
@@ -163,8 +161,8 @@ public class WatchedFragment extends SyncFragment {
         final FragmentActivity activity = this.getActivity();
         // Scoped to the activity, so the pages and the listeners share one PersonViewModel.
         this.viewModel = ViewModelProviders.of(activity, new AppViewModelFactory(Y_2.D(activity))).get(PersonViewModel.class);
-        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        (this.viewPager = (ViewPager) view.findViewById(R.id.pager)).setOffscreenPageLimit(2);
+        final TabLayout tabLayout = view.findViewById(R.id.tabLayout);
+        (this.viewPager = view.findViewById(R.id.pager)).setOffscreenPageLimit(2);
         this.viewPager.setAdapter(new WatchedFragment.WatchedPagerAdapter());
         // Tabs are not rebuilt automatically when the adapter's data changes.
         tabLayout.setupWithViewPager(this.viewPager, false);
@@ -183,8 +181,8 @@ public class WatchedFragment extends SyncFragment {
         }
 
         @Override
-        public final void destroyItem(final View view, final int n, final Object o) {
-            ((ViewPager) view).removeView((View) o);
+        public final void destroyItem(final View container, final int position, final Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
@@ -193,20 +191,20 @@ public class WatchedFragment extends SyncFragment {
         }
 
         @Override
-        public final CharSequence getPageTitle(final int n) {
-            return this.tabTitles[n];
+        public final CharSequence getPageTitle(final int position) {
+            return this.tabTitles[position];
         }
 
         @Override
-        public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
+        public final Object instantiateItem(final ViewGroup container, final int position) {
             final WatchedFragment watchedFragment = WatchedFragment.this;
-            View inflate = LayoutInflater.from(watchedFragment.getContext()).inflate(R.layout.item_wishlist, null);
-            viewGroup.addView(inflate);
+            View page = LayoutInflater.from(watchedFragment.getContext()).inflate(R.layout.item_wishlist, null);
+            container.addView(page);
             // Only a non-TextView layout root gets a list set up; otherwise the inflated view is
             // returned bare.
-            if (inflate.getClass() != TextView.class) {
-                if (n == WatchedFragment.TAB_MOVIES) {
-                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(R.id.list_wishlist);
+            if (page.getClass() != TextView.class) {
+                if (position == WatchedFragment.TAB_MOVIES) {
+                    SuperRecyclerView recyclerView = page.findViewById(R.id.list_wishlist);
                     // Adapter type 1 is for movies; the shows page uses 2.
                     WishlistAdapter adapter = new WishlistAdapter(1, watchedFragment.viewModel);
                     watchedFragment.movieLayoutManager = new GridLayoutManager(watchedFragment.getActivity(), GridConfig.spanCount);
@@ -215,8 +213,8 @@ public class WatchedFragment extends SyncFragment {
                     recyclerView.addItemDecoration(new SpacingItemDecoration(watchedFragment.getActivity()));
                     (searchResults[0] = watchedFragment.viewModel.repository.localDataSource.getAllWatchedMovies())
                             .observe(watchedFragment.getViewLifecycleOwner(), new WatchedMoviesObserver(adapter, recyclerView));
-                } else if (n == 1) {
-                    SuperRecyclerView recyclerView = (SuperRecyclerView) inflate.findViewById(R.id.list_wishlist);
+                } else if (position == 1) {
+                    SuperRecyclerView recyclerView = page.findViewById(R.id.list_wishlist);
                     WishlistAdapter adapter = new WishlistAdapter(2, watchedFragment.viewModel);
                     watchedFragment.showLayoutManager = new GridLayoutManager(watchedFragment.getActivity(), GridConfig.spanCount);
                     recyclerView.setAdapter(adapter);
@@ -227,16 +225,16 @@ public class WatchedFragment extends SyncFragment {
                 }
 
                 // The page view is tagged with its position.
-                inflate.setTag(Integer.valueOf(n));
+                page.setTag(Integer.valueOf(position));
             }
 
-            return inflate;
+            return page;
         }
 
         @Override
-        public final boolean isViewFromObject(final View view, final Object o) {
+        public final boolean isViewFromObject(final View view, final Object object) {
             // The page view itself is the key returned by instantiateItem.
-            return view.equals(o);
+            return view.equals(object);
         }
     }
 }
