@@ -22,13 +22,12 @@ public final class ClearListClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.dismiss();
         final PersonViewModel viewModel = this.fragment.viewModel;
-        final List list = this.list;
         // If viewModel is null, this throws NullPointerException before the task is queued.
         viewModel.getClass();
-        AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedShowsTask(viewModel, list));
+        AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedShowsTask(viewModel, this.list));
 
     }
 }

@@ -19,8 +19,7 @@ public final class ExportWatchedTask implements Runnable {
 
     @Override
     public final void run() {
-        WatchedFragment watchedFragment;
-        watchedFragment = this.fragment;
+        final WatchedFragment watchedFragment = this.fragment;
         // The current tab is read when the task runs, not when it is queued. A tab switch in
         // between changes which list is exported.
         if (watchedFragment.viewPager.getCurrentItem() == WatchedFragment.TAB_MOVIES) {

@@ -27,13 +27,12 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         this.dialog.dismiss();
         final PersonViewModel viewModel = this.fragment.viewModel;
-        final List list = this.list;
         // If viewModel is null, this throws NullPointerException here, before any task is queued.
         viewModel.getClass();
-        AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedMoviesTask(viewModel, list));
+        AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedMoviesTask(viewModel, this.list));
 
     }
 }

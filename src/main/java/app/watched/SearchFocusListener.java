@@ -15,9 +15,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(final View view, final boolean b) {
+    public final void onFocusChange(final View view, final boolean hasFocus) {
         // Gaining focus does nothing; only focus loss collapses the view.
-        if (!b) {
+        if (!hasFocus) {
             this.searchView.onActionViewCollapsed();
         }
     }
