@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.room.i_2;
 
-import app.watched.ClearListClickListener;
+import app.watched.RestoreShowsConfirmListener;
 import app.watched.WatchedFragment;
 import favourites.FavouritesFragment;
 import favourites.TvShowInsertListener;
@@ -50,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 WatchedFragment fragment = (WatchedFragment) first;
                 AlertDialog dialog = fragment.createOverwriteDialog();
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new ClearListClickListener(fragment, (List) second));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new RestoreShowsConfirmListener(fragment, (List) second));
                 dialog.show();
                 return;
             }

@@ -12,11 +12,11 @@ import movie.ui.support.AppExecutors;
 /**
  * Dismisses the dialog and queues SaveWatchedShowsTask with the held list on the disk executor.
  */
-public final class ClearListClickListener implements DialogInterface.OnClickListener {
+public final class RestoreShowsConfirmListener implements DialogInterface.OnClickListener {
     public final WatchedFragment fragment;
     public final List list;
 
-    public ClearListClickListener(final WatchedFragment fragment, final List list) {
+    public RestoreShowsConfirmListener(final WatchedFragment fragment, final List list) {
         this.fragment = fragment;
         this.list = list;
     }
