@@ -18,11 +18,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         this.dialog = alertDialog;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The dialog closes first. The adapter is not changed here, so the item stays until a new
         // list is submitted.
         this.dialog.dismiss();
-        MovieRepository movieRepository = listener.adapter.callback.viewModel.repository;
+        MovieRepository movieRepository = listener.adapter.fragment.viewModel.repository;
         // Removal runs on the disk executor, so the database write stays off the main thread.
         movieRepository.appExecutors.diskExecutor.execute(new RemoveFavoriteMovieTask(movieRepository, listener.movie));
     }

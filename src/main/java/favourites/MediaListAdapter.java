@@ -23,28 +23,25 @@ import movie.ui.adapter.MovieViewHolder;
  */
 public final class MediaListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
-    public final FavouritesFragment callback;
+    public final FavouritesFragment fragment;
     public final int viewType;
 
     public static final class MediaDiffCallback extends DiffUtil.ItemCallback<Object> {
 
         public final int viewType;
 
-        public MediaDiffCallback(int i) {
-            this.viewType = i;
+        public MediaDiffCallback(int viewType) {
+            this.viewType = viewType;
         }
 
-        public final boolean areItemsTheSame(@NonNull Object obj, @NonNull Object obj2) {
-            int val;
-            val = this.viewType;
-
+        public final boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
             // Items are matched by id. Both casts assume every submitted item matches the
             // adapter's viewType.
-            return val == 1 ? ((Movie) obj).getId() == ((Movie) obj2).getId() : ((TvShow) obj).getId() == ((TvShow) obj2).getId();
+            return this.viewType == 1 ? ((Movie) oldItem).getId() == ((Movie) newItem).getId() : ((TvShow) oldItem).getId() == ((TvShow) newItem).getId();
         }
 
-        public final boolean areContentsTheSame(@NonNull Object obj, @NonNull Object obj2) {
-            return this.viewType == 1 ? ((Movie) obj).equals((Movie) obj2) : ((TvShow) obj).equals((TvShow) obj2);
+        public final boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+            return this.viewType == 1 ? ((Movie) oldItem).equals(newItem) : ((TvShow) oldItem).equals(newItem);
         }
     }
 
@@ -56,34 +53,35 @@ public final class MediaListAdapter extends ListAdapter<Object, RecyclerView.Vie
         super.submitList(list);
     }
 
-    public final int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public final int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     /**
-     * i must match the kind of items later submitted, or the casts in binding and diffing fail.
+     * viewType must match the kind of items later submitted, or the casts in binding and diffing
+     * fail.
      */
-    public MediaListAdapter(int i, FavouritesFragment favouritesFragment) {
-        super(new MediaDiffCallback(i));
-        this.callback = favouritesFragment;
-        this.viewType = i;
+    public MediaListAdapter(int viewType, FavouritesFragment fragment) {
+        super(new MediaDiffCallback(viewType));
+        this.fragment = fragment;
+        this.viewType = viewType;
     }
 
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         if (this.viewType == 1) {
             return MovieViewHolder.create(viewGroup);
         }
         // Inflating with a null parent ignores the item root's layout_ attributes from the XML.
-        return new TvShowViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tvshow, (ViewGroup) null));
+        return new TvShowViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tvshow, null));
     }
 
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final Movie movie;
         final TvShow tvShow;
 
         if (this.viewType == 1) {
-            movie = (Movie) getItem(i);
+            movie = (Movie) getItem(position);
             ((MovieViewHolder) viewHolder).bindTo(movie);
             // Listeners are set on every bind because recycled holders would otherwise keep the
             // previous item.
@@ -91,7 +89,7 @@ public final class MediaListAdapter extends ListAdapter<Object, RecyclerView.Vie
             return;
         }
 
-        tvShow = (TvShow) getItem(i);
+        tvShow = (TvShow) getItem(position);
         TvShowViewHolder tvShowViewHolder = (TvShowViewHolder) viewHolder;
         ImageLoader.loadImage(tvShowViewHolder.imageTvPoster, tvShow.getPosterPath(), false);
         tvShowViewHolder.tvTitle.setText(tvShow.getTitle());
