@@ -1,5 +1,6 @@
 package favourites;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,9 +12,9 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
     public final MediaListAdapter adapter;
     public final Movie movie;
 
-    public MovieLongClickListener(MediaListAdapter adapter, Movie movie2) {
+    public MovieLongClickListener(MediaListAdapter adapter, Movie movie) {
         this.adapter = adapter;
-        this.movie = movie2;
+        this.movie = movie;
     }
 
     /**
@@ -22,9 +23,8 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(view.getContext()).create();
         alertDialog.setTitle("Delete: " + movie.getTitle());
-        // -1 is DialogInterface.BUTTON_POSITIVE. No negative button is added, so the dialog closes
-        // only by dismissal.
-        alertDialog.setButton(-1, "Delete", new DeleteConfirmListener(this, alertDialog));
+        // No negative button is added, so the dialog closes only by dismissal.
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Delete", new DeleteConfirmListener(this, alertDialog));
         alertDialog.show();
         return true;
     }

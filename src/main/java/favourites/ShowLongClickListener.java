@@ -1,5 +1,6 @@
 package favourites;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,9 +12,9 @@ public final class ShowLongClickListener implements View.OnLongClickListener {
     public final MediaListAdapter adapter;
     public final TvShow show;
 
-    public ShowLongClickListener(MediaListAdapter adapter, TvShow show2) {
+    public ShowLongClickListener(MediaListAdapter adapter, TvShow show) {
         this.adapter = adapter;
-        this.show = show2;
+        this.show = show;
     }
 
     /**
@@ -22,9 +23,8 @@ public final class ShowLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(view.getContext()).create();
         alertDialog.setTitle("Delete: " + show.getTitle());
-        // -1 is DialogInterface.BUTTON_POSITIVE. No negative button is added, so the dialog closes
-        // only by dismissal.
-        alertDialog.setButton(-1, "Delete", new ShowDeleteConfirmListener(this, alertDialog));
+        // No negative button is added, so the dialog closes only by dismissal.
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Delete", new ShowDeleteConfirmListener(this, alertDialog));
         alertDialog.show();
         return true;
     }
