@@ -183,7 +183,7 @@ public class FavouritesFragment extends SyncFragment {
 
                             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Delete", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialog1, int which) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     // The clear runs on the repository's disk executor so the
                                     // database write stays off the main thread.
                                     dialog.dismiss();
@@ -196,7 +196,7 @@ public class FavouritesFragment extends SyncFragment {
 
                             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Delete", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialog1, int which) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     dialog.dismiss();
                                     MovieRepository repository = viewModel.repository;
                                     repository.appExecutors.diskExecutor.execute(new ClearFavoriteTvShowsTask(repository));
@@ -280,34 +280,34 @@ public class FavouritesFragment extends SyncFragment {
                 switch (pos) {
 
                     case MOVIES_TAB:
-                        final SuperRecyclerView superRecyclerView = view.findViewById(R.id.recycler);
+                        final SuperRecyclerView movieRecyclerView = view.findViewById(R.id.recycler);
 
-                        final MediaListAdapter adapter1 = new MediaListAdapter(1, FavouritesFragment.this);
+                        final MediaListAdapter movieAdapter = new MediaListAdapter(1, FavouritesFragment.this);
                         // Starts with the GridConfig span count. onConfigurationChanged later
                         // switches between 3 and 5.
                         movieLayoutManager = new GridLayoutManager(getActivity(), GridConfig.spanCount);
-                        superRecyclerView.setAdapter(adapter1);
-                        superRecyclerView.setLayoutManager(movieLayoutManager);
-                        superRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity()));
+                        movieRecyclerView.setAdapter(movieAdapter);
+                        movieRecyclerView.setLayoutManager(movieLayoutManager);
+                        movieRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
                         // Tied to the view lifecycle, so the observer is removed when the
                         // fragment's view is destroyed.
                         (searchResults[MOVIES_TAB] = viewModel.repository.localDataSource.getAllFavoriteMovies()).observe(
-                                getViewLifecycleOwner(), new MovieObserver(this, adapter1, superRecyclerView));
+                                getViewLifecycleOwner(), new MovieObserver(this, movieAdapter, movieRecyclerView));
 
                         break;
 
                     case 1:
-                        final SuperRecyclerView superRecyclerView2 = view.findViewById(R.id.recycler);
+                        final SuperRecyclerView showRecyclerView = view.findViewById(R.id.recycler);
 
-                        final MediaListAdapter adapter2 = new MediaListAdapter(2, FavouritesFragment.this);
+                        final MediaListAdapter showAdapter = new MediaListAdapter(2, FavouritesFragment.this);
                         tvLayoutManager = new GridLayoutManager(getActivity(), GridConfig.spanCount);
-                        superRecyclerView2.setAdapter(adapter2);
-                        superRecyclerView2.setLayoutManager(tvLayoutManager);
-                        superRecyclerView2.addItemDecoration(new SpacingItemDecoration(getActivity()));
+                        showRecyclerView.setAdapter(showAdapter);
+                        showRecyclerView.setLayoutManager(tvLayoutManager);
+                        showRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
                         (searchResults[1] = viewModel.repository.localDataSource.getAllFavoriteTvShows()).observe(
-                                getViewLifecycleOwner(), new TvShowObserver(this, adapter2, superRecyclerView2));
+                                getViewLifecycleOwner(), new TvShowObserver(this, showAdapter, showRecyclerView));
                         break;
                 }
 

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public final class MovieObserver implements Observer<List<Movie>> {
     private final FavouritesFragment.TabPagerAdapter pagerAdapter;
-    private final MediaListAdapter adapter1;
-    private final SuperRecyclerView superRecyclerView;
+    private final MediaListAdapter adapter;
+    private final SuperRecyclerView recyclerView;
 
-    public MovieObserver(FavouritesFragment.TabPagerAdapter pagerAdapter, MediaListAdapter adapter1, SuperRecyclerView superRecyclerView) {
+    public MovieObserver(FavouritesFragment.TabPagerAdapter pagerAdapter, MediaListAdapter adapter, SuperRecyclerView recyclerView) {
         this.pagerAdapter = pagerAdapter;
-        this.adapter1 = adapter1;
-        this.superRecyclerView = superRecyclerView;
+        this.adapter = adapter;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class MovieObserver implements Observer<List<Movie>> {
         // Both branches submit the list, so the adapter always shows the latest emission,
         // including an empty one.
         if (movies.isEmpty()) {
-            adapter1.submitList(movies);
-            superRecyclerView.setEmptyMessage(pagerAdapter.fragment.getString(R.string.favorite_empty));
+            adapter.submitList(movies);
+            recyclerView.setEmptyMessage(pagerAdapter.fragment.getString(R.string.favorite_empty));
         } else {
-            adapter1.submitList(movies);
+            adapter.submitList(movies);
         }
     }
 }

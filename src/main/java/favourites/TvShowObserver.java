@@ -14,13 +14,13 @@ import java.util.List;
  */
 public final class TvShowObserver implements Observer<List<TvShow>> {
     private final FavouritesFragment.TabPagerAdapter pagerAdapter;
-    private final MediaListAdapter adapter2;
-    private final SuperRecyclerView superRecyclerView2;
+    private final MediaListAdapter adapter;
+    private final SuperRecyclerView recyclerView;
 
-    public TvShowObserver(FavouritesFragment.TabPagerAdapter pagerAdapter, MediaListAdapter adapter2, SuperRecyclerView superRecyclerView2) {
+    public TvShowObserver(FavouritesFragment.TabPagerAdapter pagerAdapter, MediaListAdapter adapter, SuperRecyclerView recyclerView) {
         this.pagerAdapter = pagerAdapter;
-        this.adapter2 = adapter2;
-        this.superRecyclerView2 = superRecyclerView2;
+        this.adapter = adapter;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class TvShowObserver implements Observer<List<TvShow>> {
         // Both branches submit the list, so the adapter always shows the latest emission,
         // including an empty one.
         if (tvShows.isEmpty()) {
-            adapter2.submitList(tvShows);
-            superRecyclerView2.setEmptyMessage(pagerAdapter.fragment.getString(R.string.favorite_empty));
+            adapter.submitList(tvShows);
+            recyclerView.setEmptyMessage(pagerAdapter.fragment.getString(R.string.favorite_empty));
         } else {
-            adapter2.submitList(tvShows);
+            adapter.submitList(tvShows);
         }
     }
 }
