@@ -20,16 +20,16 @@ public final class ExportRunnable implements Runnable {
      * The DAO returns a List directly, so the query runs on whichever thread calls run.
      */
     public final void run() {
-        List movieList;
+        List list;
         // Page 0 exports movies; any other page exports TV shows.
-        if (this.host.viewPager.getCurrentItem() == 0) {
-            movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
+        if (this.host.viewPager.getCurrentItem() == FavouritesFragment.MOVIES_TAB) {
+            list = this.host.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
             GsonHelper gsonHelper = new GsonHelper();
             StringBuilder sb = new StringBuilder("{ \"name\": \"");
             // The file name goes in as a quoted JSON string.
             sb.append(this.host.getFileName());
             sb.append("\",\n \"data\":");
-            sb.append(gsonHelper.toJson(movieList));
+            sb.append(gsonHelper.toJson(list));
             sb.append("}");
             // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
             // "data":[...]}.
@@ -37,14 +37,14 @@ public final class ExportRunnable implements Runnable {
             System.out.getClass();
             return;
         }
-        movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
-        GsonHelper gsonHelper2 = new GsonHelper();
-        StringBuilder sb2 = new StringBuilder("{ \"name\": \"");
-        sb2.append(this.host.getFileName());
-        sb2.append("\",\n \"data\":");
-        sb2.append(gsonHelper2.toJson(movieList));
-        sb2.append("}");
-        this.listener.onFileNameReady(sb2.toString());
+        list = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
+        GsonHelper gsonHelper = new GsonHelper();
+        StringBuilder sb = new StringBuilder("{ \"name\": \"");
+        sb.append(this.host.getFileName());
+        sb.append("\",\n \"data\":");
+        sb.append(gsonHelper.toJson(list));
+        sb.append("}");
+        this.listener.onFileNameReady(sb.toString());
         System.out.getClass();
     }
 }
