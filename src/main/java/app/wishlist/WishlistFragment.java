@@ -134,8 +134,8 @@ public class WishlistFragment extends SyncFragment {
 
                 // If the list is showing a different adapter, its data adapter is put back before
                 // new results arrive.
-                if (!(((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).getAdapter() instanceof WishlistAdapter)) {
-                    ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).setAdapter(((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter);
+                if (!(page.<SuperRecyclerView>findViewById(R.id.list_wishlist).getAdapter() instanceof WishlistAdapter)) {
+                    page.<SuperRecyclerView>findViewById(R.id.list_wishlist).setAdapter(page.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter);
                 }
 
                 if (searchResults[fragment.viewPager.getCurrentItem()] != null) searchResults[fragment.viewPager.getCurrentItem()].removeObservers(fragment.getViewLifecycleOwner());
@@ -145,12 +145,12 @@ public class WishlistFragment extends SyncFragment {
                     (searchResults[0] = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().searchMoviesInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedMovie>>() {
                         @Override
                         public final void onChanged(List<WishedMovie> result) {
-                            if (((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
-                                ((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter).submitList(result);
+                            if (page.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) page.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter).submitList(result);
                                 // An empty match shows the no-movies message; the shows branch
                                 // uses the same string.
                                 if (result.isEmpty()) {
-                                    (((SuperRecyclerView) page.findViewById(R.id.list_wishlist))).setEmptyMessage(fragment.getString(R.string.title_no_movies_in_wishlist));
+                                    page.<SuperRecyclerView>findViewById(R.id.list_wishlist).setEmptyMessage(fragment.getString(R.string.title_no_movies_in_wishlist));
                                 }
                             }
                         }
@@ -160,10 +160,10 @@ public class WishlistFragment extends SyncFragment {
                     (searchResults[1] = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().searchShowsInWished(newText)).observe(fragment.getViewLifecycleOwner(), new Observer<List<WishedTvShow>>() {
                         @Override
                         public final void onChanged(List<WishedTvShow> result) {
-                            if (((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter instanceof WishlistAdapter) {
-                                ((WishlistAdapter) ((SuperRecyclerView) page.findViewById(R.id.list_wishlist)).dataAdapter).submitList(result);
+                            if (page.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter instanceof WishlistAdapter) {
+                                ((WishlistAdapter) page.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter).submitList(result);
                                 if (result.isEmpty()) {
-                                    (((SuperRecyclerView) page.findViewById(R.id.list_wishlist))).setEmptyMessage(fragment.getString(R.string.title_no_movies_in_wishlist));
+                                    page.<SuperRecyclerView>findViewById(R.id.list_wishlist).setEmptyMessage(fragment.getString(R.string.title_no_movies_in_wishlist));
                                 }
                             }
                         }
@@ -230,8 +230,8 @@ public class WishlistFragment extends SyncFragment {
         // Scoped to the activity, so the same view model is shared by the activity's fragments
         // that ask for it.
         viewModel = ViewModelProviders.of(owner, new AppViewModelFactory(Y_2.D(owner))).get(PersonViewModel.class);
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.pager);
         // With two pages, a limit of 2 keeps both alive. The layout managers and the search page
         // lookup depend on both pages existing.
         viewPager.setOffscreenPageLimit(2);
@@ -301,7 +301,7 @@ public class WishlistFragment extends SyncFragment {
             // A root that is a plain TextView gets no list setup and no position tag.
             if (!(item.getClass() == TextView.class)) {
                 if (position == 0) {
-                    SuperRecyclerView recyclerView = (SuperRecyclerView) item.findViewById(R.id.list_wishlist);
+                    SuperRecyclerView recyclerView = item.findViewById(R.id.list_wishlist);
                     WishlistAdapter adapter = new WishlistAdapter(1, fragment.viewModel);
                     // Starts at GridConfig.spanCount columns. onConfigurationChanged later
                     // switches it to 3 or 5.
@@ -313,7 +313,7 @@ public class WishlistFragment extends SyncFragment {
                     // destroyed.
                     (searchResults[0] = fragment.viewModel.repository.localDataSource.getAllWishedMovies()).observe(fragment.getViewLifecycleOwner(), new WishedMoviesObserver(adapter, recyclerView));
                 } else if (position == 1) {
-                    SuperRecyclerView recyclerView = (SuperRecyclerView) item.findViewById(R.id.list_wishlist);
+                    SuperRecyclerView recyclerView = item.findViewById(R.id.list_wishlist);
                     WishlistAdapter adapter = new WishlistAdapter(2, fragment.viewModel);
                     showLayoutManager = new GridLayoutManager(fragment.getActivity(), GridConfig.spanCount);
                     recyclerView.setAdapter(adapter);
