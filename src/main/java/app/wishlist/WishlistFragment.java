@@ -359,7 +359,7 @@ public class WishlistFragment extends SyncFragment {
             try {
                 if (isMovies) {
                     List<WishedMovie> moviesList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().getAllWishedMoviesList();
-                    final List<WishedMovie> restoredMovies = (List<WishedMovie>) gsonHelper.fromJson(jsonObject.getString("data"), new WishedMovieListType().getType());
+                    final List<WishedMovie> restoredMovies = gsonHelper.fromJson(jsonObject.getString("data"), new WishedMovieListType().getType());
                     // The stored list is longer than the backup; this is handled on the UI thread.
                     if (moviesList.size() > restoredMovies.size()) {
                         fragment.requireActivity().runOnUiThread(new i_2(6, this, restoredMovies));
@@ -371,7 +371,7 @@ public class WishlistFragment extends SyncFragment {
                     }
                 } else {
                     List<WishedTvShow> tvShowList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().getAllWishedTvShowsList();
-                    final List<WishedTvShow> restoredShows = (List<WishedTvShow>) gsonHelper.fromJson(jsonObject.getString("data"), new WishedTvShowListType().getType());
+                    final List<WishedTvShow> restoredShows = gsonHelper.fromJson(jsonObject.getString("data"), new WishedTvShowListType().getType());
                     // Same size rule as for movies: a backup smaller than the stored list goes to
                     // the UI thread, and otherwise it is inserted directly.
                     if (tvShowList.size() > restoredShows.size()) {
