@@ -34,7 +34,6 @@ public final class ExportRunnable implements Runnable {
             // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
             // "data":[...]}.
             this.listener.onFileNameReady(sb.toString());
-            System.out.getClass();
             return;
         }
         list = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
@@ -45,6 +44,5 @@ public final class ExportRunnable implements Runnable {
         sb.append(gsonHelper.toJson(list));
         sb.append("}");
         this.listener.onFileNameReady(sb.toString());
-        System.out.getClass();
     }
 }

@@ -25,12 +25,10 @@ public final class ExportWatchedTask implements Runnable {
         if (watchedFragment.viewPager.getCurrentItem() == WatchedFragment.TAB_MOVIES) {
             this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList()) + "}");
-            System.out.getClass();
         }
         else {
             this.callback.onFileNameReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new GsonHelper().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList()) + "}");
-            System.out.getClass();
         }
     }
 }
