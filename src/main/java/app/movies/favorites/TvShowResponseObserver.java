@@ -24,10 +24,10 @@ public final class TvShowResponseObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object cachedModel) {
+    public final void onChanged(Object value) {
         // Assumes the observed LiveData emits ApiResponse; anything else throws
         // ClassCastException.
-        ApiResponse response = (ApiResponse) cachedModel;
+        ApiResponse response = (ApiResponse) value;
         if (response.body != null)
             repository.appExecutors.diskExecutor.execute(new LoadTvShowStatusTask(repository, response, showId, liveData));
         else {
