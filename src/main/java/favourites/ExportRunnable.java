@@ -20,31 +20,29 @@ public final class ExportRunnable implements Runnable {
      * The DAO returns a List directly, so the query runs on whichever thread calls run.
      */
     public final void run() {
-        List movieList;
+        List list;
         // Page 0 exports movies; any other page exports TV shows.
-        if (this.host.viewPager.getCurrentItem() == 0) {
-            movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
+        if (this.host.viewPager.getCurrentItem() == FavouritesFragment.MOVIES_TAB) {
+            list = this.host.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
             Gson gson = new Gson();
             StringBuilder sb = new StringBuilder("{ \"name\": \"");
             // The file name goes in as a quoted JSON string.
             sb.append(this.host.getFileName());
             sb.append("\",\n \"data\":");
-            sb.append(gson.toJson(movieList));
+            sb.append(gson.toJson(list));
             sb.append("}");
             // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
             // "data":[...]}.
             this.listener.onBackupJsonReady(sb.toString());
-            System.out.getClass();
             return;
         }
-        movieList = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
+        list = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
         Gson gson = new Gson();
-        StringBuilder sb2 = new StringBuilder("{ \"name\": \"");
-        sb2.append(this.host.getFileName());
-        sb2.append("\",\n \"data\":");
-        sb2.append(gson.toJson(movieList));
-        sb2.append("}");
-        this.listener.onBackupJsonReady(sb2.toString());
-        System.out.getClass();
+        StringBuilder sb = new StringBuilder("{ \"name\": \"");
+        sb.append(this.host.getFileName());
+        sb.append("\",\n \"data\":");
+        sb.append(gson.toJson(list));
+        sb.append("}");
+        this.listener.onBackupJsonReady(sb.toString());
     }
 }

@@ -19,19 +19,16 @@ public final class ExportWatchedTask implements Runnable {
 
     @Override
     public final void run() {
-        WatchedFragment watchedFragment;
-        watchedFragment = this.fragment;
+        final WatchedFragment watchedFragment = this.fragment;
         // The current tab is read when the task runs, not when it is queued. A tab switch in
         // between changes which list is exported.
         if (watchedFragment.viewPager.getCurrentItem() == WatchedFragment.TAB_MOVIES) {
             this.callback.onBackupJsonReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList()) + "}");
-            System.out.getClass();
         }
         else {
             this.callback.onBackupJsonReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
                     watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList()) + "}");
-            System.out.getClass();
         }
     }
 }
