@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.torratro.movieshd.R;
+
 /**
  * Binds no variables; only the root LinearLayout is looked up and untagged.
  */
@@ -18,7 +20,7 @@ public final class LinearLayoutBinding extends LayoutBinding {
 
     static {
         // Puts the id'd child in slot 1 so mapBindings collects it.
-        sViewsWithIds.put(2131231154, 1);
+        sViewsWithIds.put(R.id.linear_child, 1);
     }
 
     public LinearLayoutBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {

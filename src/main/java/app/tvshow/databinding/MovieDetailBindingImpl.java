@@ -18,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.Resource;
 import com.torratro.movieshd.utils.FancyButton;
@@ -36,14 +37,14 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding {
     public long mDirtyFlags = -1;
 
     static {
-        sIncludes.setIncludes(0, new String[]{"item_network_state"}, new int[]{7}, new int[]{2131427388});
+        sIncludes.setIncludes(0, new String[]{"item_network_state"}, new int[]{7}, new int[]{R.layout.item_network_state});
         // Views that have ids but no expressions go into slots 8 to 12.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230870, 8);
-        sViewsWithIds.put(2131231200, 9);
-        sViewsWithIds.put(2131231069, 10);
-        sViewsWithIds.put(2131231195, 11);
-        sViewsWithIds.put(2131231068, 12);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 8);
+        sViewsWithIds.put(R.id.trailer_logo, 9);
+        sViewsWithIds.put(R.id.trailer_title, 10);
+        sViewsWithIds.put(R.id.toolbar, 11);
+        sViewsWithIds.put(R.id.fab, 12);
     }
 
     public MovieDetailBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {

@@ -22,6 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Cast;
 import com.torratro.movieshd.data.local.model.Genre;
 import com.torratro.movieshd.data.local.model.Movie;
@@ -56,14 +57,14 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
       sViewsWithIds = new SparseIntArray();
       // Slots 15 to 22 are views found by id; slots 0 to 14 are the tagged views cast in the
       // constructor.
-      sViewsWithIds.put(2131230959, 15);
-      sViewsWithIds.put(2131230848, 16);
-      sViewsWithIds.put(2131230825, 17);
-      sViewsWithIds.put(2131231217, 18);
-      sViewsWithIds.put(2131230996, 19);
-      sViewsWithIds.put(2131230994, 20);
-      sViewsWithIds.put(2131231218, 21);
-      sViewsWithIds.put(2131230995, 22);
+      sViewsWithIds.put(R.id.details_divider, 15);
+      sViewsWithIds.put(R.id.details_info, 16);
+      sViewsWithIds.put(R.id.details_header, 17);
+      sViewsWithIds.put(R.id.label_vote_average, 18);
+      sViewsWithIds.put(R.id.label_release, 19);
+      sViewsWithIds.put(R.id.label_language, 20);
+      sViewsWithIds.put(R.id.label_vote_count, 21);
+      sViewsWithIds.put(R.id.label_overview, 22);
    }
 
    public MovieDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -175,7 +176,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          hasGenres = genres != null;
          // The vote count is the format argument of this string resource, and it is 0 when there
          // is no movie.
-         rating = this.voteCountText.getResources().getString(2131689559, Integer.valueOf(voteCount));
+         rating = this.voteCountText.getResources().getString(R.string.vote_count, Integer.valueOf(voteCount));
          hasReviews = reviewCount > 0;
       }
 
@@ -196,7 +197,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
                   strokeWidthDrawable.setChipStrokeWidth(strokeWidth);
                }
 
-               ColorStateList strokeColor = ColorStateList.valueOf(context.getResources().getColor(2131034250));
+               ColorStateList strokeColor = ColorStateList.valueOf(context.getResources().getColor(R.color.chip_stroke));
                ChipDrawable strokeColorDrawable = (ChipDrawable) chip.getChipDrawable();
                if (strokeColorDrawable != null && strokeColorDrawable.getChipStrokeColor() != strokeColor) {
                   strokeColorDrawable.setChipStrokeColor(strokeColor);
@@ -222,7 +223,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          String posterUrl = androidx.constraintlayout.core.motion.key.a_2.a("https://image.tmdb.org/t/p/w185", posterPath);
          RequestBuilder requestBuilder = requestManager.asDrawable();
          requestBuilder.load(posterUrl);
-         GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(2131034326);
+         GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(R.color.poster_placeholder);
          BaseImageOptions<ImageOptions> options = new ImageOptions();
          ImageTransformation[] transformations = {new CenterCropTransformation(),
                new RoundedCornersTransformation((int) TypedValue.applyDimension(1, 8.0F, posterImage.getContext().getResources().getDisplayMetrics()))};

@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torratro.movieshd.R;
+
 public final class PosterCardBindingImpl extends PosterCardBinding {
   public long dirtyFlags;
   @Nullable
@@ -18,9 +20,9 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131230975, 1);
-    sViewsWithIds.put(2131231177, 2);
-    sViewsWithIds.put(2131231179, 3);
+    sViewsWithIds.put(R.id.poster_card_image, 1);
+    sViewsWithIds.put(R.id.poster_card_title, 2);
+    sViewsWithIds.put(R.id.poster_card_subtitle, 3);
   }
 
   public PosterCardBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torratro.movieshd.R;
+
 public final class PosterItemBindingImpl extends PosterItemBinding {
   public long dirtyFlags;
   @Nullable
@@ -19,8 +21,8 @@ public final class PosterItemBindingImpl extends PosterItemBinding {
   static {
     // Slots 1 and 2 are found by view id, as these views have no binding expressions.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131230982, 1);
-    sViewsWithIds.put(2131231199, 2);
+    sViewsWithIds.put(R.id.poster_item_image, 1);
+    sViewsWithIds.put(R.id.poster_item_title, 2);
   }
 
   public PosterItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.torratro.movieshd.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -21,8 +23,8 @@ public final class ProfileItemBinding extends LayoutBinding {
 
     static {
         // The two id'd views go in slots 1 and 2; slot 0 is the root.
-        sViewsWithIds.put(2131230976, 1);
-        sViewsWithIds.put(2131231178, 2);
+        sViewsWithIds.put(R.id.profile_image, 1);
+        sViewsWithIds.put(R.id.profile_name, 2);
     }
 
     public ProfileItemBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Resource;
 
 import app.images.ImageLoader;
@@ -100,7 +101,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
       if (empty) {
         // An empty message is swapped for this string resource, so "" shows the resource text
         // while "Timeout" stays "Timeout".
-        message = this.textMessage.getResources().getString(2131689594);
+        message = this.textMessage.getResources().getString(R.string.status_error);
       }
     }
 

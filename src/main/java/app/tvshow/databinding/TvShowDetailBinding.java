@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.torratro.movieshd.R;
+
 import app.images.ImageLoader;
 
 /**
@@ -27,13 +29,13 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS; static {
         // Slot 1 holds the included item_network_state layout, whose binding goes into slot 8.
-        INCLUDES.setIncludes(1, new String[] {"item_network_state"}, new int[] {8}, new int[] {2131427388});
+        INCLUDES.setIncludes(1, new String[] {"item_network_state"}, new int[] {8}, new int[] {R.layout.item_network_state});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131230798, 9);
-        VIEW_IDS.put(2131230870, 10);
-        VIEW_IDS.put(2131231200, 11);
-        VIEW_IDS.put(2131231069, 12);
-        VIEW_IDS.put(2131231195, 13);
+        VIEW_IDS.put(R.id.trailer_header, 9);
+        VIEW_IDS.put(R.id.collapsing_toolbar, 10);
+        VIEW_IDS.put(R.id.trailer_logo, 11);
+        VIEW_IDS.put(R.id.trailer_title, 12);
+        VIEW_IDS.put(R.id.toolbar, 13);
     }
 
     public TvShowDetailBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -324,7 +324,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
       watched_btn.setVisibility(View.VISIBLE);
       wishList_btn.setVisibility(View.VISIBLE);
       watched_btn.checked = true;
-      watched_btn.setIcon(2131034324);
+      watched_btn.setIcon(R.color.colorWatched);
       // Once a show is watched, its button shows it, locked, and the wish-list button is hidden.
       // The hide is posted, so it runs on a later loop pass, after the VISIBLE set above.
       if(mBinding.tvShow.isWatched()){
@@ -353,7 +353,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
           }
         };
         wishList_btn.checked = false;
-        wishList_btn.setIcon(2131034248);
+        wishList_btn.setIcon(R.color.remember);
         // An already-wished show keeps the wish button visible, shown wished, but not clickable.
         if (mBinding.tvShow.isWished()) {
           wishList_btn.toggle(false);

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Resource;
 import com.torratro.movieshd.data.local.model.TvShow;
 import com.torratro.movieshd.data.remote.api.MovieService;
@@ -100,137 +101,137 @@ public class TvShowsViewModel extends ViewModel {
      */
     public void setSortMoviesBy(int id) {
         // Default title, kept by POPULAR and SearchBar, which set none of their own.
-        int titleId = 2131689502;
+        int titleId = R.string.tv_title_popular;
         MovieCategory sortBy = null;
         switch (id) {
-            case 2131230764:
+            case R.id.tv_action:
                 if (this.sortBy.getValue() == MovieCategory.Action)
                     return;
                 sortBy = MovieCategory.Action;
-                titleId = 2131689499;
+                titleId = R.string.tv_title_action;
                 break;
-            case 2131230788:
+            case R.id.popular:
                 if (this.sortBy.getValue() == MovieCategory.POPULAR)
                     return;
                 sortBy = MovieCategory.POPULAR;
                 break;
-            case 2131230792:
+            case R.id.top_rated:
                 if (this.sortBy.getValue() == MovieCategory.TOP_RATED)
                     return;
                 sortBy = MovieCategory.TOP_RATED;
-                titleId = 2131689507;
+                titleId = R.string.tv_title_top_rated;
                 break;
-            case 2131230799:
+            case R.id.tv_adventure:
                 if (this.sortBy.getValue() == MovieCategory.Adventure)
                     return;
                 sortBy = MovieCategory.Adventure;
-                titleId = 2131689508;
+                titleId = R.string.tv_title_adventure;
                 break;
-            case 2131230913:
+            case R.id.tv_drama:
                 if (this.sortBy.getValue() == MovieCategory.Drama)
                     return;
                 sortBy = MovieCategory.Drama;
-                titleId = 2131689543;
+                titleId = R.string.tv_title_drama;
                 break;
-            case 2131231228:
+            case R.id.tv_war:
                 if (this.sortBy.getValue() == MovieCategory.War)
                     return;
                 sortBy = MovieCategory.War;
-                titleId = 2131689596;
+                titleId = R.string.tv_title_war;
                 break;
-            case 2131230809:
+            case R.id.tv_animation:
                 if (this.sortBy.getValue() == MovieCategory.Animation)
                     return;
                 sortBy = MovieCategory.Animation;
-                titleId = 2131689510;
+                titleId = R.string.tv_title_animation;
                 break;
-            case 2131230904:
+            case R.id.tv_documentary:
                 if (this.sortBy.getValue() == MovieCategory.Documentary)
                     return;
                 sortBy = MovieCategory.Documentary;
-                titleId = 2131689542;
+                titleId = R.string.tv_title_documentary;
                 break;
-            case 2131231093:
+            case R.id.tv_scifi:
                 if (this.sortBy.getValue() == MovieCategory.SciFiction)
                     return;
                 sortBy = MovieCategory.SciFiction;
-                titleId = 2131689584;
+                titleId = R.string.tv_title_scifi;
                 break;
-            case 2131231189:
+            case R.id.tv_thriller:
                 if (this.sortBy.getValue() == MovieCategory.Thriller)
                     return;
                 sortBy = MovieCategory.Thriller;
-                titleId = 2131689589;
+                titleId = R.string.tv_title_thriller;
                 break;
-            case 2131231232:
+            case R.id.tv_western:
                 if (this.sortBy.getValue() == MovieCategory.Western)
                     return;
                 sortBy = MovieCategory.Western;
-                titleId = 2131689598;
+                titleId = R.string.tv_title_western;
                 break;
-            case 2131230880:
+            case R.id.tv_crime:
                 if (this.sortBy.getValue() == MovieCategory.Crime)
                     return;
                 sortBy = MovieCategory.Crime;
-                titleId = 2131689540;
+                titleId = R.string.tv_title_crime;
                 break;
-            case 2131230967:
+            case R.id.tv_horror:
                 if (this.sortBy.getValue() == MovieCategory.Horror)
                     return;
                 sortBy = MovieCategory.Horror;
-                titleId = 2131689557;
+                titleId = R.string.tv_title_horror;
                 break;
-            case 2131230937:
+            case R.id.tv_fantasy:
                 if (this.sortBy.getValue() == MovieCategory.Fantasy)
                     return;
                 sortBy = MovieCategory.Fantasy;
-                titleId = 2131689547;
+                titleId = R.string.tv_title_fantasy;
                 break;
-            case 2131231035:
+            case R.id.tv_music:
                 if (this.sortBy.getValue() == MovieCategory.Music)
                     return;
                 sortBy = MovieCategory.Music;
-                titleId = 2131689569;
+                titleId = R.string.tv_title_music;
                 break;
-            case 2131231036:
+            case R.id.tv_mystery:
                 if (this.sortBy.getValue() == MovieCategory.Mystery)
                     return;
                 sortBy = MovieCategory.Mystery;
-                titleId = 2131689570;
+                titleId = R.string.tv_title_mystery;
                 break;
-            case 2131231209:
+            case R.id.tv_tvmovie:
                 if (this.sortBy.getValue() == MovieCategory.TvMovie)
                     return;
                 sortBy = MovieCategory.TvMovie;
-                titleId = 2131689592;
+                titleId = R.string.tv_title_tvmovie;
                 break;
-            case 2131230936:
+            case R.id.tv_family:
                 if (this.sortBy.getValue() == MovieCategory.Family)
                     return;
                 sortBy = MovieCategory.Family;
-                titleId = 2131689546;
+                titleId = R.string.tv_title_family;
                 break;
-            case 2131231087:
+            case R.id.tv_romance:
                 if (this.sortBy.getValue() == MovieCategory.Romance)
                     return;
                 sortBy = MovieCategory.Romance;
-                titleId = 2131689583;
+                titleId = R.string.tv_title_romance;
                 break;
-            case 2131230871:
+            case R.id.tv_comedy:
                 if (this.sortBy.getValue() == MovieCategory.Comedy)
                     return;
                 sortBy = MovieCategory.Comedy;
-                titleId = 2131689521;
+                titleId = R.string.tv_title_comedy;
                 break;
-            case 2131230962:
+            case R.id.tv_history:
                 if (this.sortBy.getValue() == MovieCategory.History)
                     return;
                 sortBy = MovieCategory.History;
-                titleId = 2131689556;
+                titleId = R.string.tv_title_history;
                 break;
             // Unlike the other cases this has no early return. Choosing it again always rebuilds
             // the source and picks up the text stored by setCurrentSearch.
-            case 2131231101:
+            case R.id.action_search:
                 sortBy = MovieCategory.SearchBar;
                 break;
             default:

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.TvShowSeasonEpisode;
 import com.torratro.movieshd.ui.tvshowslist.tvdb.TvDb;
 
@@ -111,11 +112,11 @@ public class ViewPagerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427422, null);
-        tabLayout = view.findViewById(2131231155);
-        viewPager = view.findViewById(2131231225);
-        playButton = view.findViewById(2131231068);
-        progressBar = view.findViewById(2131231074);
+        View view = inflater.inflate(R.layout.fragment_view_pager, null);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.pager);
+        playButton = view.findViewById(R.id.fab);
+        progressBar = view.findViewById(R.id.progressBar);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -221,7 +222,7 @@ public class ViewPagerFragment extends Fragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View view = LayoutInflater.from(getContext()).inflate(2131427381, null, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.detailedtvshows_viewpager_item, null, false);
             container.addView(view);
             bindView(view, position);
             // The position tag lets updateView find this page again through findViewWithTag.
@@ -230,10 +231,10 @@ public class ViewPagerFragment extends Fragment {
         }
 
         public void bindView(View view, int position) {
-            TextView episodeName = view.findViewById(2131230929);
-            TextView airDate = view.findViewById(2131230800);
-            ImageView episodePoster = view.findViewById(2131230928);
-            TextView episodeDescription = view.findViewById(2131230927);
+            TextView episodeName = view.findViewById(R.id.episodeTitle);
+            TextView airDate = view.findViewById(R.id.textEpisodeTime);
+            ImageView episodePoster = view.findViewById(R.id.episodeThumb);
+            TextView episodeDescription = view.findViewById(R.id.episodeDesc);
             episodeName.setText(this.episodes.get(position).title);
             airDate.setText(this.episodes.get(position).air_date);
             if (isTvDB) {
@@ -241,7 +242,7 @@ public class ViewPagerFragment extends Fragment {
                 GlideRequestManager requestManager = (GlideRequestManager) Glide.with(episodePoster.getContext());
                 RequestBuilder request = requestManager.asDrawable();
                 request.load(System.getProperty("tvdb.image.url", "https://www.thetvdb.com/banners/") + episodes.get(position).still_path);
-                ((GlideRequestBuilder) request).placeholder(2131034326).into(episodePoster);
+                ((GlideRequestBuilder) request).placeholder(R.color.poster_placeholder).into(episodePoster);
             } else
                 ImageLoader.load(episodePoster, this.episodes.get(position).still_path, true);
             episodeDescription.setText(this.episodes.get(position).overview);
