@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutBinding extends ViewDataBinding {
 
-    public LayoutBinding(Object obj, View view) {
-        super(obj, view, 0);
+    public LayoutBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
     }
 }

@@ -30,7 +30,7 @@ public final class LinearLayoutBinding extends LayoutBinding {
 
     private LinearLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view);
-        View view2 = (View) mapBindings[1];
+        View linearChild = (View) mapBindings[1];
         ((LinearLayout) mapBindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -63,12 +63,12 @@ public final class LinearLayoutBinding extends LayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

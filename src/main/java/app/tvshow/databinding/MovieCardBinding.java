@@ -29,13 +29,13 @@ public abstract class MovieCardBinding extends ViewDataBinding {
     public Movie movie;
 
 
-    public MovieCardBinding(Object obj, View view, CardView cardView2, ImageView imageView, TextView textView) {
+    public MovieCardBinding(Object bindingComponent, View root, CardView cardView, ImageView posterImage, TextView titleText) {
         // Zero observed fields; the movie variable changes only through setMovie, which a subclass
         // implements.
-        super(obj, view, 0);
-        this.cardView = cardView2;
-        this.posterImage = imageView;
-        this.titleText = textView;
+        super(bindingComponent, root, 0);
+        this.cardView = cardView;
+        this.posterImage = posterImage;
+        this.titleText = titleText;
     }
 
     public abstract void setMovie(@Nullable Movie movie);

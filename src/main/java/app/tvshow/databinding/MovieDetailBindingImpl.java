@@ -94,39 +94,39 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Flags are taken and cleared together; changes arriving afterward set them again for the
         // next pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Movie movie = this.movie;
         Resource resource = this.resource;
         // 10 is 2 | 8: runs when the movie changed or everything was invalidated.
-        long j2 = j & 10;
+        long movieFlags = dirtyFlags & 10;
         String backdropPath = null;
-        boolean z = false;
+        boolean hasMovie = false;
         // A null movie hides the content views and passes a null backdrop path to the loader.
-        if (j2 != 0) {
+        if (movieFlags != 0) {
             if (movie != null) {
-                z = true;
+                hasMovie = true;
             }
             if (movie != null) {
                 backdropPath = movie.getBackdropPath();
             }
         }
         // 12 is 4 | 8: runs when the resource changed or everything was invalidated.
-        long j3 = j & 12;
-        if (j2 != 0) {
-            ImageLoader.setVisible(this.appBarLayout, z);
+        long resourceFlags = dirtyFlags & 12;
+        if (movieFlags != 0) {
+            ImageLoader.setVisible(this.appBarLayout, hasMovie);
             ImageLoader.loadImage(this.backdropImage, backdropPath, true);
-            ImageLoader.setVisible(this.tabLayout, z);
-            ImageLoader.setVisible(this.viewPager, z);
-            ImageLoader.setVisible(this.b1, z);
-            ImageLoader.setVisible(this.b2, z);
+            ImageLoader.setVisible(this.tabLayout, hasMovie);
+            ImageLoader.setVisible(this.viewPager, hasMovie);
+            ImageLoader.setVisible(this.b1, hasMovie);
+            ImageLoader.setVisible(this.b2, hasMovie);
         }
-        if (j3 != 0) {
+        if (resourceFlags != 0) {
             this.includedNetworkState.setResource(resource);
         }
         // The included binding runs on every pass, whatever this binding's flags are.
@@ -156,16 +156,16 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the included network-state binding, is observed.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeIncludedNetworkState((ResourceStatusBinding) obj, i2);
+        return onChangeIncludedNetworkState((ResourceStatusBinding) object, fieldId);
     }
 
-    private boolean onChangeIncludedNetworkState(ResourceStatusBinding resourceStatusBinding, int i) {
-        if (i == 0) {
+    private boolean onChangeIncludedNetworkState(ResourceStatusBinding statusBinding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -182,13 +182,13 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for ids this layout does not declare, telling the caller the value was
         // ignored.
-        if (1 == i) {
-            setMovie((Movie) obj);
-        } else if (3 == i) {
-            setResource((Resource) obj);
+        if (1 == variableId) {
+            setMovie((Movie) variable);
+        } else if (3 == variableId) {
+            setResource((Resource) variable);
         } else {
             return false;
         }

@@ -53,8 +53,8 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
    }
 
    @Override
-   public final void setMovie(@Nullable Movie Movie) {
-      this.movie = Movie;
+   public final void setMovie(@Nullable Movie movie) {
+      this.movie = movie;
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }

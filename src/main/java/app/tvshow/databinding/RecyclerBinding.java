@@ -11,9 +11,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
 
-    public RecyclerBinding(Object obj, View view, RecyclerView recyclerView2) {
+    public RecyclerBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
         // No observed fields; this layout binds no variables and only exposes its recycler view.
-        super(obj, view, 0);
-        this.recyclerView = recyclerView2;
+        super(bindingComponent, root, 0);
+        this.recyclerView = recyclerView;
     }
 }

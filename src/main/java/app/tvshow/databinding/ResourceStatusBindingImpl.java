@@ -50,8 +50,8 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   }
 
   @Override
-  public final void setResource(@Nullable Resource Resource) {
-    this.resource = Resource;
+  public final void setResource(@Nullable Resource resource) {
+    this.resource = resource;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }

@@ -110,8 +110,8 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
     }
 
     @Override
-    public final void setTvShow(@Nullable com.torratro.movieshd.data.local.model.TvShow TvShow) {
-        this.tvShow = TvShow;
+    public final void setTvShow(@Nullable com.torratro.movieshd.data.local.model.TvShow tvShow) {
+        this.tvShow = tvShow;
         synchronized(this) {
             // Bit 0x2 marks the show as changed.
             mDirtyFlags |= 0x2L;
@@ -120,8 +120,8 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
         super.requestRebind();
     }
     @Override
-    public final void setResource(@Nullable com.torratro.movieshd.data.local.model.Resource Resource) {
-        this.resource = Resource;
+    public final void setResource(@Nullable com.torratro.movieshd.data.local.model.Resource resource) {
+        this.resource = resource;
         synchronized(this) {
             // Bit 0x4 marks the resource as changed.
             mDirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
      * Field id 0 marks the whole included binding as changed through bit 0x1. Any other field id
      * is ignored and returns false.
      */
-    private boolean onChangeResourceStatus(ResourceStatusBinding ResourceStatus, int fieldId) {
+    private boolean onChangeResourceStatus(ResourceStatusBinding resourceStatus, int fieldId) {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {
