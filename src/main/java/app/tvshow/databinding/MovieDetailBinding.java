@@ -27,9 +27,9 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
-    public final FancyButton b1;
+    public final FancyButton watchBtn;
     @NonNull
-    public final FancyButton b2;
+    public final FancyButton wishBtn;
     @NonNull
     public final ImageView backdropImage;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final ImageView posterImage;
+    public final ImageView trailerLogo;
     @NonNull
     public final ViewPager viewPager;
     @Bindable
@@ -61,21 +61,21 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
      * Argument order differs from field order; the two ImageViews and the two FancyButtons are
      * told apart only by position.
      */
-    public MovieDetailBinding(Object obj, View view, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinatorLayout, ImageView imageView, ResourceStatusBinding resourceStatusBinding, TextView textView, TabLayout tabLayout, Toolbar toolbar, ImageView thumbnailImage, ViewPager viewPager, FancyButton fancyButton, FancyButton fancyButton2) {
+    public MovieDetailBinding(Object bindingComponent, View root, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageView backdropImage, ResourceStatusBinding includedNetworkState, TextView titleText, TabLayout tabLayout, Toolbar toolbar, ImageView trailerLogo, ViewPager viewPager, FancyButton watchBtn, FancyButton wishBtn) {
         // One observed local field: the included network-state binding.
-        super(obj, view, 1);
+        super(bindingComponent, root, 1);
         this.appBarLayout = appBarLayout;
-        this.collapsingToolbar = collapsingToolbarLayout;
+        this.collapsingToolbar = collapsingToolbar;
         this.coordinatorLayout = coordinatorLayout;
-        this.backdropImage = imageView;
-        this.includedNetworkState = resourceStatusBinding;
-        this.titleText = textView;
+        this.backdropImage = backdropImage;
+        this.includedNetworkState = includedNetworkState;
+        this.titleText = titleText;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
-        this.posterImage = thumbnailImage;
+        this.trailerLogo = trailerLogo;
         this.viewPager = viewPager;
-        this.b1 = fancyButton;
-        this.b2 = fancyButton2;
+        this.watchBtn = watchBtn;
+        this.wishBtn = wishBtn;
     }
 
     @Nullable

@@ -62,8 +62,8 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding {
         setContainedBinding(this.includedNetworkState);
         this.tabLayout.setTag(null);
         this.viewPager.setTag(null);
-        this.b1.setTag(null);
-        this.b2.setTag(null);
+        this.watchBtn.setTag(null);
+        this.wishBtn.setTag(null);
         setRootTag(view);
         // Marks everything dirty so the first pass binds every view.
         invalidateAll();
@@ -123,8 +123,8 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding {
             ImageLoader.loadImage(this.backdropImage, backdropPath, true);
             ImageLoader.setVisible(this.tabLayout, hasMovie);
             ImageLoader.setVisible(this.viewPager, hasMovie);
-            ImageLoader.setVisible(this.b1, hasMovie);
-            ImageLoader.setVisible(this.b2, hasMovie);
+            ImageLoader.setVisible(this.watchBtn, hasMovie);
+            ImageLoader.setVisible(this.wishBtn, hasMovie);
         }
         if (resourceFlags != 0) {
             this.includedNetworkState.setResource(resource);

@@ -58,8 +58,8 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
         setContainedBinding(this.resourceStatus);
         this.tabs.setTag(null);
         this.pager.setTag(null);
-        this.shareButton.setTag(null);
-        this.favoriteButton.setTag(null);
+        this.watchedBtn.setTag(null);
+        this.wishListBtn.setTag(null);
         setRootTag(root);
         // This sets bit 0x8, so the first pass runs every binding block.
         invalidateAll();
@@ -190,8 +190,8 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
             ImageLoader.loadImage(this.backdrop, tvShowBackdropPathGetBackdropTvShowBackdropPath, true);
             ImageLoader.setVisible(this.tabs, tvShowJavaLangObjectNull);
             ImageLoader.setVisible(this.pager, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.shareButton, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.favoriteButton, tvShowJavaLangObjectNull);
+            ImageLoader.setVisible(this.watchedBtn, tvShowJavaLangObjectNull);
+            ImageLoader.setVisible(this.wishListBtn, tvShowJavaLangObjectNull);
         }
         // 0xc is resource changed (0x4) or full invalidate (0x8).
         if ((dirtyFlags & 0xcL) != 0) {

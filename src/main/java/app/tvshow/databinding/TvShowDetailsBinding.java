@@ -20,7 +20,7 @@ import com.torratro.movieshd.data.local.model.TvShow;
 import com.torratro.movieshd.utils.FancyButton;
 
 /**
- * Binding for the TV show screen: app bar, backdrop, title, tabs with pager, share and favorite
+ * Binding for the TV show screen: app bar, backdrop, title, tabs with pager, watched and wish-list
  * buttons, and a nested ResourceStatusBinding. It has two variables, resource and tvShow.
  */
 public abstract class TvShowDetailsBinding extends ViewDataBinding {
@@ -49,15 +49,15 @@ public abstract class TvShowDetailsBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager pager;
   @NonNull
-  public final FancyButton shareButton;
+  public final FancyButton watchedBtn;
   @NonNull
-  public final FancyButton favoriteButton;
+  public final FancyButton wishListBtn;
   @Bindable
   public Resource resource;
   @Bindable
   public TvShow tvShow;
 
-  public TvShowDetailsBinding(Object bindingComponent, View root, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, ImageView backdrop, ResourceStatusBinding resourceStatus, TextView titleText, TabLayout tabs, Toolbar toolbar, ImageView logo, ViewPager pager, FancyButton shareButton, FancyButton favoriteButton) {
+  public TvShowDetailsBinding(Object bindingComponent, View root, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, ImageView backdrop, ResourceStatusBinding resourceStatus, TextView titleText, TabLayout tabs, Toolbar toolbar, ImageView logo, ViewPager pager, FancyButton watchedBtn, FancyButton wishListBtn) {
     // Local field count 1: one observable slot, unlike the other bindings here, which observe
     // nothing.
     super(bindingComponent, root, 1);
@@ -71,8 +71,8 @@ public abstract class TvShowDetailsBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.logo = logo;
     this.pager = pager;
-    this.shareButton = shareButton;
-    this.favoriteButton = favoriteButton;
+    this.watchedBtn = watchedBtn;
+    this.wishListBtn = wishListBtn;
   }
 
   public abstract void setTvShow(@Nullable TvShow tvShow);

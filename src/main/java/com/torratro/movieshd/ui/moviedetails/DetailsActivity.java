@@ -252,11 +252,11 @@ public class DetailsActivity extends AppCompatActivity {
                         trailerKey = TrailerLauncher.findTrailerKey("Trailer", trailers);
                         if (trailerKey == null) trailerKey = TrailerLauncher.findTrailerKey("Teaser", trailers);
                         if (trailerKey == null) trailerKey = trailers.get(0).getKey();
-                        binding.posterImage.setVisibility(View.VISIBLE);
+                        binding.trailerLogo.setVisibility(View.VISIBLE);
                         binding.titleText.setVisibility(View.VISIBLE);
-                        binding.posterImage.setOnClickListener(new TrailerClickListener(DetailsActivity.this));
+                        binding.trailerLogo.setOnClickListener(new TrailerClickListener(DetailsActivity.this));
                     } else {
-                        binding.posterImage.setVisibility(View.INVISIBLE);
+                        binding.trailerLogo.setVisibility(View.INVISIBLE);
                         binding.titleText.setVisibility(View.INVISIBLE);
                     }
                 }

@@ -104,7 +104,7 @@ public class MovieDetailsTest {
     public void c1_c2_showsTheMovieOverviewAndRelatedMoviesOpenTheirDetails() {
         DetailsActivity details = open(tapInGrid("The Clockmaker's Daughter"));
         assertEquals(1013L, details.binding.getMovie().getId());
-        assertEquals(View.VISIBLE, details.binding.posterImage.getVisibility());
+        assertEquals(View.VISIBLE, details.binding.trailerLogo.getVisibility());
         assertEquals(View.VISIBLE, details.watchButton.getVisibility());
         assertEquals("Overview", details.binding.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Related", details.binding.tabLayout.getTabAt(1).getText().toString());
@@ -183,7 +183,7 @@ public class MovieDetailsTest {
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Check out The Clockmaker's Daughter movie trailer at https://www.youtube.com/watch?v=sv1013x0",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
-        details.binding.posterImage.performClick();
+        details.binding.trailerLogo.performClick();
         Intent trailer = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, trailer.getAction());
         assertEquals("https://www.youtube.com/watch?v=sv1013x0", trailer.getDataString());
