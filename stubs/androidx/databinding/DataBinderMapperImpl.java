@@ -14,7 +14,7 @@ class DataBinderMapperImpl {
     private static final Map<String, String> BINDINGS = Map.ofEntries(
             Map.entry("item_network_state", "app.tvshow.databinding.ResourceStatusBindingImpl"),
             Map.entry("movie_detail", "app.tvshow.databinding.MovieDetailBindingImpl"),
-            Map.entry("tv_show_details", "app.tvshow.databinding.TvShowDetailBinding"));
+            Map.entry("tv_show_details", "app.tvshow.databinding.TvShowDetailsBindingImpl"));
 
     /** The binding of root, or null when root is not the root of a binding layout. */
     ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View root, int layoutId) {

@@ -18,7 +18,7 @@ import app.images.ImageLoader;
  * Binds a TvShow and a Resource into the detail layout, and passes the Resource on to the included
  * status binding.
  */
-public final class TvShowDetailBinding extends TvShowDetailsBinding {
+public final class TvShowDetailsBindingImpl extends TvShowDetailsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(
@@ -38,11 +38,11 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
         VIEW_IDS.put(R.id.toolbar, 13);
     }
 
-    public TvShowDetailBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public TvShowDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, VIEW_IDS));
     }
 
-    private TvShowDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private TvShowDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root
                 , (com.google.android.material.appbar.AppBarLayout) bindings[2], (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[10]
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1], (android.widget.ImageView) bindings[3]
