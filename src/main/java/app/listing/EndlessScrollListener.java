@@ -18,28 +18,28 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         SuperRecyclerView superRecyclerView = this.recyclerView;
-        int findFirstVisibleItemPosition = superRecyclerView.linearLayoutManager.findFirstVisibleItemPosition();
+        int firstVisibleItem = superRecyclerView.linearLayoutManager.findFirstVisibleItemPosition();
         int childCount = recyclerView.getChildCount();
         int itemCount = superRecyclerView.linearLayoutManager.getItemCount();
-        int i3 = superRecyclerView.itemCountHint;
+        int storedItemCount = superRecyclerView.itemCountHint;
         // When the list shrinks, the stored count drops to match, and an empty list sets the flag
         // again.
-        if (itemCount < i3) {
+        if (itemCount < storedItemCount) {
             superRecyclerView.itemCountHint = itemCount;
             if (itemCount == 0) {
                 superRecyclerView.enabled = true;
             }
         }
         // Growth past the stored count clears the flag and records the new count.
-        if (superRecyclerView.enabled && itemCount > i3) {
+        if (superRecyclerView.enabled && itemCount > storedItemCount) {
             superRecyclerView.enabled = false;
             superRecyclerView.itemCountHint = itemCount;
         }
         // Set the flag once the end of the list is within the threshold of the first visible item.
-        if (superRecyclerView.enabled || itemCount - childCount > findFirstVisibleItemPosition + superRecyclerView.placeholderViewType) {
+        if (superRecyclerView.enabled || itemCount - childCount > firstVisibleItem + superRecyclerView.placeholderViewType) {
             return;
         }
 

@@ -33,8 +33,8 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public final int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         TvShowViewHolder tvShowViewHolder = (TvShowViewHolder) viewHolder;
         String itemClassName = this.itemClassName;
         List<Object> items = this.items;
@@ -52,14 +52,14 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
         // containing neither leaves the row unbound, and a recycled holder keeps its old poster,
         // title and listener.
         if (itemClassName.contains("TvShow")) {
-            TvShow show = (TvShow) items.get(i);
+            TvShow show = (TvShow) items.get(position);
             ImageLoader.load(tvShowViewHolder.imageTvPoster, show.getPosterPath(), false);
             tvShowViewHolder.tvTitle.setText(show.getTitle());
             tvShowViewHolder.itemView.setOnClickListener(new TvShowClickListener(show));
             return;
         }
         if (itemClassName.contains("Movie")) {
-            Movie movie = (Movie) items.get(i);
+            Movie movie = (Movie) items.get(position);
             ImageLoader.load(tvShowViewHolder.imageTvPoster, movie.getPosterPath(), false);
             tvShowViewHolder.tvTitle.setText(movie.getTitle());
             tvShowViewHolder.itemView.setOnClickListener(new MovieClickListener(movie));

@@ -18,21 +18,20 @@ public final class SeasonClickListener implements View.OnClickListener {
     public final TvShowSeasonAdapter adapter;
     public final int seasonIndex;
 
-    public SeasonClickListener(TvShowSeasonAdapter tvShowSeasonAdapter, int i) {
-        this.adapter = tvShowSeasonAdapter;
-        this.seasonIndex = i;
+    public SeasonClickListener(TvShowSeasonAdapter adapter, int seasonIndex) {
+        this.adapter = adapter;
+        this.seasonIndex = seasonIndex;
     }
 
     @Override
     public final void onClick(View view) {
-        TvShowSeasonAdapter tvShowSeason = this.adapter;
-        Intent intent = new Intent(tvShowSeason.inflater.getContext(), TvShowEpisodeActivity.class);
-        intent.putExtra("title", ((TvShowDetailActivity) tvShowSeason.inflater.getContext()).mBinding.tvShow.getTitle());
-        intent.putExtra("airDate", ((TvShowDetailActivity) tvShowSeason.inflater.getContext()).mBinding.tvShow.getFirst_air_date());
-        intent.putExtra("Seasons", (Serializable) ((TvShowDetailActivity) tvShowSeason.inflater.getContext()).mBinding.tvShow.getTvShowSeasons());
+        Intent intent = new Intent(adapter.inflater.getContext(), TvShowEpisodeActivity.class);
+        intent.putExtra("title", ((TvShowDetailActivity) adapter.inflater.getContext()).mBinding.tvShow.getTitle());
+        intent.putExtra("airDate", ((TvShowDetailActivity) adapter.inflater.getContext()).mBinding.tvShow.getFirst_air_date());
+        intent.putExtra("Seasons", (Serializable) ((TvShowDetailActivity) adapter.inflater.getContext()).mBinding.tvShow.getTvShowSeasons());
         // This is an index into the "Seasons" list sent above.
         intent.putExtra("seasonSelected", this.seasonIndex);
-        intent.putExtra("tvdb_id", tvShowSeason.tvdbId);
-        tvShowSeason.inflater.getContext().startActivity(intent);
+        intent.putExtra("tvdb_id", adapter.tvdbId);
+        adapter.inflater.getContext().startActivity(intent);
     }
 }

@@ -31,8 +31,8 @@ public final class TvShowSeasonAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public final int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class TvShowSeasonAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Holders only come from onCreateViewHolder, so this cast holds. Each bind attaches a new
         // listener for this position, replacing the one left on a recycled row.
         TvShowViewHolder tvShowViewHolder = (TvShowViewHolder) viewHolder;
-        ImageLoader.load(tvShowViewHolder.imageTvPoster, this.seasons.get(i).poster_path, false);
-        tvShowViewHolder.tvTitle.setText(this.seasons.get(i).title);
-        tvShowViewHolder.itemView.setOnClickListener(new SeasonClickListener(this, i));
+        ImageLoader.load(tvShowViewHolder.imageTvPoster, this.seasons.get(position).poster_path, false);
+        tvShowViewHolder.tvTitle.setText(this.seasons.get(position).title);
+        tvShowViewHolder.itemView.setOnClickListener(new SeasonClickListener(this, position));
     }
 
     @NonNull
