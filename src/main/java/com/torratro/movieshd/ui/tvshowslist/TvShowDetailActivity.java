@@ -311,9 +311,9 @@ public class TvShowDetailActivity extends AppCompatActivity {
   FancyButton wishList_btn;
 
   public void toggleWatchWishListVisibility(boolean show){
-    int visi = show == true ? View.VISIBLE : View.GONE;
-    watched_btn.setVisibility(visi);
-    wishList_btn.setVisibility(visi);
+    int visibility = show == true ? View.VISIBLE : View.GONE;
+    watched_btn.setVisibility(visibility);
+    wishList_btn.setVisibility(visibility);
   }
 
   /**
@@ -473,7 +473,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
         textView.setText(mBinding.tvShow.getOverview());
       } else if (pageNumber == 1) {
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         if (mBinding.tvShow.getTvShowSeasons() == null || mBinding.tvShow.getTvShowSeasons().size() != 0) {
           // GridConfig.spanCount is kept at 5 in landscape and 3 otherwise by
           // onConfigurationChanged.
@@ -485,7 +485,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
         }
       } else if (pageNumber == 2) {
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         if (mBinding.tvShow.similarTvShows.getTvShows() == null || mBinding.tvShow.similarTvShows.getTvShows().size() != 0) {
           seeAlsolayoutManager = new GridLayoutManager(TvShowDetailActivity.this, GridConfig.spanCount);
           MixedItemAdapter mAdapter = new MixedItemAdapter(mBinding.tvShow.similarTvShows.getTvShows(), getLayoutInflater());

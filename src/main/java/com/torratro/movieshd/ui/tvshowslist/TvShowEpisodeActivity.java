@@ -79,16 +79,16 @@ public class TvShowEpisodeActivity extends AppCompatActivity {
     AppExecutors.getInstance().networkExecutor.execute(new Runnable() {
       @Override
       public void run() {
-        Drawable d;
+        Drawable background;
         try {
           // Runs on the network executor because network I/O on the main thread throws. Failures
           // are only printed, and the background stays unchanged.
-          d = Drawable.createFromStream(new URL(System.getProperty("movies.image.url", "https://image.tmdb.org/t/p/") + "w300"+posterPath).openStream(), null);
+          background = Drawable.createFromStream(new URL(System.getProperty("movies.image.url", "https://image.tmdb.org/t/p/") + "w300"+posterPath).openStream(), null);
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
               // View changes must happen on the main thread.
-              findViewById(R.id.activity_frame).setBackground(d);
+              findViewById(R.id.activity_frame).setBackground(background);
             }
           });
         } catch (IOException e) {

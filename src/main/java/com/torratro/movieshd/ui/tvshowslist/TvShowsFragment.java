@@ -150,17 +150,17 @@ public class TvShowsFragment extends Fragment {
         searchItem.setActionView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // An empty submit only changes the hint. A non-empty one opens a new instance of
                 // this fragment, carrying the query under "search", which onViewCreated reads.
-                if (s.equals("")) {
+                if (query.equals("")) {
                     searchView.setQueryHint("Feed some data");
                 } else {
                     searchView.onActionViewCollapsed();
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("search", s);
+                    bundle.putString("search", query);
 
                     TrailerLauncher.replaceFragment(getActivity().getSupportFragmentManager(), TvShowsFragment.newInstance(), bundle);
                 }
@@ -170,16 +170,16 @@ public class TvShowsFragment extends Fragment {
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Losing focus collapses the search box.
-                if (b == false) {
+                if (hasFocus == false) {
                     searchView.onActionViewCollapsed();
                 }
             }
@@ -245,14 +245,14 @@ public class TvShowsFragment extends Fragment {
 
         viewModel.getCurrentTitle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer titleId) {
                 // In search mode the title is the quoted query from searchBundle rather than the
                 // string resource id.
                 if (viewModel.getCurrentSorting() == MovieCategory.SearchBar) {
                     // update the actionbar title accordingly
                     ((MoviesActivity) getActivity()).getSupportActionBar().setTitle("\"" + searchBundle.getString("search") + "\"");
                 } else {
-                    ((MoviesActivity) getActivity()).getSupportActionBar().setTitle(integer);
+                    ((MoviesActivity) getActivity()).getSupportActionBar().setTitle(titleId);
                 }
             }
         });
