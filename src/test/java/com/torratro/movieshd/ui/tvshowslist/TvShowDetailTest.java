@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4-D6: a show's details opened from the TV grid, its seasons and episodes, and the two D6 screens. */
+/** A show's details opened from the TV grid, its seasons and episodes, the episode page and the video search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TvShowDetailTest {
     private static final long LUNAR_PARISH = 2011;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1-D3: the TV grid opened from the launcher's drawer, against the TMDB stand-in. */
+/** The TV grid opened from the launcher's drawer, against the TMDB stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TvShowsListTest {
     private MoviesActivity activity;
