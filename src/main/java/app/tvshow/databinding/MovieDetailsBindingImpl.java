@@ -75,21 +75,21 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
    private MovieDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ChipGroup) bindings[3], (ImageView) bindings[1], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[5], (RecyclerView) bindings[10], (RecyclerView) bindings[14], (RecyclerView) bindings[12], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6]);
       this.dirtyFlags = -1L;
-      this.genresChipGroup.setTag((Object) null);
-      this.posterImage.setTag((Object) null);
-      this.castLabel.setTag((Object) null);
-      this.reviewsLabel.setTag((Object) null);
-      this.trailersLabel.setTag((Object) null);
-      this.voteCountText.setTag((Object) null);
-      this.castRecycler.setTag((Object) null);
-      this.reviewsRecycler.setTag((Object) null);
-      this.trailersRecycler.setTag((Object) null);
-      ((ConstraintLayout) bindings[0]).setTag((Object) null);
-      this.languageText.setTag((Object) null);
-      this.overviewText.setTag((Object) null);
-      this.releaseDateText.setTag((Object) null);
-      this.titleText.setTag((Object) null);
-      this.voteAverageText.setTag((Object) null);
+      this.genresChipGroup.setTag(null);
+      this.posterImage.setTag(null);
+      this.castLabel.setTag(null);
+      this.reviewsLabel.setTag(null);
+      this.trailersLabel.setTag(null);
+      this.voteCountText.setTag(null);
+      this.castRecycler.setTag(null);
+      this.reviewsRecycler.setTag(null);
+      this.trailersRecycler.setTag(null);
+      ((ConstraintLayout) bindings[0]).setTag(null);
+      this.languageText.setTag(null);
+      this.overviewText.setTag(null);
+      this.releaseDateText.setTag(null);
+      this.titleText.setTag(null);
+      this.voteAverageText.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -190,8 +190,8 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
                // group.
                Chip chip = new Chip(context, null);
                chip.setText(genre.getName());
-               // Unit 1 is dip, so this is 1 dp; at a density of 3.0 it is 3 px.
-               float strokeWidth = TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
+               // 1 dp; at a density of 3.0 it is 3 px.
+               float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, context.getResources().getDisplayMetrics());
                ChipDrawable strokeWidthDrawable = (ChipDrawable) chip.getChipDrawable();
                if (strokeWidthDrawable != null && strokeWidthDrawable.getChipStrokeWidth() != strokeWidth) {
                   strokeWidthDrawable.setChipStrokeWidth(strokeWidth);
@@ -226,7 +226,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(R.color.poster_placeholder);
          BaseImageOptions<ImageOptions> options = new ImageOptions();
          ImageTransformation[] transformations = {new CenterCropTransformation(),
-               new RoundedCornersTransformation((int) TypedValue.applyDimension(1, 8.0F, posterImage.getContext().getResources().getDisplayMetrics()))};
+               new RoundedCornersTransformation((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, posterImage.getContext().getResources().getDisplayMetrics()))};
          request.apply(options.transform(new MultiImageTransformation<>(transformations), true)).dontAnimate().into(posterImage);
          ImageLoader.setVisible(this.castLabel, hasCast);
          ImageLoader.setVisible(this.reviewsLabel, hasReviews);

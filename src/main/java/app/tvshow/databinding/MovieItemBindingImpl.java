@@ -31,9 +31,9 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
       super(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
       this.dirtyFlags = -1L;
       // Clears the tags that mapBindings used to find these views.
-      this.cardView.setTag((Object) null);
-      this.posterImage.setTag((Object) null);
-      this.titleText.setTag((Object) null);
+      this.cardView.setTag(null);
+      this.posterImage.setTag(null);
+      this.titleText.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -33,7 +33,7 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
     super(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
     this.dirtyFlags = -1L;
     // Only the root card at slot 0 was tagged, so it is the only tag cleared.
-    this.card.setTag((Object) null);
+    this.card.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -34,7 +34,7 @@ public final class PosterItemBindingImpl extends PosterItemBinding {
     super(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
     this.dirtyFlags = -1L;
     // Only the card root carried a binding tag.
-    this.card.setTag((Object) null);
+    this.card.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

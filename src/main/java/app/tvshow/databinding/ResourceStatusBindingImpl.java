@@ -28,10 +28,10 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   private ResourceStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,root , (TextView) bindings[1], (ProgressBar) bindings[2], (Button) bindings[3]);
     this.dirtyFlags = -1L;
-    this.textMessage.setTag((Object) null);
-    ((LinearLayout) bindings[0]).setTag((Object) null);
-    this.progressBar.setTag((Object) null);
-    this.retryButton.setTag((Object) null);
+    this.textMessage.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.progressBar.setTag(null);
+    this.retryButton.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }
