@@ -170,28 +170,28 @@ public final class TvShowDetailsBindingImpl extends TvShowDetailsBinding {
             mDirtyFlags = 0;
         }
         com.torratro.movieshd.data.local.model.TvShow tvShow = this.tvShow;
-        boolean tvShowJavaLangObjectNull = false;
-        java.lang.String tvShowBackdropPathGetBackdropTvShowBackdropPath = null;
+        boolean hasTvShow = false;
+        java.lang.String backdropPath = null;
         com.torratro.movieshd.data.local.model.Resource resource = this.resource;
 
         // 0xa is show changed (0x2) or full invalidate (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
                     // read tvShow != null
-                    tvShowJavaLangObjectNull = (tvShow) != (null);
+                    hasTvShow = (tvShow) != (null);
                 if (tvShow != null) {
                     // read tvShow.backdropPath
-                    tvShowBackdropPathGetBackdropTvShowBackdropPath = tvShow.getBackdropPath();
+                    backdropPath = tvShow.getBackdropPath();
                 }
         }
         // A null show hides the app bar, tabs, pager and both buttons, and passes a null backdrop
         // path to loadImage.
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageLoader.setVisible(this.appBar, tvShowJavaLangObjectNull);
-            ImageLoader.loadImage(this.backdrop, tvShowBackdropPathGetBackdropTvShowBackdropPath, true);
-            ImageLoader.setVisible(this.tabs, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.pager, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.watchedBtn, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.wishListBtn, tvShowJavaLangObjectNull);
+            ImageLoader.setVisible(this.appBar, hasTvShow);
+            ImageLoader.loadImage(this.backdrop, backdropPath, true);
+            ImageLoader.setVisible(this.tabs, hasTvShow);
+            ImageLoader.setVisible(this.pager, hasTvShow);
+            ImageLoader.setVisible(this.watchedBtn, hasTvShow);
+            ImageLoader.setVisible(this.wishListBtn, hasTvShow);
         }
         // 0xc is resource changed (0x4) or full invalidate (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
