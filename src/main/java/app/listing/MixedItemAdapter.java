@@ -46,8 +46,6 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         TvShowViewHolder tvShowViewHolder = (TvShowViewHolder) viewHolder;
-        String itemClassName = this.itemClassName;
-        List<Object> items = this.items;
         // TvShow is tested first, so a class name containing both strings binds as a show. A name
         // containing neither leaves the row unbound, and a recycled holder keeps its old poster,
         // title and listener.
