@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.torratro.movieshd.R;
+
 /**
  * Binds no variables; only the root LinearLayout is looked up and untagged.
  */
@@ -18,7 +20,7 @@ public final class LinearLayoutBinding extends LayoutBinding {
 
     static {
         // Puts the id'd child in slot 1 so mapBindings collects it.
-        sViewsWithIds.put(2131231154, 1);
+        sViewsWithIds.put(R.id.linear_child, 1);
     }
 
     public LinearLayoutBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -28,7 +30,7 @@ public final class LinearLayoutBinding extends LayoutBinding {
 
     private LinearLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view);
-        View view2 = (View) mapBindings[1];
+        View linearChild = (View) mapBindings[1];
         ((LinearLayout) mapBindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -61,12 +63,12 @@ public final class LinearLayoutBinding extends LayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Cast;
 import com.torratro.movieshd.data.local.model.Genre;
 import com.torratro.movieshd.data.local.model.Movie;
@@ -55,14 +56,14 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
       sViewsWithIds = new SparseIntArray();
       // Slots 15 to 22 are views found by id; slots 0 to 14 are the tagged views cast in the
       // constructor.
-      sViewsWithIds.put(2131230959, 15);
-      sViewsWithIds.put(2131230848, 16);
-      sViewsWithIds.put(2131230825, 17);
-      sViewsWithIds.put(2131231217, 18);
-      sViewsWithIds.put(2131230996, 19);
-      sViewsWithIds.put(2131230994, 20);
-      sViewsWithIds.put(2131231218, 21);
-      sViewsWithIds.put(2131230995, 22);
+      sViewsWithIds.put(R.id.details_divider, 15);
+      sViewsWithIds.put(R.id.details_info, 16);
+      sViewsWithIds.put(R.id.details_header, 17);
+      sViewsWithIds.put(R.id.label_vote_average, 18);
+      sViewsWithIds.put(R.id.label_release, 19);
+      sViewsWithIds.put(R.id.label_language, 20);
+      sViewsWithIds.put(R.id.label_vote_count, 21);
+      sViewsWithIds.put(R.id.label_overview, 22);
    }
 
    public MovieDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -73,21 +74,21 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
    private MovieDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ChipGroup) bindings[3], (ImageView) bindings[1], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[5], (RecyclerView) bindings[10], (RecyclerView) bindings[14], (RecyclerView) bindings[12], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6]);
       this.dirtyFlags = -1L;
-      this.genresChipGroup.setTag((Object) null);
-      this.posterImage.setTag((Object) null);
-      this.castLabel.setTag((Object) null);
-      this.reviewsLabel.setTag((Object) null);
-      this.trailersLabel.setTag((Object) null);
-      this.voteCountText.setTag((Object) null);
-      this.castRecycler.setTag((Object) null);
-      this.reviewsRecycler.setTag((Object) null);
-      this.trailersRecycler.setTag((Object) null);
-      ((ConstraintLayout) bindings[0]).setTag((Object) null);
-      this.languageText.setTag((Object) null);
-      this.overviewText.setTag((Object) null);
-      this.releaseDateText.setTag((Object) null);
-      this.titleText.setTag((Object) null);
-      this.voteAverageText.setTag((Object) null);
+      this.genresChipGroup.setTag(null);
+      this.posterImage.setTag(null);
+      this.castLabel.setTag(null);
+      this.reviewsLabel.setTag(null);
+      this.trailersLabel.setTag(null);
+      this.voteCountText.setTag(null);
+      this.castRecycler.setTag(null);
+      this.reviewsRecycler.setTag(null);
+      this.trailersRecycler.setTag(null);
+      ((ConstraintLayout) bindings[0]).setTag(null);
+      this.languageText.setTag(null);
+      this.overviewText.setTag(null);
+      this.releaseDateText.setTag(null);
+      this.titleText.setTag(null);
+      this.voteAverageText.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -174,7 +175,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          hasGenres = genres != null;
          // The vote count is the format argument of this string resource, and it is 0 when there
          // is no movie.
-         rating = this.voteCountText.getResources().getString(2131689559, Integer.valueOf(voteCount));
+         rating = this.voteCountText.getResources().getString(R.string.vote_count, Integer.valueOf(voteCount));
          hasReviews = reviewCount > 0;
       }
 
@@ -188,14 +189,14 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
                // group.
                Chip chip = new Chip(context, null);
                chip.setText(genre.getName());
-               // Unit 1 is dip, so this is 1 dp; at a density of 3.0 it is 3 px.
-               float strokeWidth = TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
+               // 1 dp; at a density of 3.0 it is 3 px.
+               float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, context.getResources().getDisplayMetrics());
                ChipDrawable strokeWidthDrawable = (ChipDrawable) chip.getChipDrawable();
                if (strokeWidthDrawable != null && strokeWidthDrawable.getChipStrokeWidth() != strokeWidth) {
                   strokeWidthDrawable.setChipStrokeWidth(strokeWidth);
                }
 
-               ColorStateList strokeColor = ColorStateList.valueOf(context.getResources().getColor(2131034250));
+               ColorStateList strokeColor = ColorStateList.valueOf(context.getResources().getColor(R.color.chip_stroke));
                ChipDrawable strokeColorDrawable = (ChipDrawable) chip.getChipDrawable();
                if (strokeColorDrawable != null && strokeColorDrawable.getChipStrokeColor() != strokeColor) {
                   strokeColorDrawable.setChipStrokeColor(strokeColor);
@@ -221,10 +222,10 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          String posterUrl = androidx.constraintlayout.core.motion.key.StringConcat.concat("https://image.tmdb.org/t/p/w185", posterPath);
          RequestBuilder requestBuilder = requestManager.asDrawable();
          requestBuilder.load(posterUrl);
-         GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(2131034326);
+         GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(R.color.poster_placeholder);
          RequestOptions options = new RequestOptions();
          MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(),
-               new RoundedCorners((int) TypedValue.applyDimension(1, 8.0F, posterImage.getContext().getResources().getDisplayMetrics())));
+               new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, posterImage.getContext().getResources().getDisplayMetrics())));
          request.apply(options.transform(transformation)).dontAnimate().into(posterImage);
          ImageLoader.setVisible(this.castLabel, hasCast);
          ImageLoader.setVisible(this.reviewsLabel, hasReviews);

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Resource;
 
 import app.images.ImageLoader;
@@ -27,10 +28,10 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   private ResourceStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,root , (TextView) bindings[1], (ProgressBar) bindings[2], (Button) bindings[3]);
     this.dirtyFlags = -1L;
-    this.textMessage.setTag((Object) null);
-    ((LinearLayout) bindings[0]).setTag((Object) null);
-    this.progressBar.setTag((Object) null);
-    this.retryButton.setTag((Object) null);
+    this.textMessage.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.progressBar.setTag(null);
+    this.retryButton.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }
@@ -49,8 +50,8 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   }
 
   @Override
-  public final void setResource(@Nullable Resource Resource) {
-    this.resource = Resource;
+  public final void setResource(@Nullable Resource resource) {
+    this.resource = resource;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
@@ -100,7 +101,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
       if (empty) {
         // An empty message is swapped for this string resource, so "" shows the resource text
         // while "Timeout" stays "Timeout".
-        message = this.textMessage.getResources().getString(2131689594);
+        message = this.textMessage.getResources().getString(R.string.status_error);
       }
     }
 

@@ -311,9 +311,9 @@ public class TvShowDetailActivity extends AppCompatActivity {
   FancyButton wishList_btn;
 
   public void toggleWatchWishListVisibility(boolean show){
-    int visi = show == true ? View.VISIBLE : View.GONE;
-    watched_btn.setVisibility(visi);
-    wishList_btn.setVisibility(visi);
+    int visibility = show == true ? View.VISIBLE : View.GONE;
+    watched_btn.setVisibility(visibility);
+    wishList_btn.setVisibility(visibility);
   }
 
   /**
@@ -324,7 +324,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
       watched_btn.setVisibility(View.VISIBLE);
       wishList_btn.setVisibility(View.VISIBLE);
       watched_btn.checked = true;
-      watched_btn.setIcon(2131034324);
+      watched_btn.setIcon(R.color.colorWatched);
       // Once a show is watched, its button shows it, locked, and the wish-list button is hidden.
       // The hide is posted, so it runs on a later loop pass, after the VISIBLE set above.
       if(mBinding.tvShow.isWatched()){
@@ -353,7 +353,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
           }
         };
         wishList_btn.checked = false;
-        wishList_btn.setIcon(2131034248);
+        wishList_btn.setIcon(R.color.remember);
         // An already-wished show keeps the wish button visible, shown wished, but not clickable.
         if (mBinding.tvShow.isWished()) {
           wishList_btn.toggle(false);
@@ -473,7 +473,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
         textView.setText(mBinding.tvShow.getOverview());
       } else if (pageNumber == 1) {
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         if (mBinding.tvShow.getTvShowSeasons() == null || mBinding.tvShow.getTvShowSeasons().size() != 0) {
           // GridConfig.spanCount is kept at 5 in landscape and 3 otherwise by
           // onConfigurationChanged.
@@ -485,7 +485,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
         }
       } else if (pageNumber == 2) {
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         if (mBinding.tvShow.similarTvShows.getTvShows() == null || mBinding.tvShow.similarTvShows.getTvShows().size() != 0) {
           seeAlsolayoutManager = new GridLayoutManager(TvShowDetailActivity.this, GridConfig.spanCount);
           MixedItemAdapter mAdapter = new MixedItemAdapter(mBinding.tvShow.similarTvShows.getTvShows(), getLayoutInflater());

@@ -10,13 +10,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.torratro.movieshd.R;
+
 import app.images.ImageLoader;
 
 /**
  * Binds a TvShow and a Resource into the detail layout, and passes the Resource on to the included
  * status binding.
  */
-public final class TvShowDetailBinding extends TvShowDetailsBinding {
+public final class TvShowDetailsBindingImpl extends TvShowDetailsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(
@@ -27,20 +29,20 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS; static {
         // Slot 1 holds the included item_network_state layout, whose binding goes into slot 8.
-        INCLUDES.setIncludes(1, new String[] {"item_network_state"}, new int[] {8}, new int[] {2131427388});
+        INCLUDES.setIncludes(1, new String[] {"item_network_state"}, new int[] {8}, new int[] {R.layout.item_network_state});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131230798, 9);
-        VIEW_IDS.put(2131230870, 10);
-        VIEW_IDS.put(2131231200, 11);
-        VIEW_IDS.put(2131231069, 12);
-        VIEW_IDS.put(2131231195, 13);
+        VIEW_IDS.put(R.id.trailer_header, 9);
+        VIEW_IDS.put(R.id.collapsing_toolbar, 10);
+        VIEW_IDS.put(R.id.trailer_logo, 11);
+        VIEW_IDS.put(R.id.trailer_title, 12);
+        VIEW_IDS.put(R.id.toolbar, 13);
     }
 
-    public TvShowDetailBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public TvShowDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, VIEW_IDS));
     }
 
-    private TvShowDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private TvShowDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root
                 , (com.google.android.material.appbar.AppBarLayout) bindings[2], (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[10]
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1], (android.widget.ImageView) bindings[3]
@@ -56,8 +58,8 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
         setContainedBinding(this.resourceStatus);
         this.tabs.setTag(null);
         this.pager.setTag(null);
-        this.shareButton.setTag(null);
-        this.favoriteButton.setTag(null);
+        this.watchedBtn.setTag(null);
+        this.wishListBtn.setTag(null);
         setRootTag(root);
         // This sets bit 0x8, so the first pass runs every binding block.
         invalidateAll();
@@ -108,8 +110,8 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
     }
 
     @Override
-    public final void setTvShow(@Nullable com.torratro.movieshd.data.local.model.TvShow TvShow) {
-        this.tvShow = TvShow;
+    public final void setTvShow(@Nullable com.torratro.movieshd.data.local.model.TvShow tvShow) {
+        this.tvShow = tvShow;
         synchronized(this) {
             // Bit 0x2 marks the show as changed.
             mDirtyFlags |= 0x2L;
@@ -118,8 +120,8 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
         super.requestRebind();
     }
     @Override
-    public final void setResource(@Nullable com.torratro.movieshd.data.local.model.Resource Resource) {
-        this.resource = Resource;
+    public final void setResource(@Nullable com.torratro.movieshd.data.local.model.Resource resource) {
+        this.resource = resource;
         synchronized(this) {
             // Bit 0x4 marks the resource as changed.
             mDirtyFlags |= 0x4L;
@@ -147,7 +149,7 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
      * Field id 0 marks the whole included binding as changed through bit 0x1. Any other field id
      * is ignored and returns false.
      */
-    private boolean onChangeResourceStatus(ResourceStatusBinding ResourceStatus, int fieldId) {
+    private boolean onChangeResourceStatus(ResourceStatusBinding resourceStatus, int fieldId) {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {
@@ -168,28 +170,28 @@ public final class TvShowDetailBinding extends TvShowDetailsBinding {
             mDirtyFlags = 0;
         }
         com.torratro.movieshd.data.local.model.TvShow tvShow = this.tvShow;
-        boolean tvShowJavaLangObjectNull = false;
-        java.lang.String tvShowBackdropPathGetBackdropTvShowBackdropPath = null;
+        boolean hasTvShow = false;
+        java.lang.String backdropPath = null;
         com.torratro.movieshd.data.local.model.Resource resource = this.resource;
 
         // 0xa is show changed (0x2) or full invalidate (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
                     // read tvShow != null
-                    tvShowJavaLangObjectNull = (tvShow) != (null);
+                    hasTvShow = (tvShow) != (null);
                 if (tvShow != null) {
                     // read tvShow.backdropPath
-                    tvShowBackdropPathGetBackdropTvShowBackdropPath = tvShow.getBackdropPath();
+                    backdropPath = tvShow.getBackdropPath();
                 }
         }
         // A null show hides the app bar, tabs, pager and both buttons, and passes a null backdrop
         // path to loadImage.
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageLoader.setVisible(this.appBar, tvShowJavaLangObjectNull);
-            ImageLoader.loadImage(this.backdrop, tvShowBackdropPathGetBackdropTvShowBackdropPath, true);
-            ImageLoader.setVisible(this.tabs, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.pager, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.shareButton, tvShowJavaLangObjectNull);
-            ImageLoader.setVisible(this.favoriteButton, tvShowJavaLangObjectNull);
+            ImageLoader.setVisible(this.appBar, hasTvShow);
+            ImageLoader.loadImage(this.backdrop, backdropPath, true);
+            ImageLoader.setVisible(this.tabs, hasTvShow);
+            ImageLoader.setVisible(this.pager, hasTvShow);
+            ImageLoader.setVisible(this.watchedBtn, hasTvShow);
+            ImageLoader.setVisible(this.wishListBtn, hasTvShow);
         }
         // 0xc is resource changed (0x4) or full invalidate (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
