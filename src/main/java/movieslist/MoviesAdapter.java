@@ -20,19 +20,19 @@ import movie.ui.adapter.MovieViewHolder;
  * A paged movie grid with one optional trailing status row, shown while the network state is set
  * and is not SUCCESS.
  */
-public class MoviesAdapter extends PagedListAdapter<com.torratro.movieshd.data.local.model.Movie, RecyclerView.ViewHolder> {
+public class MoviesAdapter extends PagedListAdapter<Movie, RecyclerView.ViewHolder> {
 
     public static final DiffUtil.ItemCallback<Movie> DIFF_CALLBACK = new DiffUtil.ItemCallback<Movie>() {
         @Override
-        public boolean areItemsTheSame(@NonNull Movie Movie, @NonNull Movie newMovie) {
+        public boolean areItemsTheSame(@NonNull Movie oldMovie, @NonNull Movie newMovie) {
             // An equal id means the same movie, so DiffUtil can move or update it in place.
-            return Movie.getId() == newMovie.getId();
+            return oldMovie.getId() == newMovie.getId();
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull Movie Movie, @NonNull Movie newMovie) {
+        public boolean areContentsTheSame(@NonNull Movie oldMovie, @NonNull Movie newMovie) {
             // Any difference reported by equals rebinds the row.
-            return Movie.equals(newMovie);
+            return oldMovie.equals(newMovie);
         }
     };
 

@@ -5,7 +5,7 @@ import androidx.paging.PagedList;
 
 import com.torratro.movieshd.data.local.model.Movie;
 
-public final class PagedListObserver implements Observer<PagedList<com.torratro.movieshd.data.local.model.Movie>> {
+public final class PagedListObserver implements Observer<PagedList<Movie>> {
 
     public final MoviesAdapter adapter;
 
@@ -18,7 +18,7 @@ public final class PagedListObserver implements Observer<PagedList<com.torratro.
      * rows.
      */
     @Override
-    public void onChanged(PagedList<Movie> Movies) {
-        adapter.submitList(Movies);
+    public void onChanged(PagedList<Movie> movies) {
+        adapter.submitList(movies);
     }
 }

@@ -21,9 +21,9 @@ public class VidSearchingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_loadsearchvideos);
 
         // The toolbar must be found before it is made the support action bar.
-        toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-        SuperRecyclerView superRecyclerView = (SuperRecyclerView) findViewById(R.id.super_recycler_searchvideos);
+        toolbar = findViewById(R.id.toolbar2);
+        progressBar = findViewById(R.id.progressBar2);
+        SuperRecyclerView superRecyclerView = findViewById(R.id.super_recycler_searchvideos);
 
         setSupportActionBar(toolbar);
         // Shown as soon as the layout is set; nothing here hides it before onDestroy.
