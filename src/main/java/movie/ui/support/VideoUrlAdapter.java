@@ -24,8 +24,7 @@ public final class VideoUrlAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(this.activity);
         textView.setTextSize(25.0F);
-        // -16777216 is 0xFF000000, which is opaque black.
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setPadding(25, 20, 0, 20);
         textView.setLayoutParams(this.itemLayoutParams);
         return new  UrlViewHolder(textView);
@@ -43,15 +42,15 @@ public final class VideoUrlAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         uvh.textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((UrlViewHolder)holder).textView.setBackgroundColor(Color.GRAY);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ((UrlViewHolder)holder).textView.setBackgroundColor(Color.WHITE);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(VideoUrlAdapter.this.urls.get(position)), "video/*");
                     VideoUrlAdapter.this.activity.startActivity(intent);
-                } else if (motionEvent.getAction() == 2) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     if (motionEvent.getX() > v.getX() || motionEvent.getY() > v.getY()) {
                         v.setBackgroundColor(Color.WHITE);
                     }
@@ -69,8 +68,7 @@ public final class VideoUrlAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public VideoUrlAdapter(Activity activity, ArrayList<String> urls) {
         this.activity = activity;
         this.urls = urls;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.itemLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        this.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     public final class UrlViewHolder extends RecyclerView.ViewHolder {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.TextView;
@@ -56,8 +57,7 @@ public final class ViewUtils {
         textView.setTextColor(Color.WHITE);
         textView.setText("No Data");
         textView.setTextSize(15.0f);
-        // Gravity 17 is CENTER, the union of CENTER_HORIZONTAL (1) and CENTER_VERTICAL (16).
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(10, 10, 10, 10);
 
         // The tag lets this placeholder be told apart from other views in the same parent.
@@ -69,7 +69,7 @@ public final class ViewUtils {
     public static void setStatusBarColor(Window window, int id) {
         // Window.setStatusBarColor exists from API 21. On older versions, or with a null window,
         // nothing happens. id must be a color resource.
-        if (Build.VERSION.SDK_INT >= 21 && window != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && window != null) {
             window.setStatusBarColor(window.getContext().getResources().getColor(id));
         }
     }

@@ -4,6 +4,7 @@ import app.listing.EndlessScrollListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
@@ -64,15 +65,14 @@ public class SuperRecyclerView extends RecyclerView {
             }
 
             // Runs last, so it overrides both choices above: the message is made visible even if
-            // empty, and progress is hidden. The -1 is RelativeLayout.TRUE, which centres the text
-            // in the cell.
+            // empty, and progress is hidden. The text is centred in the cell.
             if (showEmptyMessage) {
                 placeholderViewHolder.messageView.setVisibility(VISIBLE);
                 placeholderViewHolder.progressBar.setVisibility(GONE);
                 placeholderViewHolder.messageView.setText(emptyMessage);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                         placeholderViewHolder.messageView.getLayoutParams();
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 placeholderViewHolder.messageView.setLayoutParams(layoutParams);
             }
         }
@@ -109,7 +109,7 @@ public class SuperRecyclerView extends RecyclerView {
     public RecyclerView.LayoutManager layoutManager;
     public final int placeholderViewType = 1;
     public ContextInfo contextMenuInfo;
-    public final int emptyTextColor = -1;
+    public final int emptyTextColor = Color.WHITE;
     public RecyclerView.Adapter dataAdapter;
     public PlaceholderAdapter placeholderAdapter;
     public String emptyMessage;
@@ -177,9 +177,9 @@ public class SuperRecyclerView extends RecyclerView {
         RecyclerView.Adapter adapter = appRecyclerView.dataAdapter;
         if (adapter != null && adapter instanceof ListAdapter) {
             ListAdapter listAdapter = (ListAdapter)adapter;
-            boolean hideEmptyMessage = (listAdapter.getCurrentList().size() == 0);
+            boolean listEmpty = (listAdapter.getCurrentList().size() == 0);
 
-            if (hideEmptyMessage) {
+            if (listEmpty) {
                 appRecyclerView.showEmptyMessage = true;
                 appRecyclerView.showProgress = false;
                 appRecyclerView.setAdapter(appRecyclerView.placeholderAdapter);
@@ -313,12 +313,11 @@ public class SuperRecyclerView extends RecyclerView {
     public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attribute 0 is the empty message; attribute 1 says whether progress shows, defaulting to
-        // true.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.superRecyclerView, defStyle, 0);
-        emptyMessage = a.getString(0);
-        showProgress = a.getBoolean(1, true);
-        a.recycle();
+        // Progress shows unless the layout turns it off.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.superRecyclerView, defStyle, 0);
+        emptyMessage = attributes.getString(R.styleable.SuperRecyclerView_emptyMessage);
+        showProgress = attributes.getBoolean(R.styleable.SuperRecyclerView_showProgress, true);
+        attributes.recycle();
 
         // Must exist before setAdapter below, which hands it to the placeholder.
         placeholderLayoutManager = new LinearLayoutManager(getContext());
