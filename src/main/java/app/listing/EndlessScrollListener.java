@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torratro.movieshd.ui.search.SuperRecyclerView;
 
 /**
- * Tracks when the list nears its end, using the enabled flag and itemCountHint on the
+ * Tracks when the list nears its end, using the waitingForMore flag and previousItemCount on the
  * SuperRecyclerView.
  */
 public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
@@ -24,27 +24,27 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         int findFirstVisibleItemPosition = superRecyclerView.linearLayoutManager.findFirstVisibleItemPosition();
         int childCount = recyclerView.getChildCount();
         int itemCount = superRecyclerView.linearLayoutManager.getItemCount();
-        int i3 = superRecyclerView.itemCountHint;
+        int i3 = superRecyclerView.previousItemCount;
         // When the list shrinks, the stored count drops to match, and an empty list sets the flag
         // again.
         if (itemCount < i3) {
-            superRecyclerView.itemCountHint = itemCount;
+            superRecyclerView.previousItemCount = itemCount;
             if (itemCount == 0) {
-                superRecyclerView.enabled = true;
+                superRecyclerView.waitingForMore = true;
             }
         }
         // Growth past the stored count clears the flag and records the new count.
-        if (superRecyclerView.enabled && itemCount > i3) {
-            superRecyclerView.enabled = false;
-            superRecyclerView.itemCountHint = itemCount;
+        if (superRecyclerView.waitingForMore && itemCount > i3) {
+            superRecyclerView.waitingForMore = false;
+            superRecyclerView.previousItemCount = itemCount;
         }
         // Set the flag once the end of the list is within the threshold of the first visible item.
-        if (superRecyclerView.enabled || itemCount - childCount > findFirstVisibleItemPosition + superRecyclerView.placeholderViewType) {
+        if (superRecyclerView.waitingForMore || itemCount - childCount > findFirstVisibleItemPosition + superRecyclerView.visibleThreshold) {
             return;
         }
 
-        // For example, with 50 items, 8 children and placeholderViewType 5, the flag is set once
+        // For example, with 50 items, 8 children and visibleThreshold 5, the flag is set once
         // the first visible position reaches 37.
-        superRecyclerView.enabled = true;
+        superRecyclerView.waitingForMore = true;
     }
 }

@@ -107,7 +107,7 @@ public class SuperRecyclerView extends RecyclerView {
     public LinearLayoutManager linearLayoutManager;
     public LinearLayoutManager placeholderLayoutManager;
     public RecyclerView.LayoutManager layoutManager;
-    public final int placeholderViewType = 1;
+    public final int visibleThreshold = 1;
     public ContextInfo contextMenuInfo;
     public final int emptyTextColor = Color.WHITE;
     public RecyclerView.Adapter dataAdapter;
@@ -115,8 +115,8 @@ public class SuperRecyclerView extends RecyclerView {
     public String emptyMessage;
     public boolean showEmptyMessage;
     public boolean showProgress;
-    public int itemCountHint;
-    public boolean enabled = true;
+    public int previousItemCount;
+    public boolean waitingForMore = true;
 
     @NonNull
     public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
