@@ -38,15 +38,12 @@ public final class MoviesViewModel extends ViewModel {
         sortBy = new MutableLiveData<>();
         // This runs each time sortBy is set, including to the same value. Nothing loads until
         // sortBy first receives a value.
-        repoResult = Transformations.map(this.sortBy, new Function() {
-            public final Object apply(Object input) {
-                RepoMoviesResult moviesWithQuery;
-                MovieCategory sortBy = (MovieCategory) input;
+        repoResult = Transformations.map(this.sortBy, new Function<MovieCategory, RepoMoviesResult>() {
+            public final RepoMoviesResult apply(MovieCategory sortBy) {
                 // searchQuery is read only here. Changing it alone does not rebuild the list;
                 // sortBy must be set again for a new query to apply.
-                String str = MoviesViewModel.this.searchQuery;
                 AppExecutors appExecutors = repository.remoteDataSource.appExecutors;
-                MovieDataSourceFactory movieDataSourceFactory = new MovieDataSourceFactory(repository.remoteDataSource.movieService, appExecutors.networkExecutor, sortBy, str);
+                MovieDataSourceFactory movieDataSourceFactory = new MovieDataSourceFactory(repository.remoteDataSource.movieService, appExecutors.networkExecutor, sortBy, MoviesViewModel.this.searchQuery);
                 // Pages hold 20 items and placeholders are off, so the list size grows as pages
                 // arrive rather than showing a total count up front.
                 LivePagedListBuilder livePagedListBuilder = new LivePagedListBuilder(movieDataSourceFactory, new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).build());
@@ -55,8 +52,7 @@ public final class MoviesViewModel extends ViewModel {
                 livePagedListBuilder.setFetchExecutor(appExecutors.networkExecutor);
                 // Network state follows whichever data source sourceLiveData currently holds.
                 // sourceLiveData is also kept so retry can reach that source.
-                moviesWithQuery = new RepoMoviesResult(livePagedListBuilder.build(), Transformations.switchMap(movieDataSourceFactory.sourceLiveData, new NetworkStateFunction()), movieDataSourceFactory.sourceLiveData);
-                return moviesWithQuery;
+                return new RepoMoviesResult(livePagedListBuilder.build(), Transformations.switchMap(movieDataSourceFactory.sourceLiveData, new NetworkStateFunction()), movieDataSourceFactory.sourceLiveData);
             }
         });
         // switchMap stops observing the previous result's LiveData once a new result arrives, so a
@@ -70,183 +66,162 @@ public final class MoviesViewModel extends ViewModel {
      * so the list is not rebuilt. An unknown id throws IllegalArgumentException.
      */
     public final void setSortMoviesBy(int menuItemId) {
-        MovieCategory prev;
+        MovieCategory category;
         Integer categoryNameId;
 
         switch (menuItemId) {
             // Search has no early return, so selecting it always rebuilds with the current
             // searchQuery. It reuses the popular title string.
             case R.id.search_action:
-                prev = MovieCategory.SearchBar;
+                category = MovieCategory.SearchBar;
                 categoryNameId = R.string.title_popular_movies;
                 break;
             // The trending item maps to POPULAR, not to a separate category.
             case R.id.popularity_desc:
                 // getValue is null before the first selection. The == check then fails, so the
                 // first selection always proceeds.
-                Object cannot_be_null = this.sortBy.getValue();
-                prev = MovieCategory.POPULAR;
-                if (cannot_be_null == prev) {
+                category = MovieCategory.POPULAR;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_popular_movies;
                 break;
             case R.id.vote_average_desc:
-                Object cannot_be_null1 = this.sortBy.getValue();
-                prev = MovieCategory.TOP_RATED;
-                if (cannot_be_null1 == prev) {
+                category = MovieCategory.TOP_RATED;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_top_rated_movies;
                 break;
             case R.id.action_history:
-                Object cannot_be_null2 = this.sortBy.getValue();
-                prev = MovieCategory.History;
-                if (cannot_be_null2 == prev) {
+                category = MovieCategory.History;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_history;
                 break;
             case R.id.action_drama:
-                Object cannot_be_null3 = this.sortBy.getValue();
-                prev = MovieCategory.Drama;
-                if (cannot_be_null3 == prev) {
+                category = MovieCategory.Drama;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_drama;
                 break;
             case R.id.action_family:
-                Object cannot_be_null4 = this.sortBy.getValue();
-                prev = MovieCategory.Family;
-                if (cannot_be_null4 == prev) {
+                category = MovieCategory.Family;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_family;
                 break;
             case R.id.action_crime:
-                Object cannot_be_null5 = this.sortBy.getValue();
-                prev = MovieCategory.Crime;
-                if (cannot_be_null5 == prev) {
+                category = MovieCategory.Crime;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_crime;
                 break;
             case R.id.action_comedy:
-                Object cannot_be_null6 = this.sortBy.getValue();
-                prev = MovieCategory.Comedy;
-                if (cannot_be_null6 == prev) {
+                category = MovieCategory.Comedy;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_comedy;
                 break;
             case R.id.action_avtion:
-                Object cannot_be_null7 = this.sortBy.getValue();
-                prev = MovieCategory.Action;
-                if (cannot_be_null7 == prev) {
+                category = MovieCategory.Action;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_avtion;
                 break;
             case R.id.action_aventure:
-                Object cannot_be_null8 = this.sortBy.getValue();
-                prev = MovieCategory.Adventure;
-                if (cannot_be_null8 == prev) {
+                category = MovieCategory.Adventure;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_aventure;
                 break;
             case R.id.action_animation:
-                Object cannot_be_null9 = this.sortBy.getValue();
-                prev = MovieCategory.Animation;
-                if (cannot_be_null9 == prev) {
+                category = MovieCategory.Animation;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_animation;
                 break;
             case R.id.action_documentary:
-                Object cannot_be_null10 = this.sortBy.getValue();
-                prev = MovieCategory.Documentary;
-                if (cannot_be_null10 == prev) {
+                category = MovieCategory.Documentary;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_documentary;
                 break;
             case R.id.action_musical:
-                Object cannot_be_null11 = this.sortBy.getValue();
-                prev = MovieCategory.Music;
-                if (cannot_be_null11 == prev) {
+                category = MovieCategory.Music;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_musical;
                 break;
             case R.id.action_mystery:
-                Object cannot_be_null12 = this.sortBy.getValue();
-                prev = MovieCategory.Mystery;
-                if (cannot_be_null12 == prev) {
+                category = MovieCategory.Mystery;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_mystery;
                 break;
             case R.id.action_sifi:
-                Object cannot_be_null13 = this.sortBy.getValue();
-                prev = MovieCategory.SciFiction;
-                if (cannot_be_null13 == prev) {
+                category = MovieCategory.SciFiction;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_sifi;
                 break;
             case R.id.action_horror:
-                Object cannot_be_null14 = this.sortBy.getValue();
-                prev = MovieCategory.Horror;
-                if (cannot_be_null14 == prev) {
+                category = MovieCategory.Horror;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_horror;
                 break;
             case R.id.action_war:
-                Object cannot_be_null15 = this.sortBy.getValue();
-                prev = MovieCategory.War;
-                if (cannot_be_null15 == prev) {
+                category = MovieCategory.War;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_war;
                 break;
             case R.id.action_western:
-                Object cannot_be_null16 = this.sortBy.getValue();
-                prev = MovieCategory.Western;
-                if (cannot_be_null16 == prev) {
+                category = MovieCategory.Western;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_western;
                 break;
             case R.id.action_tvmovie:
-                Object cannot_be_null17 = this.sortBy.getValue();
-                prev = MovieCategory.TvMovie;
-                if (cannot_be_null17 == prev) {
+                category = MovieCategory.TvMovie;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_tvmovie;
                 break;
             case R.id.action_trhiller:
-                Object cannot_be_null18 = this.sortBy.getValue();
-                prev = MovieCategory.Thriller;
-                if (cannot_be_null18 == prev) {
+                category = MovieCategory.Thriller;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_trhiller;
                 break;
             case R.id.action_romance:
-                Object cannot_be_null19 = this.sortBy.getValue();
-                prev = MovieCategory.Romance;
-                if (cannot_be_null19 == prev) {
+                category = MovieCategory.Romance;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_romance;
                 break;
             case R.id.action_fantasy:
-                Object cannot_be_null20 = this.sortBy.getValue();
-                prev = MovieCategory.Fantasy;
-                if (cannot_be_null20 == prev) {
+                category = MovieCategory.Fantasy;
+                if (this.sortBy.getValue() == category) {
                     return;
                 }
                 categoryNameId = R.string.title_movies_fantasy;
@@ -256,7 +231,7 @@ public final class MoviesViewModel extends ViewModel {
         }
         // sortBy is set before sortResId, so the new source is built before the title changes.
         // LiveData.setValue must be called on the main thread.
-        this.sortBy.setValue(prev);
+        this.sortBy.setValue(category);
 
         this.sortResId.setValue(categoryNameId);
     }

@@ -1,16 +1,18 @@
 package movieslist;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
+import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.RepoMoviesResult;
 
 /**
  * Maps a repository result to its paged data.
  */
-public final class RepoDataFunction implements Function {
+public final class RepoDataFunction implements Function<RepoMoviesResult, LiveData<PagedList<Movie>>> {
     @Override
-    public final Object apply(Object obj) {
-        // Any object other than a RepoMoviesResult throws ClassCastException.
-        return ((RepoMoviesResult) obj).data;
+    public final LiveData<PagedList<Movie>> apply(RepoMoviesResult result) {
+        return result.data;
     }
 }

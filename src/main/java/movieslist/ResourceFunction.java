@@ -1,16 +1,17 @@
 package movieslist;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
 import com.torratro.movieshd.data.local.model.RepoMoviesResult;
+import com.torratro.movieshd.data.local.model.Resource;
 
 /**
  * Maps a repository result to its resource state.
  */
-public final class ResourceFunction implements Function {
+public final class ResourceFunction implements Function<RepoMoviesResult, LiveData<Resource>> {
     @Override
-    public final Object apply(Object obj) {
-        // Any object other than a RepoMoviesResult throws ClassCastException.
-        return ((RepoMoviesResult) obj).resource;
+    public final LiveData<Resource> apply(RepoMoviesResult result) {
+        return result.resource;
     }
 }
