@@ -50,67 +50,67 @@ public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
     public final int getGenreId(MovieCategory category) {
         // Any ordinal not listed here (such as 0 to 2) yields 0. Reordering or inserting
         // MovieCategory constants shifts the ordinals and changes which id is sent.
-        int catId = 0;
+        int genreId = 0;
         switch (category.ordinal()) {
             case 3:
-                catId = 28;
+                genreId = 28;
                 break;
             case 4:
-                catId = 12;
+                genreId = 12;
                 break;
             case 5:
-                catId = 16;
+                genreId = 16;
                 break;
             case 6:
-                catId = 35;
+                genreId = 35;
                 break;
             case 7:
-                catId = 80;
+                genreId = 80;
                 break;
             case 8:
-                catId = 99;
+                genreId = 99;
                 break;
             case 9:
-                catId = 18;
+                genreId = 18;
                 break;
             case 10:
-                catId = 10751;
+                genreId = 10751;
                 break;
             case 11:
-                catId = 14;
+                genreId = 14;
                 break;
             case 12:
-                catId = 36;
+                genreId = 36;
                 break;
             case 13:
-                catId = 27;
+                genreId = 27;
                 break;
             case 14:
-                catId = 10402;
+                genreId = 10402;
                 break;
             case 15:
-                catId = 9648;
+                genreId = 9648;
                 break;
             case 16:
-                catId = 10749;
+                genreId = 10749;
                 break;
             case 17:
-                catId = 878;
+                genreId = 878;
                 break;
             case 18:
-                catId = 10770;
+                genreId = 10770;
                 break;
             case 19:
-                catId = 53;
+                genreId = 53;
                 break;
             case 20:
-                catId = 10752;
+                genreId = 10752;
                 break;
             case 21:
-                catId = 37;
+                genreId = 37;
                 break;
         }
-        return catId;
+        return genreId;
     }
 
     @Override
@@ -137,9 +137,9 @@ public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
             } else if (category == MovieCategory.TOP_RATED) {
                 call = movieService.getTopRatedMovies(keyPageIndex);
             } else {
-                int catId = getGenreId(category);
+                int genreId = getGenreId(category);
 
-                call = movieService.getMoviesWithGenreId(keyPageIndex, catId);
+                call = movieService.getMoviesWithGenreId(keyPageIndex, genreId);
 
             }
         }
@@ -185,31 +185,28 @@ public final class MovieDataSource extends PageKeyedDataSource<Integer, Movie> {
         // handles the result.
         loadState.postValue(Resource.loading(null));
 
-        var call = movieService;
-
-
-        Call<MoviesResponse> servController;
+        Call<MoviesResponse> call;
 
 
         if (category == MovieCategory.SearchBar) {
             if (!query.equals("")) {
-                servController = call.getSearchResults(query, loadParams.key);
+                call = movieService.getSearchResults(query, loadParams.key);
             } else {
-                servController = call.getSearchResults("Avengers", loadParams.key);
+                call = movieService.getSearchResults("Avengers", loadParams.key);
             }
         } else {
 
             if (category == MovieCategory.POPULAR) {
-                servController = call.getPopularMovies(loadParams.key);
+                call = movieService.getPopularMovies(loadParams.key);
             } else if (category == MovieCategory.TOP_RATED) {
-                servController = call.getTopRatedMovies(loadParams.key);
+                call = movieService.getTopRatedMovies(loadParams.key);
             } else {
-                int catId = getGenreId(category);
-                servController = call.getMoviesWithGenreId(loadParams.key, catId);
+                int genreId = getGenreId(category);
+                call = movieService.getMoviesWithGenreId(loadParams.key, genreId);
 
             }
         }
 
-        servController.enqueue(new LoadAfterCallback(this, loadCallback, loadParams));
+        call.enqueue(new LoadAfterCallback(this, loadCallback, loadParams));
     }
 }
