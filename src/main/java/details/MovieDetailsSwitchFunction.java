@@ -16,9 +16,9 @@ import app.movies.favorites.MovieResponseObserver;
  */
 public final class MovieDetailsSwitchFunction implements Function<Long, LiveData<Resource<Movie>>> {
 
-    public final FavouritesViewModel viewModel;
+    public final MovieDetailsViewModel viewModel;
 
-    public MovieDetailsSwitchFunction(FavouritesViewModel viewModel) {
+    public MovieDetailsSwitchFunction(MovieDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -22,7 +22,7 @@ public final class WatchClickListener implements FancyButton.OnToggleListener {
 
     @Override
     public void onToggle(boolean toggled) {
-        FavouritesViewModel viewModel = host.viewModel;
+        MovieDetailsViewModel viewModel = host.viewModel;
         Movie movie = viewModel.movieDetails.getValue().data;
         MovieRepository repository = viewModel.repository;
         viewModel.isWatched = toggled;

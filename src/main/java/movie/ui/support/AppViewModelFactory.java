@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.movies.favorites.MovieRepository;
 import com.torratro.movieshd.ui.tvshowslist.TvShowDetailViewModel;
 import com.torratro.movieshd.ui.tvshowslist.TvShowsViewModel;
+import details.MovieDetailsViewModel;
 import favourites.FavouritesViewModel;
 import main.MainViewModel;
 import movieslist.MoviesViewModel;
@@ -39,8 +40,8 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             return (T) new TvShowsViewModel(repository);
         } else if(aClass.isAssignableFrom(TvShowDetailViewModel.class)){
             return (T) new TvShowDetailViewModel(repository);
-        } else if(aClass.isAssignableFrom(details.FavouritesViewModel.class)){
-            return (T) new details.FavouritesViewModel(repository);
+        } else if(aClass.isAssignableFrom(MovieDetailsViewModel.class)){
+            return (T) new MovieDetailsViewModel(repository);
         }
         // Any class not listed above is rejected.
         throw new IllegalArgumentException("Unknown ViewModel class: " + aClass.getName());

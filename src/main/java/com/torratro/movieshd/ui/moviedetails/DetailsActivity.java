@@ -3,9 +3,9 @@ package com.torratro.movieshd.ui.moviedetails;
 import config.GridConfig;
 import analytics.AnalyticsLogger;
 import details.AppBarOffsetListener;
-import details.FavouritesViewModel;
+import details.MovieDetailsViewModel;
 import details.MovieDetailsSwitchFunction;
-import details.WatchButtonRunnable;
+import details.HideWishButtonRunnable;
 import details.WatchClickListener;
 import details.WishClickListener;
 import app.listing.MixedItemAdapter;
@@ -71,7 +71,7 @@ import java.util.List;
 public class DetailsActivity extends AppCompatActivity {
     public MovieDetailBinding binding;
     public GridLayoutManager gridLayoutManager;
-    public FavouritesViewModel viewModel;
+    public MovieDetailsViewModel viewModel;
     public String trailerKey = "";
     public FancyButton watchButton, wishButton;
     public FloatingActionButton trailerButton;
@@ -115,7 +115,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         MovieRepository repository = Y_2.D(this);
         AppViewModelFactory factory = new AppViewModelFactory(repository);
-        viewModel = ViewModelProviders.of(this, factory).get(FavouritesViewModel.class);
+        viewModel = ViewModelProviders.of(this, factory).get(MovieDetailsViewModel.class);
 
         // The view model outlives rotation. A non-null movieDetails means the switchMap is already
         // wired and the id already set, so nothing is rebuilt or reloaded.
@@ -220,7 +220,7 @@ public class DetailsActivity extends AppCompatActivity {
                         watchButton.setButtonClickable(false);
                         // Posted with a 1 ms delay, so it runs after this layout pass rather than
                         // inside it.
-                        wishButton.postDelayed(new WatchButtonRunnable(DetailsActivity.this), 1);
+                        wishButton.postDelayed(new HideWishButtonRunnable(DetailsActivity.this), 1);
                     }
                     // Re-runs onCreateOptionsMenu so the star matches the isFavorite value just
                     // copied.

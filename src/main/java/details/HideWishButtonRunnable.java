@@ -7,11 +7,11 @@ import com.torratro.movieshd.ui.moviedetails.DetailsActivity;
 /**
  * Posted when the movie is already watched: a watched movie has no wish button.
  */
-public final class WatchButtonRunnable implements Runnable {
+public final class HideWishButtonRunnable implements Runnable {
 
     public final DetailsActivity host;
 
-    public WatchButtonRunnable(DetailsActivity host) {
+    public HideWishButtonRunnable(DetailsActivity host) {
         this.host = host;
     }
 

@@ -14,7 +14,7 @@ import movie.ui.support.IntegerSingleEventLiveData;
  * State of the movie details screen. It outlives rotation, so the loaded movie, its favourite,
  * watched and wished flags and a pending message are kept across it.
  */
-public final class FavouritesViewModel extends ViewModel {
+public final class MovieDetailsViewModel extends ViewModel {
 
     public final MovieRepository repository;
 
@@ -31,7 +31,7 @@ public final class FavouritesViewModel extends ViewModel {
     public boolean isWatched;
     public boolean isWished;
 
-    public FavouritesViewModel(MovieRepository repository) {
+    public MovieDetailsViewModel(MovieRepository repository) {
         this.repository = repository;
     }
 }
