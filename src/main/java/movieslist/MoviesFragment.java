@@ -81,9 +81,9 @@ public class MoviesFragment extends Fragment {
                     // onViewCreated reads it back.
                     Bundle bundle = new Bundle();
                     bundle.putString("search", query);
-                    Fragment fragment_search = new MoviesFragment();
+                    Fragment searchFragment = new MoviesFragment();
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    TrailerLauncher.replaceFragment(fragmentManager, fragment_search, bundle);
+                    TrailerLauncher.replaceFragment(fragmentManager, searchFragment, bundle);
                 }
                 // Returning false lets the SearchView also run its default submit handling.
                 return false;
@@ -133,13 +133,11 @@ public class MoviesFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentActivity ctx = getActivity();
-        MovieRepository repository = Y_2.D(ctx);
-        AppViewModelFactory appViewModelFactory =
-                new AppViewModelFactory(repository)
-                ;
+        FragmentActivity activity = getActivity();
+        MovieRepository repository = Y_2.D(activity);
+        AppViewModelFactory appViewModelFactory = new AppViewModelFactory(repository);
         // Scoped to the activity, so fragments in the same activity share one MoviesViewModel.
-        viewModel = ViewModelProviders.of(ctx, appViewModelFactory).get(MoviesViewModel.class);
+        viewModel = ViewModelProviders.of(activity, appViewModelFactory).get(MoviesViewModel.class);
         RecyclerView recyclerView = getView().findViewById(R.id.recycler_view);
         MoviesAdapter adapter = new MoviesAdapter(viewModel);
         layoutManager = new GridLayoutManager(getActivity(), GridConfig.spanCount);

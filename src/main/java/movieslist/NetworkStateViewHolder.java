@@ -14,18 +14,18 @@ import app.tvshow.databinding.ResourceStatusBinding;
 public final class NetworkStateViewHolder extends RecyclerView.ViewHolder {
     public final ResourceStatusBinding binding;
 
-    public NetworkStateViewHolder(@NonNull ResourceStatusBinding viewHolder, MoviesViewModel moviesViewModel) {
-        super(viewHolder.getRoot());
-        this.binding = viewHolder;
+    public NetworkStateViewHolder(@NonNull ResourceStatusBinding binding, MoviesViewModel moviesViewModel) {
+        super(binding.getRoot());
+        this.binding = binding;
 
         this.binding.retryButton.setOnClickListener(new RetryClickListener(moviesViewModel));
     }
 
-    public NetworkStateViewHolder(@NonNull ResourceStatusBinding viewHolder, TvShowsViewModel modelsViewModel) {
-        super(viewHolder.getRoot());
-        this.binding = viewHolder;
+    public NetworkStateViewHolder(@NonNull ResourceStatusBinding binding, TvShowsViewModel tvShowsViewModel) {
+        super(binding.getRoot());
+        this.binding = binding;
 
-        this.binding.retryButton.setOnClickListener(new ModelRetryClickListener(modelsViewModel));
+        this.binding.retryButton.setOnClickListener(new ModelRetryClickListener(tvShowsViewModel));
     }
 
     public static final int DEFAULT_VALUE = 0;

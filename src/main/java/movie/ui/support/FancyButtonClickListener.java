@@ -11,8 +11,8 @@ import com.torratro.movieshd.utils.FancyButton;
 public final class FancyButtonClickListener implements View.OnClickListener{
 
     public final FancyButton button;
-    public FancyButtonClickListener(FancyButton girthy) {
-        this.button = girthy;
+    public FancyButtonClickListener(FancyButton button) {
+        this.button = button;
     }
 
     @Override

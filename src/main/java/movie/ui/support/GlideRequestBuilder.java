@@ -43,24 +43,24 @@ public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int i) {
-        return (GlideRequestBuilder<TranscodeType>) super.placeholder(i);
+    public final GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> load(@Nullable Object obj) {
+    public final GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
         // Both load overrides store the model through the parent, which returns this same
         // builder.
-        return (GlideRequestBuilder<TranscodeType>) super.load(obj);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> load(@Nullable String str) {
-        return (GlideRequestBuilder<TranscodeType>) super.load(str);
+    public final GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
 
@@ -81,15 +81,15 @@ public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> imageTransformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.transform(imageTransformation);
+    public final GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy imageDecoder) {
-        return (GlideRequestBuilder<TranscodeType>) super.downsample(imageDecoder);
+    public final GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
@@ -123,8 +123,8 @@ public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> override(int i, int i2) {
-        return (GlideRequestBuilder<TranscodeType>) super.override(i, i2);
+    public final GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
@@ -137,15 +137,15 @@ public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @Override
     @CheckResult
     @NonNull
-    public final <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> optionKey, @NonNull Y y) {
-        return (GlideRequestBuilder<TranscodeType>) super.set(optionKey, y);
+    public final <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> signature(@NonNull Key imageTarget) {
-        return (GlideRequestBuilder<TranscodeType>) super.signature(imageTarget);
+    public final GlideRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override

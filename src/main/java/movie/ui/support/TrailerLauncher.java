@@ -25,9 +25,9 @@ public final class TrailerLauncher {
      */
     public static String findTrailerKey(String type, List trailers){
         String key = null;
-        Iterator localityName = trailers.iterator();
-        while (localityName.hasNext()){
-            Trailer next = (Trailer) localityName.next();
+        Iterator iterator = trailers.iterator();
+        while (iterator.hasNext()){
+            Trailer next = (Trailer) iterator.next();
             if (next.getType().contains(type)) {
                 key = next.getKey();
                 break;
@@ -45,17 +45,17 @@ public final class TrailerLauncher {
         if (trailerKey == null) {
             trailerKey = ((Trailer)trailerList.get(0)).getKey();
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW,
+        Intent appIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("vnd.youtube:" + trailerKey));
-        Intent intent1 = new Intent(Intent.ACTION_VIEW,
+        Intent webIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.youtube.com/watch?v=" + trailerKey));
 
         // The vnd.youtube URI is used only when an installed app resolves it. Otherwise the https
         // watch page opens, which a browser can handle. The key actually played is returned.
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
+        if (appIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(appIntent);
         } else {
-            activity.startActivity(intent1);
+            activity.startActivity(webIntent);
         }
         return trailerKey;
     }

@@ -35,11 +35,11 @@ public final class VideoUrlAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        UrlViewHolder uvh = (UrlViewHolder) holder;
+        UrlViewHolder urlHolder = (UrlViewHolder) holder;
         // The row shows only the last path segment: a URL whose path is /v/film.mp4 shows
         // film.mp4. A URL with no path yields null.
-        uvh.textView.setText(Uri.parse(this.urls.get(position)).getLastPathSegment());
-        uvh.textView.setOnTouchListener(new View.OnTouchListener() {
+        urlHolder.textView.setText(Uri.parse(this.urls.get(position)).getLastPathSegment());
+        urlHolder.textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {

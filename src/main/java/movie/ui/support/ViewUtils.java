@@ -22,18 +22,18 @@ public final class ViewUtils {
      * gives "".
      */
     public static String joinWithPipe(String... strings) {
-        StringBuilder genreName = new StringBuilder();
+        StringBuilder joined = new StringBuilder();
         int count = strings.length;
 
         for(int i = 0; i < count; ++i) {
             String string = strings[i];
             if (i > 0) {
-                genreName.append(" |").append(string);
+                joined.append(" |").append(string);
             } else {
-                genreName.append(string);
+                joined.append(string);
             }
         }
-        return genreName.toString();
+        return joined.toString();
     }
 
     /**
@@ -41,19 +41,19 @@ public final class ViewUtils {
      * "".
      */
     public static String joinGenreNames(List<Genre> genres) {
-        StringBuilder genreName = new StringBuilder();
+        StringBuilder genreNames = new StringBuilder();
         for (int i = 0; i < genres.size(); i++) {
             if (i > 0) {
-                genreName.append(",").append(genres.get(i).getName());
+                genreNames.append(",").append(genres.get(i).getName());
             } else {
-                genreName.append(genres.get(i).getName());
+                genreNames.append(genres.get(i).getName());
             }
         }
-        return genreName.toString();
+        return genreNames.toString();
     }
 
-    public static TextView createNoDataView(Context mContext) {
-        TextView textView = new TextView(mContext);
+    public static TextView createNoDataView(Context context) {
+        TextView textView = new TextView(context);
         textView.setTextColor(Color.WHITE);
         textView.setText("No Data");
         textView.setTextSize(15.0f);

@@ -287,16 +287,16 @@ public class DetailsActivity extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_details, menu);
 
-        MenuItem menuItem = menu.findItem(R.id.action_share);
-        ViewUtils.tintMenuIcon(this, menuItem);
-        MenuItem menuItem2 = menu.findItem(R.id.action_favourite);
+        MenuItem shareItem = menu.findItem(R.id.action_share);
+        ViewUtils.tintMenuIcon(this, shareItem);
+        MenuItem favouriteItem = menu.findItem(R.id.action_favourite);
         if(viewModel.isFavorite){
-            menuItem2.setIcon(R.drawable.ic_star).setTitle(R.string.action_remove_from_favourites);
+            favouriteItem.setIcon(R.drawable.ic_star).setTitle(R.string.action_remove_from_favourites);
         }
         else{
-            menuItem2.setIcon(R.drawable.ic_star_empty).setTitle(R.string.action_add_to_favourites);
+            favouriteItem.setIcon(R.drawable.ic_star_empty).setTitle(R.string.action_add_to_favourites);
         }
-        ViewUtils.tintMenuIcon(this, menuItem2);
+        ViewUtils.tintMenuIcon(this, favouriteItem);
         return true;
     }
 
