@@ -46,7 +46,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
-/** Issues 3 and 4 (B1-B5, rotation): the movie grid opened from the launcher against the TMDB stand-in. */
+/** The movie grid opened from the launcher against the TMDB stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviesGridTest {
     private ActivityController<MoviesActivity> controller;
@@ -125,7 +125,7 @@ public class MoviesGridTest {
     }
 
     @Test
-    public void b1_opensOnPopularMoviesFirstPage() {
+    public void opensOnPopularMoviesFirstPage() {
         launch();
         List<String> popular = catalogue(m -> true, "popularity");
         waitFor("page 1", () -> shownTitles().size() >= 20);
@@ -140,7 +140,7 @@ public class MoviesGridTest {
     }
 
     @Test
-    public void b2_scrollingToTheEndLoadsTheNextPage() {
+    public void scrollingToTheEndLoadsTheNextPage() {
         launch();
         List<String> popular = catalogue(m -> true, "popularity");
         waitFor("pages 1-2", () -> shownTitles().size() >= 40);
@@ -151,7 +151,7 @@ public class MoviesGridTest {
     }
 
     @Test
-    public void b3_genreAndTopRatedItemsReplaceListAndTitle() {
+    public void genreAndTopRatedItemsReplaceListAndTitle() {
         launch();
         waitFor("page 1", () -> shownTitles().size() >= 20);
         toolbar().getMenu().performIdentifierAction(R.id.action_drama, 0);
@@ -170,7 +170,7 @@ public class MoviesGridTest {
     }
 
     @Test
-    public void b4_searchOpensResultsFragmentTitledWithQuery() throws Exception {
+    public void searchOpensResultsFragmentTitledWithQuery() throws Exception {
         launch();
         waitFor("page 1", () -> shownTitles().size() >= 20);
         MoviesFragment list = fragment();
@@ -198,7 +198,7 @@ public class MoviesGridTest {
     }
 
     @Test
-    public void b5_failedPagesShowStatusRowAndRetryLoadsThem() {
+    public void failedPagesShowStatusRowAndRetryLoadsThem() {
         launch();
         waitFor("pages 1-2", () -> shownTitles().size() >= 40);
         // A first page cut off (IOException): InitialRetry. Cut every request until then, as OkHttp

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.movies.favorites.MovieRepository;
 import movie.ui.support.TitleEncoder;
 
-/** Issue 5 (C1-C6): DetailsActivity opened from a cell of the launcher's grid, against the TMDB stand-in. */
+/** DetailsActivity opened from a cell of the launcher's grid, against the TMDB stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailsTest {
     private MoviesActivity main;
@@ -101,7 +101,7 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void c1_c2_showsTheMovieOverviewAndRelatedMoviesOpenTheirDetails() {
+    public void showsTheMovieOverviewAndRelatedMoviesOpenTheirDetails() {
         DetailsActivity details = open(tapInGrid("The Clockmaker's Daughter"));
         assertEquals(1013L, details.binding.getMovie().getId());
         assertEquals(View.VISIBLE, details.binding.posterImage.getVisibility());
@@ -124,7 +124,7 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void c3_starAddsAndRemovesTheFavouriteMovie() {
+    public void starAddsAndRemovesTheFavouriteMovie() {
         Intent intent = tapInGrid("Riverglass");
         DetailsActivity details = open(intent);
         assertEquals("Add to favourites", favouriteTitle(details));
@@ -143,7 +143,7 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void c4_watchedAndWishedButtonsWriteTheirTablesAndShowStateOnReopening() {
+    public void watchedAndWishedButtonsWriteTheirTablesAndShowStateOnReopening() {
         Intent intent = tapInGrid("Fog Over Marrow");
         DetailsActivity details = open(intent);
         assertFalse(details.wishButton.isToggled());
@@ -163,7 +163,7 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void c5_posterFabAndShareStartTheirIntents() throws Exception {
+    public void posterFabAndShareStartTheirIntents() throws Exception {
         DetailsActivity details = open(tapInGrid("The Clockmaker's Daughter"));
         details.trailerButton.performClick();
         Intent search = shadowOf(details).getNextStartedActivity();
@@ -190,7 +190,7 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void c6_failedLoadShowsStatusRowAndRetryLoads() {
+    public void failedLoadShowsStatusRowAndRetryLoads() {
         Intent intent = tapInGrid("Blue Circuit");
         StandIns.failNext(100);
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
