@@ -25,7 +25,7 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
 
-        this.binding.retryButton.setOnClickListener(new ModelRetryClickListener(tvShowsViewModel));
+        this.binding.retryButton.setOnClickListener(new TvShowsRetryClickListener(tvShowsViewModel));
     }
 
     public static final int DEFAULT_VALUE = 0;

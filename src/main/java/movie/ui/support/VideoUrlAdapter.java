@@ -43,9 +43,9 @@ public final class VideoUrlAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public final boolean onTouch(View v, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((UrlViewHolder)holder).textView.setBackgroundColor(Color.GRAY);
+                    urlHolder.textView.setBackgroundColor(Color.GRAY);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    ((UrlViewHolder)holder).textView.setBackgroundColor(Color.WHITE);
+                    urlHolder.textView.setBackgroundColor(Color.WHITE);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(VideoUrlAdapter.this.urls.get(position)), "video/*");

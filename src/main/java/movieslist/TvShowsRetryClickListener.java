@@ -7,10 +7,10 @@ import com.torratro.movieshd.ui.tvshowslist.TvShowsViewModel;
 /**
  * For TV show lists, retry is handed entirely to TvShowsViewModel.retry.
  */
-public final class ModelRetryClickListener implements View.OnClickListener {
+public final class TvShowsRetryClickListener implements View.OnClickListener {
     public final TvShowsViewModel model;
 
-    public ModelRetryClickListener(TvShowsViewModel model) {
+    public TvShowsRetryClickListener(TvShowsViewModel model) {
         this.model = model;
     }
 
