@@ -8,11 +8,11 @@ import configstore.ConfigContainer;
 import configstore.ConfigSettingsBuilder;
 import configstore.ConfigStorage;
 import core.FirebaseApp;
-import tasks.CompletionSource;
 
 import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.measurement.L_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.remoteconfig.internal.c_2;
 
 import java.io.FileInputStream;
@@ -116,7 +116,7 @@ public final class ConfigTask implements Callable {
                 }
                 return null;
             case 1:
-                ((CompletionSource) this.target).setResult(null);
+                ((TaskCompletionSource) this.target).setResult(null);
                 return null;
             case 2:
                 return fetchConfig();

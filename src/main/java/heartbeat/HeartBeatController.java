@@ -1,13 +1,14 @@
 package heartbeat;
 
-import tasks.Task;
-import tasks.TaskHelper;
 import callables.HeartBeatsTask;
 
 import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;
 import androidx.core.os.UserManagerCompat;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -31,23 +32,23 @@ public final class HeartBeatController implements HeartBeatProvider, HeartBeatSo
         // Before the user unlocks, credential-protected storage is unavailable, so an empty string
         // result is returned.
         if (!UserManagerCompat.isUserUnlocked(context)) {
-            return TaskHelper.forResult("");
+            return Tasks.forResult("");
         } else {
-            return TaskHelper.call(executor, new HeartBeatsTask(this, 1));
+            return Tasks.call(executor, new HeartBeatsTask(this, 1));
         }
     }
 
     public final void flushHeartBeats() {
         // With no entries in heartBeatInfos there is nothing to record.
         if (heartBeatInfos.size() <= 0) {
-            TaskHelper.forResult(null);
+            Tasks.forResult(null);
             return;
         }
         if (!UserManagerCompat.isUserUnlocked(context)) {
-            TaskHelper.forResult(null);
+            Tasks.forResult(null);
             return;
         }
-        TaskHelper.call(executor, new ConfigTask(this, 0));
+        Tasks.call(executor, new ConfigTask(this, 0));
     }
 
     @VisibleForTesting

@@ -1,10 +1,9 @@
 package androidx.room;
 
 import taskutil.TaskCallbackAdapter;
-import taskutil.TaskExecutors;
 
-import tasks.Task;
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import concurrent.SerialExecutor;
 import concurrent.ResolverFuture.ResolverCallback;
@@ -13,7 +12,6 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Same dispatch shape as b: kind n decides how first, second and third are cast and used.
@@ -61,13 +59,12 @@ public final class c_2 implements Runnable {
             default:
                 Callable callable = (Callable) first;
                 Executor executor = (Executor) second;
-                CompletionSource completionSource = (CompletionSource) third;
-                ExecutorService executorService = TaskExecutors.EXECUTOR;
+                TaskCompletionSource completionSource = (TaskCompletionSource) third;
                 // Every Exception ends up in completionSource instead of escaping run(). This
                 // covers one thrown by the callable, a ClassCastException if it returns no Task,
                 // and a NullPointerException if it returns null.
                 try {
-                    ((Task) callable.call()).addCompleteListener(executor, new TaskCallbackAdapter(completionSource));
+                    ((Task) callable.call()).addOnCompleteListener(executor, new TaskCallbackAdapter(completionSource));
                 } catch (Exception e) {
                     completionSource.setException(e);
                 }

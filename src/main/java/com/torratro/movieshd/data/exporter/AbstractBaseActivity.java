@@ -1,11 +1,5 @@
 package com.torratro.movieshd.data.exporter;
 
-import tasks.Executor;
-import tasks.OnSuccessListener;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
-import tasks.Tasks;
-
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +19,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import signin.SignInClient;
@@ -40,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.concurrent.Executor;
 
 /**
  * Base for screens that export or import backups. It owns Drive sign-in, the preferences editor,
@@ -168,7 +167,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 Status resultStatus = signedInAccount != null ? Status.s : extraStatus;
                 result = new SignInResult(signedInAccount, resultStatus);
             }
-            TaskImpl task;
+            Task task;
             if (result == null) {
                 task = Tasks.forException(ApiExceptions.fromStatus(Status.u));
             } else {
@@ -189,7 +188,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 }
             }
 
-            // Runs on TaskExecutors.executor and hands the account to the callback stored by
+            // Runs on TaskExecutors.MAIN_THREAD and hands the account to the callback stored by
             // startSignIn.
             OnSuccessListener listener = showTextView -> {
                 GoogleSignInAccount account = (GoogleSignInAccount) showTextView;
@@ -198,7 +197,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 resultCallback.onAccountReady(account);
             };
 
-            Executor executor = TaskExecutors.executor;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             task.addOnSuccessListener(executor, listener);
             // A failed or cancelled sign-in hands its exception to the callback, which ends the
             // waiting backup.

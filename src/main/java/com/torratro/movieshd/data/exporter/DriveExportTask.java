@@ -1,11 +1,9 @@
 package com.torratro.movieshd.data.exporter;
 
-import tasks.CompleteListenerWrapper;
-import tasks.Executor;
-import tasks.OnCompleteListener;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
-import tasks.Tasks;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import app.drive.backup.DeleteFileTask;
 import app.drive.backup.DriveFileInfo;
@@ -17,6 +15,7 @@ import app.drive.backup.UploadFileTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Export runs in order: write the content to the local backup file, find the Drive backup folder,
@@ -66,7 +65,7 @@ public final class DriveExportTask implements Runnable {
     private void list(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile) {
         try {
             // Blocks this thread until the Drive listing finishes or throws.
-            TaskImpl task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
+            Task task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
             List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
             if (backupFilesInfo.size() == 0) {
                 callback.onWriteFinished(BackupManager.errorJson("Backup folder not found in Drive"), false);
@@ -95,8 +94,8 @@ public final class DriveExportTask implements Runnable {
             }
 
             // The upload runs on the Drive executor, and its listener runs on
-            // TaskExecutors.executor.
-            TaskImpl uploadTask = Tasks.call(drive.executor, new UploadFileTask(drive, folderId, localBackupFile));
+            // TaskExecutors.MAIN_THREAD.
+            Task uploadTask = Tasks.call(drive.executor, new UploadFileTask(drive, folderId, localBackupFile));
             OnCompleteListener<DriveFileInfo> listener = task -> {
                 if (task.isSuccessful()) {
                     callback.onWriteFinished("", true);
@@ -104,10 +103,8 @@ public final class DriveExportTask implements Runnable {
                     callback.onWriteFinished(BackupManager.errorJson(task.getException().getMessage()), false);
                 }
             };
-            Executor executor = TaskExecutors.executor;
-            CompleteListenerWrapper wrapper = new CompleteListenerWrapper(executor, listener);
-            uploadTask.listeners.add(wrapper);
-            uploadTask.flushListeners();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            uploadTask.addOnCompleteListener(executor, listener);
         } catch (Exception e) {
             // A listing or delete failure ends the export with error JSON, and the upload is never
             // attempted.

@@ -2,9 +2,9 @@ package com.torratro.movieshd.data.exporter;
 
 import androidx.annotation.NonNull;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class DriveFailureListener implements FailureListener {
+public final class DriveFailureListener implements OnFailureListener {
     /**
      * Called when the Drive folder task fails; the error is ignored.
      *

@@ -1,11 +1,9 @@
 package com.torratro.movieshd.data.exporter;
 
-import tasks.CompleteListenerWrapper;
-import tasks.Executor;
-import tasks.OnCompleteListener;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
-import tasks.Tasks;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import app.drive.backup.DownloadFileTask;
 import app.drive.backup.DriveFileInfo;
@@ -16,6 +14,7 @@ import app.drive.backup.ListFilesTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Downloads the backup named fileName from the Drive backup folder into the local backup folder,
@@ -48,7 +47,7 @@ public final class DriveImportTask implements Runnable {
             // The download overwrites this local file, and its contents are what the callback
             // receives.
             File localBackupFile = new File(manager.backupDir, fileName);
-            TaskImpl task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
+            Task task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
             List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
 
             if (backupFilesInfo.size() == 0) {
@@ -57,7 +56,7 @@ public final class DriveImportTask implements Runnable {
             }
             // Only the first listed folder is searched.
             String folderId = backupFilesInfo.get(0).id;
-            TaskImpl files = Tasks.call(drive.executor, new ListFilesTask(drive, folderId));
+            Task files = Tasks.call(drive.executor, new ListFilesTask(drive, folderId));
             List<DriveFileInfo> driveBackups = (List<DriveFileInfo>) Tasks.await(files);
             // An exact name match is required before any download starts.
             boolean found = false;
@@ -78,7 +77,7 @@ public final class DriveImportTask implements Runnable {
                 // The download takes the first file named fileName, which the check above found.
                 if (file.name.equals(fileName)) {
                     String fileId = file.id;
-                    TaskImpl downloadTask = Tasks.call(drive.executor, new DownloadFileTask(drive, localBackupFile, fileId));
+                    Task downloadTask = Tasks.call(drive.executor, new DownloadFileTask(drive, localBackupFile, fileId));
                     // Reads the downloaded copy back from local storage
                     OnCompleteListener<Void> listener = task1 -> {
                         // A failed download is reported, not the local file an older run left.
@@ -98,10 +97,8 @@ public final class DriveImportTask implements Runnable {
                             callback.onReadFinished(BackupManager.errorJson(e.getMessage()), false);
                         }
                     };
-                    Executor executor = TaskExecutors.executor;
-                    CompleteListenerWrapper wrapper = new CompleteListenerWrapper(executor, listener);
-                    downloadTask.listeners.add(wrapper);
-                    downloadTask.flushListeners();
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    downloadTask.addOnCompleteListener(executor, listener);
                     // At most one download is started.
                     break;
                 }

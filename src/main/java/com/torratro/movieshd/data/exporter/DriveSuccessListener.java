@@ -2,9 +2,9 @@ package com.torratro.movieshd.data.exporter;
 
 import app.drive.backup.DriveFileInfo;
 import app.json.GsonHelper;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class DriveSuccessListener implements SuccessListener {
+public final class DriveSuccessListener implements OnSuccessListener<Object> {
     /**
      * Called when the Drive folder task succeeds.
      *

@@ -4,16 +4,17 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.Drive;
 
 import app.drive.backup.DriveServiceHolder;
 import app.drive.backup.GetOrCreateFolderTask;
 import movie.ui.support.AppExecutors;
 import signin.SignInStore;
-import tasks.MainExecutors;
-import tasks.MainThreadExecutor;
-import tasks.TaskCalls;
-import tasks.TaskHandle;
+
+import java.util.concurrent.Executor;
 
 /**
  * Handles a pick in the backup target dialog. For local backup, exporting chooses between writing
@@ -120,10 +121,10 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                             DriveServiceHolder driveHelper = fragment.driveHelper;
                             // The folder lookup runs on the helper's executor, and its listeners
                             // are called on the main thread.
-                            TaskHandle folderTask = TaskCalls.call(driveHelper.executor, new GetOrCreateFolderTask(driveHelper));
-                            MainThreadExecutor mainThread = MainExecutors.MAIN_THREAD;
-                            folderTask.addSuccessListener(mainThread, new DriveSuccessListener());
-                            folderTask.addFailureListener(mainThread, new DriveFailureListener());
+                            Task folderTask = Tasks.call(driveHelper.executor, new GetOrCreateFolderTask(driveHelper));
+                            Executor mainThread = TaskExecutors.MAIN_THREAD;
+                            folderTask.addOnSuccessListener(mainThread, new DriveSuccessListener());
+                            folderTask.addOnFailureListener(mainThread, new DriveFailureListener());
 
                             // runSync starts without waiting for the folder task to finish.
                             fragment.runSync(exporting);

@@ -1,6 +1,6 @@
 package com.torratro.movieshd.data.exporter;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import androidx.annotation.NonNull;
 

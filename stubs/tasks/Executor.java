@@ -1,8 +1,0 @@
-// Part of the stand-in for Google Play services' Tasks API (com.google.android.gms.tasks), which
-// the app and its carried Firebase code use under several names (tasks.*, taskutil.*); one
-// implementation (TaskImpl, Tasks) serves them all.
-package tasks;
-
-/** An executor that task listeners run on. */
-public interface Executor extends java.util.concurrent.Executor {
-}

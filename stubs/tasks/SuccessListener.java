@@ -1,8 +1,0 @@
-// Part of the stand-in for Google Play services' Tasks API (com.google.android.gms.tasks), which
-// the app and its carried Firebase code use under several names (tasks.*, taskutil.*); one
-// implementation (TaskImpl, Tasks) serves them all.
-package tasks;
-
-/** OnSuccessListener under the name the Drive folder task's listener uses. */
-public interface SuccessListener extends OnSuccessListener<Object> {
-}
