@@ -4,10 +4,9 @@ import android.accounts.Account;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.internal.measurement.y4_2;
 import com.google.api.services.drive.Drive;
-
-import util.Checks;
+import com.google.common.base.Joiner;
+import com.google.common.base.Preconditions;
 
 import java.util.Collections;
 import java.util.Set;
@@ -37,8 +36,8 @@ public final class DriveServiceHolder
     // The drive.file scope limits access to files this app created or opened.
     Set<String> scopeSet = Collections.singleton("https://www.googleapis.com/auth/drive.file");
     // The scope set is a singleton, so this check always passes.
-    Checks.checkArgument((scopeSet != null) && (scopeSet.iterator().hasNext()));
-    String scopesStr = "oauth2: " + new y4_2(String.valueOf(' ')).f(scopeSet);
+    Preconditions.checkArgument((scopeSet != null) && (scopeSet.iterator().hasNext()));
+    String scopesStr = "oauth2: " + Joiner.on(' ').join(scopeSet);
     AccountCredential credential = new AccountCredential(context, scopesStr);
     String str = googleSignInAccount.q;
     // When q is null, the credential gets no account name.
