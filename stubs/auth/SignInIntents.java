@@ -26,7 +26,7 @@ public final class SignInIntents {
         intent.setPackage(context.getPackageName());
         ArrayList<String> scopes = new ArrayList<>();
         for (Scope scope : options.o) {
-            scopes.add(scope.scopeUri);
+            scopes.add(scope.getScopeUri());
         }
         intent.putStringArrayListExtra("scopes", scopes);
         return intent;

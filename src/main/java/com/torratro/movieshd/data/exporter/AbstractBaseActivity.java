@@ -19,6 +19,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -29,8 +31,6 @@ import signin.SignInClient;
 import signin.SignInResult;
 import signin.SignInTypeMap;
 import auth.SignInIntents;
-import common.ApiExceptions;
-import common.Preconditions;
 import oauth.GoogleScopes;
 
 import java.io.File;
@@ -157,34 +157,35 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         if (requestCode == RC_SIGN_IN) {
             SignInResult result;
             // With no data, or neither extra present, the result counts as absent and the task
-            // fails with Status.u.
+            // fails with Status.RESULT_INTERNAL_ERROR.
             if (data == null || !data.hasExtra("googleSignInStatus") && !data.hasExtra("googleSignInAccount")) {
                 result = null;
             } else {
                 GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
                 Status extraStatus = data.getParcelableExtra("googleSignInStatus");
-                // A returned account replaces the status from the extras with Status.s.
-                Status resultStatus = signedInAccount != null ? Status.s : extraStatus;
+                // A returned account replaces the status from the extras with
+                // Status.RESULT_SUCCESS.
+                Status resultStatus = signedInAccount != null ? Status.RESULT_SUCCESS : extraStatus;
                 result = new SignInResult(signedInAccount, resultStatus);
             }
             Task task;
             if (result == null) {
-                task = Tasks.forException(ApiExceptions.fromStatus(Status.u));
+                task = Tasks.forException(ApiExceptionUtil.fromStatus(Status.RESULT_INTERNAL_ERROR));
             } else {
                 Status status = result.status;
                 // Codes of zero or below count as success, but a missing account still fails the
                 // task.
-                boolean isSuccess = status.o <= 0;
+                boolean isSuccess = status.getStatusCode() <= 0;
 
                 if (isSuccess) {
                     GoogleSignInAccount account = result.account;
                     if (account != null) {
                         task = Tasks.forResult(account);
                     } else {
-                        task = Tasks.forException(ApiExceptions.fromStatus(status));
+                        task = Tasks.forException(ApiExceptionUtil.fromStatus(status));
                     }
                 } else {
-                    task = Tasks.forException(ApiExceptions.fromStatus(status));
+                    task = Tasks.forException(ApiExceptionUtil.fromStatus(status));
                 }
             }
 
