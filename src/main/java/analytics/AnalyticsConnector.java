@@ -1,7 +1,7 @@
 package analytics;
 
 /**
- * An analytics service that another component (Remote Config's L_2 hook) reports to.
+ * An analytics service that another component (Remote Config's Personalization hook) reports to.
  */
 public interface AnalyticsConnector {
 }

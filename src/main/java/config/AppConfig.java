@@ -1,6 +1,6 @@
 package config;
 
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import configstore.ConfigCache;
 
@@ -10,9 +10,9 @@ import configstore.ConfigCache;
  */
 public final class AppConfig {
     public final ConfigCache fetchedCache;
-    public final c_2 metadata;
+    public final ConfigMetadataClient metadata;
 
-    public AppConfig(ConfigCache fetchedCache, c_2 metadata) {
+    public AppConfig(ConfigCache fetchedCache, ConfigMetadataClient metadata) {
         this.fetchedCache = fetchedCache;
         this.metadata = metadata;
     }

@@ -1,6 +1,6 @@
 package config;
 
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import configstore.ConfigCache;
 import configstore.ConfigSettingsBuilder;
@@ -18,11 +18,11 @@ public final class ConfigValues {
     public final AppConfig fetchHandler;
     /** The listeners of config reads, such as the default app's analytics logger. */
     public final ConfigSettingsBuilder settings;
-    public final c_2 metadata;
+    public final ConfigMetadataClient metadata;
 
     public ConfigValues(FirebaseApp firebaseApp, ConfigCache fetchedCache, ConfigCache activatedCache,
                         ConfigCache defaultsCache, AppConfig fetchHandler, ConfigSettingsBuilder settings,
-                        c_2 metadata) {
+                        ConfigMetadataClient metadata) {
         this.firebaseApp = firebaseApp;
         this.fetchedCache = fetchedCache;
         this.activatedCache = activatedCache;

@@ -4,7 +4,7 @@ import analytics.AnalyticsConnector;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import configstore.ConfigCache;
 import configstore.ConfigSettingsBuilder;
@@ -43,14 +43,14 @@ public final class RemoteConfigClient {
         return new ConfigCache(new ConfigStorage(context, fileName));
     }
 
-    public AppConfig createFetchHandler(ConfigCache fetchedCache, c_2 metadata) {
+    public AppConfig createFetchHandler(ConfigCache fetchedCache, ConfigMetadataClient metadata) {
         return new AppConfig(fetchedCache, metadata);
     }
 
     public ConfigValues buildConfigValues(FirebaseApp firebaseApp, Object installations, Object experiments,
                                           ConfigCache fetchedCache, ConfigCache activatedCache,
                                           ConfigCache defaultsCache, AppConfig fetchHandler,
-                                          ConfigSettingsBuilder settings, c_2 metadata) {
+                                          ConfigSettingsBuilder settings, ConfigMetadataClient metadata) {
         return new ConfigValues(firebaseApp, fetchedCache, activatedCache, defaultsCache, fetchHandler, settings, metadata);
     }
 }

@@ -11,9 +11,9 @@ import core.FirebaseApp;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.L_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.Personalization;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -52,15 +52,15 @@ public final class ConfigTask implements Callable {
             // For namespace "x" the preferences file is named "frc_x_firebase_settings".
             SharedPreferences sharedPreferences = client.context.getSharedPreferences(String.format("%s_%s_%s_%s", "frc",
                     client.namespace, "firebase", "settings"), 0);
-            c_2 metadata = new c_2(sharedPreferences);
+            ConfigMetadataClient metadata = new ConfigMetadataClient(sharedPreferences);
             ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
             FirebaseApp firebaseApp = client.firebaseApp;
             ListenableResult<AnalyticsConnector> analyticsProvider = client.analyticsProvider;
             firebaseApp.ensureActive();
-            L_2 analyticsLogger;
+            Personalization analyticsLogger;
             // Only the default app reports to analytics
             if (firebaseApp.name.equals("[DEFAULT]")) {
-                analyticsLogger = new L_2(analyticsProvider);
+                analyticsLogger = new Personalization(analyticsProvider);
             } else {
                 analyticsLogger = null;
             }

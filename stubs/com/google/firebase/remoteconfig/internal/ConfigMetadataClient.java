@@ -4,10 +4,10 @@ package com.google.firebase.remoteconfig.internal;
 
 import android.content.SharedPreferences;
 
-public final class c_2 {
+public final class ConfigMetadataClient {
     public final SharedPreferences preferences;
 
-    public c_2(SharedPreferences preferences) {
+    public ConfigMetadataClient(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 }
