@@ -25,13 +25,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
+import com.google.api.services.drive.DriveScopes;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import signin.SignInClient;
 import signin.SignInResult;
 import signin.SignInTypeMap;
 import auth.SignInIntents;
-import oauth.GoogleScopes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.u;
         HashMap extensionMap = GoogleSignInOptions.o0(GOOGLE_SIGN_IN_OPTIONS.v);
         Scope[] scopes2 = new Scope[0];
-        scopes1.add(GoogleScopes.driveScope);
+        scopes1.add(new Scope(DriveScopes.DRIVE_FILE));
         scopes1.addAll(Arrays.asList(scopes2));
 
         scopes1.add(GoogleSignInOptions.x);
