@@ -25,7 +25,7 @@ public final class SignInIntents {
         Intent intent = new Intent(ACTION_SIGN_IN);
         intent.setPackage(context.getPackageName());
         ArrayList<String> scopes = new ArrayList<>();
-        for (Scope scope : options.o) {
+        for (Scope scope : options.scopes) {
             scopes.add(scope.getScopeUri());
         }
         intent.putStringArrayListExtra("scopes", scopes);

@@ -39,8 +39,8 @@ public final class DriveServiceHolder
     Preconditions.checkArgument((scopeSet != null) && (scopeSet.iterator().hasNext()));
     String scopesStr = "oauth2: " + Joiner.on(' ').join(scopeSet);
     AccountCredential credential = new AccountCredential(context, scopesStr);
-    String str = googleSignInAccount.q;
-    // When q is null, the credential gets no account name.
+    String str = googleSignInAccount.email;
+    // When the e-mail is null, the credential gets no account name.
     Account account = (str == null) ? null : new Account(str, "com.google");
     credential.accountName = account != null ? account.name : null;
     return new Drive.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential).setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(applicationName).build();

@@ -67,7 +67,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
      * domain settings, and adds Drive access to the base scopes.
      */
     public final SignInClient createSignInClient() {
-        final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.B;
+        final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
         HashSet<Scope> scopes = new HashSet<>();
 
@@ -76,22 +76,22 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         Preconditions.checkNotNull(GOOGLE_SIGN_IN_OPTIONS);
 
         // Copy the default options and add the extra scopes before building new options
-        HashSet<Scope> scopes1 = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.o);
+        HashSet<Scope> scopes1 = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.scopes);
 
-        boolean offlineAccess = GOOGLE_SIGN_IN_OPTIONS.r;
-        boolean dc = GOOGLE_SIGN_IN_OPTIONS.s;
-        boolean idTokenRequested = GOOGLE_SIGN_IN_OPTIONS.q;
-        String serverClientId = GOOGLE_SIGN_IN_OPTIONS.t;
-        Account account = GOOGLE_SIGN_IN_OPTIONS.p;
-        String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.u;
-        HashMap extensionMap = GoogleSignInOptions.o0(GOOGLE_SIGN_IN_OPTIONS.v);
+        boolean offlineAccess = GOOGLE_SIGN_IN_OPTIONS.serverAuthCodeRequested;
+        boolean dc = GOOGLE_SIGN_IN_OPTIONS.forceCodeForRefreshToken;
+        boolean idTokenRequested = GOOGLE_SIGN_IN_OPTIONS.idTokenRequested;
+        String serverClientId = GOOGLE_SIGN_IN_OPTIONS.serverClientId;
+        Account account = GOOGLE_SIGN_IN_OPTIONS.account;
+        String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.hostedDomain;
+        HashMap extensionMap = GoogleSignInOptions.extensionsByType(GOOGLE_SIGN_IN_OPTIONS.extensions);
         Scope[] scopes2 = new Scope[0];
         scopes1.add(new Scope(DriveScopes.DRIVE_FILE));
         scopes1.addAll(Arrays.asList(scopes2));
 
-        scopes1.add(GoogleSignInOptions.x);
-        if (scopes1.contains(GoogleSignInOptions.A)) {
-            Scope scope = GoogleSignInOptions.z;
+        scopes1.add(GoogleSignInOptions.SCOPE_EMAIL);
+        if (scopes1.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopes1.contains(scope)) {
                 scopes1.remove(scope);
             }
@@ -100,7 +100,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         // Drive access was added above, so the set is never empty here; whenever an ID token is
         // requested, this extra scope is added.
         if (idTokenRequested && (account == null || !scopes1.isEmpty())) {
-            scopes1.add(GoogleSignInOptions.y);
+            scopes1.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
 
         // The deduplicating set is copied into a list, so each scope is passed once.
@@ -193,7 +193,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
             // startSignIn.
             OnSuccessListener listener = showTextView -> {
                 GoogleSignInAccount account = (GoogleSignInAccount) showTextView;
-                String name = account.q;
+                String name = account.email;
 
                 resultCallback.onAccountReady(account);
             };

@@ -115,7 +115,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                     fragment.getBackupActivity().startSignIn(result -> {
                         if (result instanceof GoogleSignInAccount) {
                             GoogleSignInAccount account1 = (GoogleSignInAccount) result;
-                            fragment.getBackupActivity().onPathSelected(account1.q);
+                            fragment.getBackupActivity().onPathSelected(account1.email);
                             Drive drive = DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), account1, fragment.getString(2131689511));
                             fragment.driveHelper = new DriveServiceHolder(drive);
                             DriveServiceHolder driveHelper = fragment.driveHelper;
@@ -135,7 +135,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                     });
                 } else {
                     // A cached account skips both sign-in and the folder task.
-                    fragment.getBackupActivity().onPathSelected(cachedAccount.q);
+                    fragment.getBackupActivity().onPathSelected(cachedAccount.email);
                     fragment.driveHelper = new DriveServiceHolder(DriveServiceHolder.createDriveService(fragment.getBackupActivity().getApplicationContext(), cachedAccount, fragment.getString(2131689511)));
                     fragment.runSync(exporting);
                 }

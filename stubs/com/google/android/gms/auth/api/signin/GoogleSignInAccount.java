@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' GoogleSignInAccount: the signed-in account that the
 // sign-in screen returns in the "googleSignInAccount" intent extra. Sign-in is not rebuilt;
-// q (the e-mail, used as the account name) is the member the app's code reads.
+// email (used as the account name) is the member the app's code reads.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
@@ -8,10 +8,10 @@ import android.os.Parcelable;
 
 public final class GoogleSignInAccount implements Parcelable {
     /** The account's e-mail address. */
-    public final String q;
+    public final String email;
 
     public GoogleSignInAccount(String email) {
-        this.q = email;
+        this.email = email;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(q);
+        dest.writeString(email);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {

@@ -13,55 +13,47 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class GoogleSignInOptions {
-    /** Basic profile scope. */
-    public static final Scope w = new Scope("profile");
-    /** E-mail scope. */
-    public static final Scope x = new Scope("email");
+    public static final Scope SCOPE_PROFILE = new Scope("profile");
+    public static final Scope SCOPE_EMAIL = new Scope("email");
     /** OpenID scope, added when an ID token is requested. */
-    public static final Scope y = new Scope("openid");
+    public static final Scope SCOPE_OPEN_ID = new Scope("openid");
     /** Games lite scope, dropped when the full games scope is present. */
-    public static final Scope z = new Scope("https://www.googleapis.com/auth/games_lite");
-    /** Full games scope. */
-    public static final Scope A = new Scope("https://www.googleapis.com/auth/games");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
     /** Default sign-in: user id and basic profile. */
-    public static final GoogleSignInOptions B = new GoogleSignInOptions(3,
-            new ArrayList<>(Arrays.asList(y, w)), null, false, false, false, null, null,
-            new HashMap<Integer, GoogleSignInOptionsExtension>());
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3,
+            new ArrayList<>(Arrays.asList(SCOPE_OPEN_ID, SCOPE_PROFILE)), null, false, false, false, null,
+            null, new HashMap<Integer, GoogleSignInOptionsExtension>());
 
-    /** Requested scopes. */
-    public final ArrayList<Scope> o;
+    public final ArrayList<Scope> scopes;
     /** Account to sign in with, or null. */
-    public final Account p;
-    /** ID token requested. */
-    public final boolean q;
+    public final Account account;
+    public final boolean idTokenRequested;
     /** Server auth code requested (offline access). */
-    public final boolean r;
+    public final boolean serverAuthCodeRequested;
     /** Force a refresh token with the auth code. */
-    public final boolean s;
-    /** Server client id. */
-    public final String t;
-    /** Hosted domain. */
-    public final String u;
-    /** Extensions. */
-    public final List<GoogleSignInOptionsExtension> v;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final List<GoogleSignInOptionsExtension> extensions;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account,
                                boolean idTokenRequested, boolean serverAuthCodeRequested,
                                boolean forceCodeForRefreshToken, String serverClientId,
                                String hostedDomain, HashMap<Integer, GoogleSignInOptionsExtension> extensions) {
-        this.o = scopes;
-        this.p = account;
-        this.q = idTokenRequested;
-        this.r = serverAuthCodeRequested;
-        this.s = forceCodeForRefreshToken;
-        this.t = serverClientId;
-        this.u = hostedDomain;
-        this.v = new ArrayList<>(extensions.values());
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList<>(extensions.values());
     }
 
     /** Maps extensions by their type. */
-    public static HashMap<Integer, GoogleSignInOptionsExtension> o0(List<GoogleSignInOptionsExtension> extensions) {
+    public static HashMap<Integer, GoogleSignInOptionsExtension> extensionsByType(List<GoogleSignInOptionsExtension> extensions) {
         HashMap<Integer, GoogleSignInOptionsExtension> map = new HashMap<>();
         if (extensions != null) {
             for (GoogleSignInOptionsExtension extension : extensions) {
