@@ -1,6 +1,6 @@
 // Stands in for Room 2.3's QueryInterceptorDatabase, which room-runtime 2.2.5 lacks: the database
 // wrapper that reports each statement it runs to a query callback (RoomDatabase.QueryCallback).
-// Only the report bodies that androidx.room.a_2 ... f_2 run are here, under the names they call.
+// Only the report bodies that androidx.room.a_2 ... f_2 run are here.
 package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
@@ -23,57 +23,57 @@ public final class QueryInterceptorDatabase {
     }
 
     /** beginTransaction */
-    static void L(QueryInterceptorDatabase db) {
+    static void reportBeginTransaction(QueryInterceptorDatabase db) {
         db.queryCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
     }
 
     /** beginTransactionNonExclusive */
-    static void q(QueryInterceptorDatabase db) {
+    static void reportBeginTransactionNonExclusive(QueryInterceptorDatabase db) {
         db.queryCallback.onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
     }
 
     /** endTransaction */
-    static void c(QueryInterceptorDatabase db) {
+    static void reportEndTransaction(QueryInterceptorDatabase db) {
         db.queryCallback.onQuery("END TRANSACTION", Collections.emptyList());
     }
 
     /** setTransactionSuccessful */
-    static void i(QueryInterceptorDatabase db) {
+    static void reportSetTransactionSuccessful(QueryInterceptorDatabase db) {
         db.queryCallback.onQuery("TRANSACTION SUCCESSFUL", Collections.emptyList());
     }
 
     /** beginTransactionWithListener */
-    static void b(QueryInterceptorDatabase db) {
+    static void reportBeginTransactionWithListener(QueryInterceptorDatabase db) {
         db.queryCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
     }
 
     /** query(String) */
-    static void B(QueryInterceptorDatabase db, String sql) {
+    static void reportQuery(QueryInterceptorDatabase db, String sql) {
         db.queryCallback.onQuery(sql, Collections.emptyList());
     }
 
     /** execSQL(String) */
-    static void r(QueryInterceptorDatabase db, String sql) {
+    static void reportExecSql(QueryInterceptorDatabase db, String sql) {
         db.queryCallback.onQuery(sql, Collections.emptyList());
     }
 
     /** query(String, Object[]) */
-    static void d(QueryInterceptorDatabase db, String sql, Object[] bindArgs) {
+    static void reportQueryWithArgs(QueryInterceptorDatabase db, String sql, Object[] bindArgs) {
         db.queryCallback.onQuery(sql, Arrays.asList(bindArgs));
     }
 
     /** execSQL(String, Object[]), with the arguments already copied into a list */
-    static void g(QueryInterceptorDatabase db, String sql, List<Object> bindArgs) {
+    static void reportExecSqlWithArgs(QueryInterceptorDatabase db, String sql, List<Object> bindArgs) {
         db.queryCallback.onQuery(sql, bindArgs);
     }
 
     /** query(SupportSQLiteQuery); the query was bound to the program before this runs */
-    static void a(QueryInterceptorDatabase db, SupportSQLiteQuery query, QueryInterceptorProgram program) {
+    static void reportSupportQuery(QueryInterceptorDatabase db, SupportSQLiteQuery query, QueryInterceptorProgram program) {
         db.queryCallback.onQuery(query.getSql(), program.bindArgs);
     }
 
     /** query(SupportSQLiteQuery, CancellationSignal) */
-    static void A(QueryInterceptorDatabase db, SupportSQLiteQuery query, QueryInterceptorProgram program) {
+    static void reportSupportQueryWithSignal(QueryInterceptorDatabase db, SupportSQLiteQuery query, QueryInterceptorProgram program) {
         db.queryCallback.onQuery(query.getSql(), program.bindArgs);
     }
 }

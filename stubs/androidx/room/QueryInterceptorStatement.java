@@ -1,6 +1,6 @@
 // Stands in for Room 2.3's QueryInterceptorStatement, which room-runtime 2.2.5 lacks: a compiled
 // statement that keeps its SQL and bind arguments to report them to the query callback. Only the
-// report bodies that androidx.room.g_2 and h_2 run are here, under the names they call.
+// report bodies that androidx.room.g_2 and h_2 run are here.
 package androidx.room;
 
 public final class QueryInterceptorStatement extends QueryInterceptorProgram {
@@ -17,22 +17,22 @@ public final class QueryInterceptorStatement extends QueryInterceptorProgram {
     }
 
     /** execute */
-    static void c(QueryInterceptorStatement statement) {
+    static void reportExecute(QueryInterceptorStatement statement) {
         report(statement);
     }
 
     /** executeUpdateDelete */
-    static void e(QueryInterceptorStatement statement) {
+    static void reportExecuteUpdateDelete(QueryInterceptorStatement statement) {
         report(statement);
     }
 
     /** executeInsert */
-    static void b(QueryInterceptorStatement statement) {
+    static void reportExecuteInsert(QueryInterceptorStatement statement) {
         report(statement);
     }
 
     /** simpleQueryForLong / simpleQueryForString */
-    static void a(QueryInterceptorStatement statement) {
+    static void reportSimpleQuery(QueryInterceptorStatement statement) {
         report(statement);
     }
 }

@@ -19,14 +19,14 @@ public final class a_2 implements Runnable {
         QueryInterceptorDatabase queryInterceptorDatabase = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.L(queryInterceptorDatabase);
+                QueryInterceptorDatabase.reportBeginTransaction(queryInterceptorDatabase);
                 return;
             case 1:
-                QueryInterceptorDatabase.q(queryInterceptorDatabase);
+                QueryInterceptorDatabase.reportBeginTransactionNonExclusive(queryInterceptorDatabase);
                 return;
             // Every kind other than 0 or 1 lands here.
             default:
-                QueryInterceptorDatabase.c(queryInterceptorDatabase);
+                QueryInterceptorDatabase.reportEndTransaction(queryInterceptorDatabase);
                 return;
         }
     }

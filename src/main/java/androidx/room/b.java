@@ -39,7 +39,7 @@ public final class b implements Runnable {
         Object first = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.A((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
+                QueryInterceptorDatabase.reportSupportQueryWithSignal((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
                 return;
             case 1:
                 SerialExecutor serialExecutor = (SerialExecutor) first;

@@ -41,10 +41,10 @@ public final class c_2 implements Runnable {
         Object first = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.d((QueryInterceptorDatabase) first, (String) second, (Object[]) third);
+                QueryInterceptorDatabase.reportQueryWithArgs((QueryInterceptorDatabase) first, (String) second, (Object[]) third);
                 return;
             case 1:
-                QueryInterceptorDatabase.a((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
+                QueryInterceptorDatabase.reportSupportQuery((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
                 return;
             case 2:
                 SerialExecutor serialExecutor = (SerialExecutor) first;

@@ -2,7 +2,7 @@ package androidx.room;
 
 /**
  * Runnable that passes the stored query string to a static QueryInterceptorDatabase callback. Kind
- * 0 calls B and any other value calls r.
+ * 0 calls reportQuery and any other value calls reportExecSql.
  */
 public final class d_2 implements Runnable {
     // Selects which QueryInterceptorDatabase callback run() invokes.
@@ -26,10 +26,10 @@ public final class d_2 implements Runnable {
         QueryInterceptorDatabase queryInterceptorDatabase = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.B(queryInterceptorDatabase, str);
+                QueryInterceptorDatabase.reportQuery(queryInterceptorDatabase, str);
                 return;
             default:
-                QueryInterceptorDatabase.r(queryInterceptorDatabase, str);
+                QueryInterceptorDatabase.reportExecSql(queryInterceptorDatabase, str);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package androidx.room;
 
 /**
- * Runnable that forwards to a static QueryInterceptorDatabase callback. Kind 0 calls i and any
- * other value calls b.
+ * Runnable that forwards to a static QueryInterceptorDatabase callback. Kind 0 calls
+ * reportSetTransactionSuccessful and any other value calls reportBeginTransactionWithListener.
  */
 public final class e_2 implements Runnable {
     // Selects which QueryInterceptorDatabase callback run() invokes.
@@ -20,10 +20,10 @@ public final class e_2 implements Runnable {
         QueryInterceptorDatabase queryInterceptorDatabase = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.i(queryInterceptorDatabase);
+                QueryInterceptorDatabase.reportSetTransactionSuccessful(queryInterceptorDatabase);
                 return;
             default:
-                QueryInterceptorDatabase.b(queryInterceptorDatabase);
+                QueryInterceptorDatabase.reportBeginTransactionWithListener(queryInterceptorDatabase);
                 return;
         }
     }

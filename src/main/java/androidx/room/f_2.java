@@ -6,8 +6,8 @@ import concurrent.SerialExecutor;
 import concurrent.ResolverFuture.ResolverCallback;
 
 /**
- * Kind 0 forwards a query and its argument list to QueryInterceptorDatabase.g. Any other kind
- * schedules the runnable on a SerialExecutor.
+ * Kind 0 forwards a query and its argument list to QueryInterceptorDatabase.reportExecSqlWithArgs.
+ * Any other kind schedules the runnable on a SerialExecutor.
  */
 public final class f_2 implements Runnable {
     // Selects which task run() performs with the stored arguments.
@@ -31,7 +31,7 @@ public final class f_2 implements Runnable {
         Object first = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.g((QueryInterceptorDatabase) first, (String) second, (List) third);
+                QueryInterceptorDatabase.reportExecSqlWithArgs((QueryInterceptorDatabase) first, (String) second, (List) third);
                 return;
             default:
                 SerialExecutor serialExecutor = (SerialExecutor) first;

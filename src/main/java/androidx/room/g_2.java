@@ -1,8 +1,8 @@
 package androidx.room;
 
 /**
- * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls c and any
- * other value calls e.
+ * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls
+ * reportExecute and any other value calls reportExecuteUpdateDelete.
  */
 public final class g_2 implements Runnable {
     // Selects which QueryInterceptorStatement callback run() invokes.
@@ -20,10 +20,10 @@ public final class g_2 implements Runnable {
         QueryInterceptorStatement queryInterceptorStatement = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorStatement.c(queryInterceptorStatement);
+                QueryInterceptorStatement.reportExecute(queryInterceptorStatement);
                 return;
             default:
-                QueryInterceptorStatement.e(queryInterceptorStatement);
+                QueryInterceptorStatement.reportExecuteUpdateDelete(queryInterceptorStatement);
                 return;
         }
     }

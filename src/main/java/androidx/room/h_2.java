@@ -1,8 +1,8 @@
 package androidx.room;
 
 /**
- * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls b and any
- * other value calls a.
+ * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls
+ * reportExecuteInsert and any other value calls reportSimpleQuery.
  */
 public final class h_2 implements Runnable {
     // Selects which QueryInterceptorStatement callback run() invokes.
@@ -20,10 +20,10 @@ public final class h_2 implements Runnable {
         QueryInterceptorStatement queryInterceptorStatement = this.o;
         switch (kind) {
             case 0:
-                QueryInterceptorStatement.b(queryInterceptorStatement);
+                QueryInterceptorStatement.reportExecuteInsert(queryInterceptorStatement);
                 return;
             default:
-                QueryInterceptorStatement.a(queryInterceptorStatement);
+                QueryInterceptorStatement.reportSimpleQuery(queryInterceptorStatement);
                 return;
         }
     }
