@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.services.drive.Drive;
 import com.google.common.base.Joiner;
 import com.google.common.base.Preconditions;
@@ -13,7 +14,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import auth.AccountCredential;
 import transport.DefaultHttpTransport;
 import json.DefaultJsonFactory;
 
@@ -38,7 +38,7 @@ public final class DriveServiceHolder
     // The scope set is a singleton, so this check always passes.
     Preconditions.checkArgument((scopeSet != null) && (scopeSet.iterator().hasNext()));
     String scopesStr = "oauth2: " + Joiner.on(' ').join(scopeSet);
-    AccountCredential credential = new AccountCredential(context, scopesStr);
+    GoogleAccountCredential credential = new GoogleAccountCredential(context, scopesStr);
     String str = googleSignInAccount.email;
     // When the e-mail is null, the credential gets no account name.
     Account account = (str == null) ? null : new Account(str, "com.google");

@@ -15,8 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
@@ -28,8 +30,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.DriveScopes;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import signin.SignInClient;
-import signin.SignInResult;
 import signin.SignInTypeMap;
 import auth.SignInIntents;
 
@@ -66,7 +66,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
      * Builds a new sign-in client on every call. It keeps the base account, token, client-id and
      * domain settings, and adds Drive access to the base scopes.
      */
-    public final SignInClient createSignInClient() {
+    public final GoogleSignInClient createSignInClient() {
         final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
         HashSet<Scope> scopes = new HashSet<>();
@@ -110,7 +110,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 
 
         Context context = getApplicationContext();
-        SignInClient signInClient = new SignInClient(context, options);
+        GoogleSignInClient signInClient = new GoogleSignInClient(context, options);
 
         return signInClient;
     }
@@ -122,7 +122,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
     public final void startSignIn(ResultCallback callback) {
         resultCallback = callback;
 
-        SignInClient client = createSignInClient();
+        GoogleSignInClient client = createSignInClient();
         Intent intent;
         int type = client.getSignInType();
         // Pick the sign-in intent that matches the client's sign-in type
@@ -155,7 +155,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Other request codes go straight to the superclass.
         if (requestCode == RC_SIGN_IN) {
-            SignInResult result;
+            GoogleSignInResult result;
             // With no data, or neither extra present, the result counts as absent and the task
             // fails with Status.RESULT_INTERNAL_ERROR.
             if (data == null || !data.hasExtra("googleSignInStatus") && !data.hasExtra("googleSignInAccount")) {
@@ -166,7 +166,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 // A returned account replaces the status from the extras with
                 // Status.RESULT_SUCCESS.
                 Status resultStatus = signedInAccount != null ? Status.RESULT_SUCCESS : extraStatus;
-                result = new SignInResult(signedInAccount, resultStatus);
+                result = new GoogleSignInResult(signedInAccount, resultStatus);
             }
             Task task;
             if (result == null) {
