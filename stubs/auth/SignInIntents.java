@@ -6,10 +6,10 @@ package auth;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.logging.Logger;
 
 import java.util.ArrayList;
 
@@ -30,17 +30,5 @@ public final class SignInIntents {
         }
         intent.putStringArrayListExtra("scopes", scopes);
         return intent;
-    }
-
-    public static final class Logger {
-        private final String tag;
-
-        Logger(String tag) {
-            this.tag = tag;
-        }
-
-        public void log(String message, Object[] args) {
-            Log.d(tag, String.format(message, args));
-        }
     }
 }

@@ -129,7 +129,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         switch (SignInTypeMap.ordinals[type - 1]) {
             case 1: {
                 GoogleSignInOptions options = (GoogleSignInOptions) client.options;
-                SignInIntents.logger.log("getFallbackSignInIntent()", new Object[0]);
+                SignInIntents.logger.d("getFallbackSignInIntent()", new Object[0]);
                 intent = SignInIntents.createSignInIntent(client.context, options);
                 intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 break;
@@ -139,7 +139,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 break;
             default: {
                 GoogleSignInOptions options = (GoogleSignInOptions) client.options;
-                SignInIntents.logger.log("getNoImplementationSignInIntent()", new Object[0]);
+                SignInIntents.logger.d("getNoImplementationSignInIntent()", new Object[0]);
                 intent = SignInIntents.createSignInIntent(client.context, options);
                 intent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
