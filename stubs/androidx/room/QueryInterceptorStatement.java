@@ -1,7 +1,7 @@
 // Stands in for Room 2.3's QueryInterceptorStatement, which room-runtime 2.2.5 lacks: a compiled
 // statement that keeps its SQL and bind arguments to report them to the query callback. Only the
 // report bodies that androidx.room.StatementUpdateQueryReport and StatementResultQueryReport run
-// are here, under the names they call.
+// are here.
 package androidx.room;
 
 public final class QueryInterceptorStatement extends QueryInterceptorProgram {
@@ -18,22 +18,22 @@ public final class QueryInterceptorStatement extends QueryInterceptorProgram {
     }
 
     /** execute */
-    static void c(QueryInterceptorStatement statement) {
+    static void reportExecute(QueryInterceptorStatement statement) {
         report(statement);
     }
 
     /** executeUpdateDelete */
-    static void e(QueryInterceptorStatement statement) {
+    static void reportExecuteUpdateDelete(QueryInterceptorStatement statement) {
         report(statement);
     }
 
     /** executeInsert */
-    static void b(QueryInterceptorStatement statement) {
+    static void reportExecuteInsert(QueryInterceptorStatement statement) {
         report(statement);
     }
 
     /** simpleQueryForLong / simpleQueryForString */
-    static void a(QueryInterceptorStatement statement) {
+    static void reportSimpleQuery(QueryInterceptorStatement statement) {
         report(statement);
     }
 }

@@ -17,14 +17,14 @@ public final class BeginOrEndTransactionReport implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.L(database);
+                QueryInterceptorDatabase.reportBeginTransaction(database);
                 return;
             case 1:
-                QueryInterceptorDatabase.q(database);
+                QueryInterceptorDatabase.reportBeginTransactionNonExclusive(database);
                 return;
             // Every kind other than 0 or 1 lands here.
             default:
-                QueryInterceptorDatabase.c(database);
+                QueryInterceptorDatabase.reportEndTransaction(database);
                 return;
         }
     }

@@ -1,10 +1,9 @@
 package androidx.room;
 
 import taskutil.TaskCallbackAdapter;
-import taskutil.TaskExecutors;
 
-import tasks.Task;
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import concurrent.SerialExecutor;
 import concurrent.ResolverFuture.ResolverCallback;
@@ -14,7 +13,6 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Same dispatch shape as CancellableQueryOrSerialRunnable: the kind decides how first, second and
@@ -41,10 +39,10 @@ public final class BoundQuerySerialOrTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.d((QueryInterceptorDatabase) first, (String) second, (Object[]) third);
+                QueryInterceptorDatabase.reportQueryWithArgs((QueryInterceptorDatabase) first, (String) second, (Object[]) third);
                 return;
             case 1:
-                QueryInterceptorDatabase.a((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
+                QueryInterceptorDatabase.reportSupportQuery((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
                 return;
             case 2:
                 SerialExecutor serialExecutor = (SerialExecutor) first;
@@ -59,13 +57,12 @@ public final class BoundQuerySerialOrTaskRunnable implements Runnable {
             default:
                 Callable callable = (Callable) first;
                 Executor executor = (Executor) second;
-                CompletionSource completionSource = (CompletionSource) third;
-                ExecutorService executorService = TaskExecutors.EXECUTOR;
+                TaskCompletionSource completionSource = (TaskCompletionSource) third;
                 // Every Exception ends up in completionSource instead of escaping run(). This
                 // covers one thrown by the callable, a ClassCastException if it returns no Task,
                 // and a NullPointerException if it returns null.
                 try {
-                    ((Task) callable.call()).addCompleteListener(executor, new TaskCallbackAdapter(completionSource));
+                    ((Task) callable.call()).addOnCompleteListener(executor, new TaskCallbackAdapter(completionSource));
                 } catch (Exception e) {
                     completionSource.setException(e);
                 }

@@ -35,7 +35,7 @@ public final class CancellableQueryOrSerialRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.A((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
+                QueryInterceptorDatabase.reportSupportQueryWithSignal((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
                 return;
             case 1:
                 SerialExecutor serialExecutor = (SerialExecutor) first;

@@ -2,7 +2,7 @@ package androidx.room;
 
 /**
  * Runnable that passes the stored query string to a static QueryInterceptorDatabase callback. Kind
- * 0 calls B and any other value calls r.
+ * 0 calls reportQuery and any other value calls reportExecSql.
  */
 public final class SqlStringQueryReport implements Runnable {
     // Selects which QueryInterceptorDatabase callback run() invokes.
@@ -23,10 +23,10 @@ public final class SqlStringQueryReport implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.B(database, query);
+                QueryInterceptorDatabase.reportQuery(database, query);
                 return;
             default:
-                QueryInterceptorDatabase.r(database, query);
+                QueryInterceptorDatabase.reportExecSql(database, query);
                 return;
         }
     }

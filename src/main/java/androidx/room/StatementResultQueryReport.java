@@ -1,8 +1,8 @@
 package androidx.room;
 
 /**
- * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls b and any
- * other value calls a.
+ * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls
+ * reportExecuteInsert and any other value calls reportSimpleQuery.
  */
 public final class StatementResultQueryReport implements Runnable {
     // Selects which QueryInterceptorStatement callback run() invokes.
@@ -18,10 +18,10 @@ public final class StatementResultQueryReport implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                QueryInterceptorStatement.b(statement);
+                QueryInterceptorStatement.reportExecuteInsert(statement);
                 return;
             default:
-                QueryInterceptorStatement.a(statement);
+                QueryInterceptorStatement.reportSimpleQuery(statement);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package androidx.room;
 
 /**
- * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls c and any
- * other value calls e.
+ * Runnable that forwards to a static QueryInterceptorStatement callback. Kind 0 calls
+ * reportExecute and any other value calls reportExecuteUpdateDelete.
  */
 public final class StatementUpdateQueryReport implements Runnable {
     // Selects which QueryInterceptorStatement callback run() invokes.
@@ -18,10 +18,10 @@ public final class StatementUpdateQueryReport implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                QueryInterceptorStatement.c(statement);
+                QueryInterceptorStatement.reportExecute(statement);
                 return;
             default:
-                QueryInterceptorStatement.e(statement);
+                QueryInterceptorStatement.reportExecuteUpdateDelete(statement);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package androidx.room;
 
 /**
- * Runnable that forwards to a static QueryInterceptorDatabase callback. Kind 0 calls i and any
- * other value calls b.
+ * Runnable that forwards to a static QueryInterceptorDatabase callback. Kind 0 calls
+ * reportSetTransactionSuccessful and any other value calls reportBeginTransactionWithListener.
  */
 public final class SuccessOrListenerTransactionReport implements Runnable {
     // Selects which QueryInterceptorDatabase callback run() invokes.
@@ -18,10 +18,10 @@ public final class SuccessOrListenerTransactionReport implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                QueryInterceptorDatabase.i(database);
+                QueryInterceptorDatabase.reportSetTransactionSuccessful(database);
                 return;
             default:
-                QueryInterceptorDatabase.b(database);
+                QueryInterceptorDatabase.reportBeginTransactionWithListener(database);
                 return;
         }
     }

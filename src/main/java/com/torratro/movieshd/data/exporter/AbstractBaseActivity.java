@@ -1,11 +1,5 @@
 package com.torratro.movieshd.data.exporter;
 
-import tasks.Executor;
-import tasks.OnSuccessListener;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
-import tasks.Tasks;
-
 import android.accounts.Account;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,24 +14,29 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.services.drive.DriveScopes;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import signin.SignInClient;
-import signin.SignInResult;
 import signin.SignInTypeMap;
 import auth.SignInIntents;
-import common.ApiExceptions;
-import common.Preconditions;
-import oauth.GoogleScopes;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.concurrent.Executor;
 
 /**
  * Base for screens that export or import backups. It owns Drive sign-in, the preferences editor,
@@ -65,28 +64,28 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
      * Builds a new sign-in client on every call. It keeps the base account, token, client-id and
      * domain settings, and adds Drive access to the base scopes.
      */
-    public final SignInClient createSignInClient() {
-        final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.B;
+    public final GoogleSignInClient createSignInClient() {
+        final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
         Preconditions.checkNotNull(GOOGLE_SIGN_IN_OPTIONS);
 
         // Copy the default options and add the extra scopes before building new options
-        HashSet<Scope> scopes = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.o);
+        HashSet<Scope> scopes = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.scopes);
 
-        boolean offlineAccess = GOOGLE_SIGN_IN_OPTIONS.r;
-        boolean forceCodeForRefreshToken = GOOGLE_SIGN_IN_OPTIONS.s;
-        boolean idTokenRequested = GOOGLE_SIGN_IN_OPTIONS.q;
-        String serverClientId = GOOGLE_SIGN_IN_OPTIONS.t;
-        Account account = GOOGLE_SIGN_IN_OPTIONS.p;
-        String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.u;
-        HashMap extensionMap = GoogleSignInOptions.o0(GOOGLE_SIGN_IN_OPTIONS.v);
+        boolean offlineAccess = GOOGLE_SIGN_IN_OPTIONS.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = GOOGLE_SIGN_IN_OPTIONS.forceCodeForRefreshToken;
+        boolean idTokenRequested = GOOGLE_SIGN_IN_OPTIONS.idTokenRequested;
+        String serverClientId = GOOGLE_SIGN_IN_OPTIONS.serverClientId;
+        Account account = GOOGLE_SIGN_IN_OPTIONS.account;
+        String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.hostedDomain;
+        HashMap extensionMap = GoogleSignInOptions.extensionsByType(GOOGLE_SIGN_IN_OPTIONS.extensions);
         Scope[] extraScopes = new Scope[0];
-        scopes.add(GoogleScopes.driveScope);
+        scopes.add(new Scope(DriveScopes.DRIVE_FILE));
         scopes.addAll(Arrays.asList(extraScopes));
 
-        scopes.add(GoogleSignInOptions.x);
-        if (scopes.contains(GoogleSignInOptions.A)) {
-            Scope scope = GoogleSignInOptions.z;
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopes.contains(scope)) {
                 scopes.remove(scope);
             }
@@ -95,7 +94,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         // Drive access was added above, so the set is never empty here; whenever an ID token is
         // requested, this extra scope is added.
         if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.y);
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
 
         // The deduplicating set is copied into a list, so each scope is passed once.
@@ -103,7 +102,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 new ArrayList<Scope>(scopes), account, idTokenRequested,
                 offlineAccess, forceCodeForRefreshToken, serverClientId, hostedDomain, extensionMap);
 
-        return new SignInClient(getApplicationContext(), options);
+        return new GoogleSignInClient(getApplicationContext(), options);
     }
 
     /**
@@ -113,13 +112,13 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
     public final void startSignIn(ResultCallback callback) {
         resultCallback = callback;
 
-        SignInClient client = createSignInClient();
+        GoogleSignInClient client = createSignInClient();
         Intent intent;
         int type = client.getSignInType();
         // Pick the sign-in intent that matches the client's sign-in type
         switch (SignInTypeMap.ordinals[type - 1]) {
             case 1: {
-                SignInIntents.logger.log("getFallbackSignInIntent()", new Object[0]);
+                SignInIntents.logger.d("getFallbackSignInIntent()", new Object[0]);
                 intent = SignInIntents.createSignInIntent(client.context, client.options);
                 intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 break;
@@ -128,7 +127,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 intent = SignInIntents.createSignInIntent(client.context, client.options);
                 break;
             default: {
-                SignInIntents.logger.log("getNoImplementationSignInIntent()", new Object[0]);
+                SignInIntents.logger.d("getNoImplementationSignInIntent()", new Object[0]);
                 intent = SignInIntents.createSignInIntent(client.context, client.options);
                 intent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
@@ -143,47 +142,48 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Other request codes go straight to the superclass.
         if (requestCode == RC_SIGN_IN) {
-            SignInResult result;
+            GoogleSignInResult result;
             // With no data, or neither extra present, the result counts as absent and the task
-            // fails with Status.u.
+            // fails with Status.RESULT_INTERNAL_ERROR.
             if (data == null || !data.hasExtra("googleSignInStatus") && !data.hasExtra("googleSignInAccount")) {
                 result = null;
             } else {
                 GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
                 Status extraStatus = data.getParcelableExtra("googleSignInStatus");
-                // A returned account replaces the status from the extras with Status.s.
-                Status resultStatus = signedInAccount != null ? Status.s : extraStatus;
-                result = new SignInResult(signedInAccount, resultStatus);
+                // A returned account replaces the status from the extras with
+                // Status.RESULT_SUCCESS.
+                Status resultStatus = signedInAccount != null ? Status.RESULT_SUCCESS : extraStatus;
+                result = new GoogleSignInResult(signedInAccount, resultStatus);
             }
-            TaskImpl task;
+            Task task;
             if (result == null) {
-                task = Tasks.forException(ApiExceptions.fromStatus(Status.u));
+                task = Tasks.forException(ApiExceptionUtil.fromStatus(Status.RESULT_INTERNAL_ERROR));
             } else {
                 Status status = result.status;
                 // Codes of zero or below count as success, but a missing account still fails the
                 // task.
-                boolean isSuccess = status.o <= 0;
+                boolean isSuccess = status.getStatusCode() <= 0;
 
                 if (isSuccess) {
                     GoogleSignInAccount account = result.account;
                     if (account != null) {
                         task = Tasks.forResult(account);
                     } else {
-                        task = Tasks.forException(ApiExceptions.fromStatus(status));
+                        task = Tasks.forException(ApiExceptionUtil.fromStatus(status));
                     }
                 } else {
-                    task = Tasks.forException(ApiExceptions.fromStatus(status));
+                    task = Tasks.forException(ApiExceptionUtil.fromStatus(status));
                 }
             }
 
-            // Runs on TaskExecutors.executor and hands the account to the callback stored by
+            // Runs on TaskExecutors.MAIN_THREAD and hands the account to the callback stored by
             // startSignIn.
             OnSuccessListener listener = showTextView -> {
                 GoogleSignInAccount account = (GoogleSignInAccount) showTextView;
                 resultCallback.onAccountReady(account);
             };
 
-            Executor executor = TaskExecutors.executor;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             task.addOnSuccessListener(executor, listener);
             // A failed or cancelled sign-in hands its exception to the callback, which ends the
             // waiting backup.

@@ -1,10 +1,10 @@
 package com.torratro.movieshd.data.exporter;
 
 import app.drive.backup.DriveFileInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.Gson;
-import tasks.SuccessListener;
 
-public final class DriveSuccessListener implements SuccessListener {
+public final class DriveSuccessListener implements OnSuccessListener<Object> {
     /**
      * Called when the Drive folder task succeeds.
      *
