@@ -2,7 +2,6 @@ package movieslist;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +146,7 @@ public class MoviesGridTest {
         grid().scrollToPosition(adapter().getItemCount() - 1);
         waitFor("last page", () -> shownTitles().size() == popular.size());
         assertEquals(popular, shownTitles());
-        assertFalse(adapter().hasExtraRow());
+        waitFor("status row gone", () -> !adapter().hasExtraRow());
     }
 
     @Test
