@@ -57,7 +57,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
     public SharedPreferences.Editor editor;
 
     public interface ResultCallback {
-        void onAccountReady(Object account);
+        void onSignInResult(Object result);
     }
 
     /**
@@ -65,20 +65,20 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
      * domain settings, and adds Drive access to the base scopes.
      */
     public final GoogleSignInClient createSignInClient() {
-        final GoogleSignInOptions GOOGLE_SIGN_IN_OPTIONS = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        final GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
-        Preconditions.checkNotNull(GOOGLE_SIGN_IN_OPTIONS);
+        Preconditions.checkNotNull(defaultOptions);
 
         // Copy the default options and add the extra scopes before building new options
-        HashSet<Scope> scopes = new HashSet<>(GOOGLE_SIGN_IN_OPTIONS.scopes);
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.scopes);
 
-        boolean offlineAccess = GOOGLE_SIGN_IN_OPTIONS.serverAuthCodeRequested;
-        boolean forceCodeForRefreshToken = GOOGLE_SIGN_IN_OPTIONS.forceCodeForRefreshToken;
-        boolean idTokenRequested = GOOGLE_SIGN_IN_OPTIONS.idTokenRequested;
-        String serverClientId = GOOGLE_SIGN_IN_OPTIONS.serverClientId;
-        Account account = GOOGLE_SIGN_IN_OPTIONS.account;
-        String hostedDomain = GOOGLE_SIGN_IN_OPTIONS.hostedDomain;
-        HashMap extensionMap = GoogleSignInOptions.extensionsByType(GOOGLE_SIGN_IN_OPTIONS.extensions);
+        boolean offlineAccess = defaultOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+        boolean idTokenRequested = defaultOptions.idTokenRequested;
+        String serverClientId = defaultOptions.serverClientId;
+        Account account = defaultOptions.account;
+        String hostedDomain = defaultOptions.hostedDomain;
+        HashMap extensionMap = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
         Scope[] extraScopes = new Scope[0];
         scopes.add(new Scope(DriveScopes.DRIVE_FILE));
         scopes.addAll(Arrays.asList(extraScopes));
@@ -178,16 +178,16 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 
             // Runs on TaskExecutors.MAIN_THREAD and hands the account to the callback stored by
             // startSignIn.
-            OnSuccessListener listener = showTextView -> {
-                GoogleSignInAccount account = (GoogleSignInAccount) showTextView;
-                resultCallback.onAccountReady(account);
+            OnSuccessListener listener = signedIn -> {
+                GoogleSignInAccount account = (GoogleSignInAccount) signedIn;
+                resultCallback.onSignInResult(account);
             };
 
             Executor executor = TaskExecutors.MAIN_THREAD;
             task.addOnSuccessListener(executor, listener);
             // A failed or cancelled sign-in hands its exception to the callback, which ends the
             // waiting backup.
-            task.addOnFailureListener(executor, e -> resultCallback.onAccountReady(e));
+            task.addOnFailureListener(executor, e -> resultCallback.onSignInResult(e));
         }
 
         // Always forwarded, so fragments still receive their own results.
