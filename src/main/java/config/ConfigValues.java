@@ -15,13 +15,13 @@ public final class ConfigValues {
     public final ConfigCache fetchedCache;
     public final ConfigCache activatedCache;
     public final ConfigCache defaultsCache;
-    public final AppConfig fetchHandler;
+    public final ConfigFetchHandler fetchHandler;
     /** The listeners of config reads, such as the default app's analytics logger. */
     public final ConfigSettingsBuilder settings;
     public final ConfigMetadataClient metadata;
 
     public ConfigValues(FirebaseApp firebaseApp, ConfigCache fetchedCache, ConfigCache activatedCache,
-                        ConfigCache defaultsCache, AppConfig fetchHandler, ConfigSettingsBuilder settings,
+                        ConfigCache defaultsCache, ConfigFetchHandler fetchHandler, ConfigSettingsBuilder settings,
                         ConfigMetadataClient metadata) {
         this.firebaseApp = firebaseApp;
         this.fetchedCache = fetchedCache;

@@ -43,13 +43,13 @@ public final class RemoteConfigClient {
         return new ConfigCache(new ConfigStorage(context, fileName));
     }
 
-    public AppConfig createFetchHandler(ConfigCache fetchedCache, ConfigMetadataClient metadata) {
-        return new AppConfig(fetchedCache, metadata);
+    public ConfigFetchHandler createFetchHandler(ConfigCache fetchedCache, ConfigMetadataClient metadata) {
+        return new ConfigFetchHandler(fetchedCache, metadata);
     }
 
     public ConfigValues buildConfigValues(FirebaseApp firebaseApp, Object installations, Object experiments,
                                           ConfigCache fetchedCache, ConfigCache activatedCache,
-                                          ConfigCache defaultsCache, AppConfig fetchHandler,
+                                          ConfigCache defaultsCache, ConfigFetchHandler fetchHandler,
                                           ConfigSettingsBuilder settings, ConfigMetadataClient metadata) {
         return new ConfigValues(firebaseApp, fetchedCache, activatedCache, defaultsCache, fetchHandler, settings, metadata);
     }

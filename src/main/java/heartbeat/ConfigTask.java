@@ -9,6 +9,7 @@ import configstore.ConfigSettingsBuilder;
 import configstore.ConfigStorage;
 import core.FirebaseApp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -51,7 +52,7 @@ public final class ConfigTask implements Callable {
             ConfigCache defaultsCache = client.getCache("defaults");
             // For namespace "x" the preferences file is named "frc_x_firebase_settings".
             SharedPreferences sharedPreferences = client.context.getSharedPreferences(String.format("%s_%s_%s_%s", "frc",
-                    client.namespace, "firebase", "settings"), 0);
+                    client.namespace, "firebase", "settings"), Context.MODE_PRIVATE);
             ConfigMetadataClient metadata = new ConfigMetadataClient(sharedPreferences);
             ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
             FirebaseApp firebaseApp = client.firebaseApp;
