@@ -8,10 +8,10 @@ import app.movies.favorites.MovieRepository;
  * The Watched and Wishlist screens' view model (AppViewModelFactory creates it): holds the
  * repository their pages, searches and restore tasks use.
  */
-public final class PersonViewModel extends ViewModel {
+public final class WatchWishViewModel extends ViewModel {
     public final MovieRepository repository;
 
-    public PersonViewModel(MovieRepository repository) {
+    public WatchWishViewModel(MovieRepository repository) {
         this.repository = repository;
     }
 }

@@ -2,16 +2,16 @@ package wishlist;
 
 import java.util.List;
 
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 
 /**
  * Restores watched movies from a backup: inserts the list, replacing rows with the same id.
  */
 public final class SaveWatchedMoviesTask implements Runnable {
-    public final PersonViewModel viewModel;
+    public final WatchWishViewModel viewModel;
     public final List list;
 
-    public SaveWatchedMoviesTask(PersonViewModel viewModel, List list) {
+    public SaveWatchedMoviesTask(WatchWishViewModel viewModel, List list) {
         this.viewModel = viewModel;
         this.list = list;
     }

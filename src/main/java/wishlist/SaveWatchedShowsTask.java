@@ -2,16 +2,16 @@ package wishlist;
 
 import java.util.List;
 
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 
 /**
  * Restores watched shows from a backup: inserts the list, replacing rows with the same id.
  */
 public final class SaveWatchedShowsTask implements Runnable {
-    public final PersonViewModel viewModel;
+    public final WatchWishViewModel viewModel;
     public final List list;
 
-    public SaveWatchedShowsTask(PersonViewModel viewModel, List list) {
+    public SaveWatchedShowsTask(WatchWishViewModel viewModel, List list) {
         this.viewModel = viewModel;
         this.list = list;
     }

@@ -43,7 +43,7 @@ import entity.MovieMappingException;
 
 import saver.MovieSaver;
 
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 import wishlist.SaveWatchedMoviesTask;
 import wishlist.SaveWatchedShowsTask;
 
@@ -190,7 +190,7 @@ public final class JobDispatchRunnable implements Runnable {
                 try {
                     JSONObject jsonObject = new JSONObject(backupJson);
                     Gson gson = new Gson();
-                    PersonViewModel personViewModel;
+                    WatchWishViewModel watchWishViewModel;
                     // Same rules as kind 4, applied to watched movies and watched shows.
                     if (jsonObject.getString("name").contains("movies")) {
                         List<WatchedMovie> allWatchedMoviesList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList();
@@ -199,9 +199,9 @@ public final class JobDispatchRunnable implements Runnable {
                         if (allWatchedMoviesList.size() > list.size()) {
                             watchedFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.PromptDispatchRunnable(10, watchedFragment, list));
                         } else {
-                            personViewModel = watchedFragment.viewModel;
-                            personViewModel.getClass();
-                            AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedMoviesTask(personViewModel, list));
+                            watchWishViewModel = watchedFragment.viewModel;
+                            watchWishViewModel.getClass();
+                            AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedMoviesTask(watchWishViewModel, list));
                         }
                     } else {
                         List<WatchedTvShow> allWatchedTvShowsList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList();
@@ -210,9 +210,9 @@ public final class JobDispatchRunnable implements Runnable {
                         if (allWatchedTvShowsList.size() > list.size()) {
                             watchedFragment.requireActivity().runOnUiThread(new DispatchRunnable(5, watchedFragment, list));
                         } else {
-                            personViewModel = watchedFragment.viewModel;
-                            personViewModel.getClass();
-                            AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedShowsTask(personViewModel, list));
+                            watchWishViewModel = watchedFragment.viewModel;
+                            watchWishViewModel.getClass();
+                            AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedShowsTask(watchWishViewModel, list));
                         }
                     }
                     return;

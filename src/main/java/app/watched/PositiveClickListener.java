@@ -1,6 +1,6 @@
 package app.watched;
 
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 import wishlist.SaveWatchedMoviesTask;
 
 import android.content.DialogInterface;
@@ -29,7 +29,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         this.dialog.dismiss();
-        final PersonViewModel viewModel = this.fragment.viewModel;
+        final WatchWishViewModel viewModel = this.fragment.viewModel;
         // If viewModel is null, this throws NullPointerException here, before any task is queued.
         viewModel.getClass();
         AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedMoviesTask(viewModel, this.list));

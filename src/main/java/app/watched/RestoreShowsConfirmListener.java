@@ -1,6 +1,6 @@
 package app.watched;
 
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 import wishlist.SaveWatchedShowsTask;
 
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ public final class RestoreShowsConfirmListener implements DialogInterface.OnClic
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.dismiss();
-        final PersonViewModel viewModel = this.fragment.viewModel;
+        final WatchWishViewModel viewModel = this.fragment.viewModel;
         // If viewModel is null, this throws NullPointerException before the task is queued.
         viewModel.getClass();
         AppExecutors.getInstance().diskExecutor.execute(new SaveWatchedShowsTask(viewModel, this.list));

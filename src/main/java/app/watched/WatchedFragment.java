@@ -34,7 +34,7 @@ import config.GridConfig;
 import movie.ui.support.AppExecutors;
 import movie.ui.support.AppViewModelFactory;
 import movie.ui.support.SpacingItemDecoration;
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 import app.wishlist.core.WishlistAdapter;
 
 /**
@@ -44,7 +44,7 @@ import app.wishlist.core.WishlistAdapter;
 public class WatchedFragment extends SyncFragment {
     public static final int TAB_MOVIES = 0;
 
-    public PersonViewModel viewModel;
+    public WatchWishViewModel viewModel;
     public ViewPager viewPager;
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager showLayoutManager;
@@ -159,8 +159,8 @@ public class WatchedFragment extends SyncFragment {
         super.onViewCreated(view, bundle);
         ((MoviesActivity) this.getActivity()).getSupportActionBar().setTitle(this.getString(R.string.title_actionbar_watched));
         final FragmentActivity activity = this.getActivity();
-        // Scoped to the activity, so the pages and the listeners share one PersonViewModel.
-        this.viewModel = ViewModelProviders.of(activity, new AppViewModelFactory(ServiceLocator.provideMovieRepository(activity))).get(PersonViewModel.class);
+        // Scoped to the activity, so the pages and the listeners share one WatchWishViewModel.
+        this.viewModel = ViewModelProviders.of(activity, new AppViewModelFactory(ServiceLocator.provideMovieRepository(activity))).get(WatchWishViewModel.class);
         final TabLayout tabLayout = view.findViewById(R.id.tabLayout);
         (this.viewPager = view.findViewById(R.id.pager)).setOffscreenPageLimit(2);
         this.viewPager.setAdapter(new WatchedFragment.WatchedPagerAdapter());

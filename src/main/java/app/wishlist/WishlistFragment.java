@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 
 import app.wishlist.core.InsertWishedMoviesTask;
 import app.wishlist.core.InsertWishedShowsTask;
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 import app.wishlist.core.WishlistAdapter;
 
 import com.google.android.gms.internal.measurement.ServiceLocator;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * act on the tab selected at that moment.
  */
 public class WishlistFragment extends SyncFragment {
-    public PersonViewModel viewModel;
+    public WatchWishViewModel viewModel;
     public ViewPager viewPager;
     public GridLayoutManager movieLayoutManager;
     public GridLayoutManager showLayoutManager;
@@ -229,7 +229,7 @@ public class WishlistFragment extends SyncFragment {
         FragmentActivity owner = getActivity();
         // Scoped to the activity, so the same view model is shared by the activity's fragments
         // that ask for it.
-        viewModel = ViewModelProviders.of(owner, new AppViewModelFactory(ServiceLocator.provideMovieRepository(owner))).get(PersonViewModel.class);
+        viewModel = ViewModelProviders.of(owner, new AppViewModelFactory(ServiceLocator.provideMovieRepository(owner))).get(WatchWishViewModel.class);
         TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
         viewPager = rootView.findViewById(R.id.pager);
         // With two pages, a limit of 2 keeps both alive. The layout managers and the search page
@@ -366,7 +366,7 @@ public class WishlistFragment extends SyncFragment {
                     } else {
                         // A backup with at least as many entries is inserted directly, without a
                         // prompt. For example, 4 stored and 10 in the backup, or 5 and 5.
-                        PersonViewModel viewModel = fragment.viewModel;
+                        WatchWishViewModel viewModel = fragment.viewModel;
                         AppExecutors.getInstance().diskExecutor.execute(new InsertWishedMoviesTask(viewModel, restoredMovies));
                     }
                 } else {
@@ -377,7 +377,7 @@ public class WishlistFragment extends SyncFragment {
                     if (tvShowList.size() > restoredShows.size()) {
                         fragment.requireActivity().runOnUiThread(new PromptDispatchRunnable(11, this, restoredShows));
                     } else {
-                        PersonViewModel viewModel = fragment.viewModel;
+                        WatchWishViewModel viewModel = fragment.viewModel;
                         AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(viewModel, restoredShows));
                     }
                 }
@@ -409,7 +409,7 @@ public class WishlistFragment extends SyncFragment {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                PersonViewModel viewModel = task.fragment.viewModel;
+                WatchWishViewModel viewModel = task.fragment.viewModel;
                 AppExecutors.getInstance().diskExecutor.execute(new InsertWishedMoviesTask(viewModel, list));
             }
         }
@@ -436,7 +436,7 @@ public class WishlistFragment extends SyncFragment {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                PersonViewModel viewModel = task.fragment.viewModel;
+                WatchWishViewModel viewModel = task.fragment.viewModel;
                 AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(viewModel, list));
             }
         }

@@ -4,16 +4,16 @@ import com.torratro.movieshd.data.local.watchWishdb.model.WishedMovie;
 
 import java.util.List;
 
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 
 /**
  * Restores wished movies from a backup: inserts the list, replacing rows with the same id.
  */
 public final class InsertWishedMoviesTask implements Runnable {
-    public final PersonViewModel viewModel;
+    public final WatchWishViewModel viewModel;
     public final List<WishedMovie> list;
 
-    public InsertWishedMoviesTask(PersonViewModel viewModel, List<WishedMovie> list) {
+    public InsertWishedMoviesTask(WatchWishViewModel viewModel, List<WishedMovie> list) {
         this.viewModel = viewModel;
         this.list = list;
     }

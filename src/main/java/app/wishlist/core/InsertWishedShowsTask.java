@@ -4,16 +4,16 @@ import com.torratro.movieshd.data.local.watchWishdb.model.WishedTvShow;
 
 import java.util.List;
 
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 
 /**
  * Restores wished shows from a backup: inserts the list, replacing rows with the same id.
  */
 public final class InsertWishedShowsTask implements Runnable {
-    public final PersonViewModel viewModel;
+    public final WatchWishViewModel viewModel;
     public final List<WishedTvShow> list;
 
-    public InsertWishedShowsTask(PersonViewModel viewModel, List<WishedTvShow> list) {
+    public InsertWishedShowsTask(WatchWishViewModel viewModel, List<WishedTvShow> list) {
         this.viewModel = viewModel;
         this.list = list;
     }

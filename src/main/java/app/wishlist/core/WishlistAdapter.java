@@ -18,7 +18,7 @@ import app.listing.TvShowClickListener;
 import app.images.ImageLoader;
 import favourites.MediaListAdapter;
 import movie.ui.adapter.MovieViewHolder;
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 
 /**
  * The grid of the Watched and Wishlist tabs. kind 1 holds movies (watched or wished), any other
@@ -27,7 +27,7 @@ import person.PersonViewModel;
 public final class WishlistAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public final int kind;
 
-    public WishlistAdapter(int kind, PersonViewModel viewModel) {
+    public WishlistAdapter(int kind, WatchWishViewModel viewModel) {
         super(new MediaListAdapter.MediaDiffCallback(kind));
         this.kind = kind;
     }

@@ -11,7 +11,7 @@ import details.MovieDetailsViewModel;
 import favourites.FavouritesViewModel;
 import main.MainViewModel;
 import movieslist.MoviesViewModel;
-import person.PersonViewModel;
+import person.WatchWishViewModel;
 
 public final class AppViewModelFactory implements ViewModelProvider.Factory {
 
@@ -32,8 +32,8 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             return (T) new MoviesViewModel(repository);
         } else if (aClass.isAssignableFrom(FavouritesViewModel.class)) {
             return (T) new FavouritesViewModel(repository);
-        } else if(aClass.isAssignableFrom(PersonViewModel.class)){
-            return (T) new PersonViewModel(repository);
+        } else if(aClass.isAssignableFrom(WatchWishViewModel.class)){
+            return (T) new WatchWishViewModel(repository);
         } else if(aClass.isAssignableFrom(MainViewModel.class)){
             return (T) new MainViewModel(repository);
         } else if(aClass.isAssignableFrom(TvShowsViewModel.class)){
