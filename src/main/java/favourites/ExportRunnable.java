@@ -9,11 +9,11 @@ import java.util.List;
 public final class ExportRunnable implements Runnable {
 
     public final FavouritesFragment host;
-    public final SyncFragment.BackupJsonCallback listener;
+    public final SyncFragment.BackupJsonCallback callback;
 
-    public ExportRunnable(FavouritesFragment favouritesFragment, SyncFragment.BackupJsonCallback fileNameCallback) {
-        this.host = favouritesFragment;
-        this.listener = fileNameCallback;
+    public ExportRunnable(FavouritesFragment host, SyncFragment.BackupJsonCallback callback) {
+        this.host = host;
+        this.callback = callback;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ExportRunnable implements Runnable {
             sb.append("}");
             // The full JSON text is passed on, not just a name, e.g. { "name": "a",\n
             // "data":[...]}.
-            this.listener.onBackupJsonReady(sb.toString());
+            this.callback.onBackupJsonReady(sb.toString());
             return;
         }
         list = this.host.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
@@ -43,6 +43,6 @@ public final class ExportRunnable implements Runnable {
         sb.append("\",\n \"data\":");
         sb.append(gson.toJson(list));
         sb.append("}");
-        this.listener.onBackupJsonReady(sb.toString());
+        this.callback.onBackupJsonReady(sb.toString());
     }
 }
