@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 public final class DeleteFileTask
-  implements Callable
+  implements Callable<Void>
 {
   public final String fileId;
   public final DriveServiceHolder service;
@@ -16,7 +16,7 @@ public final class DeleteFileTask
   }
   
   @Override
-  public final Object call()
+  public final Void call()
     throws IOException
   {
     // A null id skips the request. The task always returns null.

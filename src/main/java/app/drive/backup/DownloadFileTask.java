@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 public final class DownloadFileTask
-  implements Callable
+  implements Callable<Void>
 {
   public final File file;
   public final String fileId;
@@ -20,7 +20,7 @@ public final class DownloadFileTask
   }
   
   @Override
-  public final Object call()
+  public final Void call()
     throws IOException
   {
     // The download goes to a ".part" file beside the target, which replaces the target only once

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
  * exists.
  */
 public final class GetOrCreateFolderTask
-  implements Callable
+  implements Callable<DriveFileInfo>
 {
   public final String folderName;
   public final String parentId;
@@ -27,7 +27,7 @@ public final class GetOrCreateFolderTask
   }
   
   @Override
-  public final Object call()
+  public final DriveFileInfo call()
     throws IOException
   {
     DriveFileInfo folderFileInfo = new DriveFileInfo();
@@ -38,7 +38,7 @@ public final class GetOrCreateFolderTask
       folderFileInfo.id = result.getFiles().get(0).getId();
       folderFileInfo.name = result.getFiles().get(0).getName();
     } else {
-      List parentIdList;
+      List<String> parentIdList;
       // parentId is always null here, so the new folder always goes into the root.
       if (parentId == null)
         parentIdList = Collections.singletonList("root");

@@ -4,6 +4,7 @@ import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -11,7 +12,7 @@ import java.util.concurrent.Callable;
  * matches, and holds several entries when names repeat.
  */
 public final class ListBackupFolderTask
-  implements Callable
+  implements Callable<List<DriveFileInfo>>
 {
   public final String folderName;
   public final DriveServiceHolder service;
@@ -23,10 +24,10 @@ public final class ListBackupFolderTask
   }
   
   @Override
-  public final Object call()
+  public final List<DriveFileInfo> call()
     throws IOException
   {
-    ArrayList files = new ArrayList();
+    ArrayList<DriveFileInfo> files = new ArrayList<>();
     FileList result = service.drive.files().list().setQ("mimeType = 'application/vnd.google-apps.folder' and name = '" + folderName + "' ").setSpaces("drive").execute();
     int i = 0; while (i < result.getFiles().size()) {
       DriveFileInfo fileInfo = new DriveFileInfo();

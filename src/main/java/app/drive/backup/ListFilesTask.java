@@ -4,13 +4,14 @@ import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Lists the direct children of one folder and keeps only the id and name of each.
  */
 public final class ListFilesTask
-  implements Callable
+  implements Callable<List<DriveFileInfo>>
 {
   public final String parentId;
   public final DriveServiceHolder service;
@@ -22,10 +23,10 @@ public final class ListFilesTask
   }
   
   @Override
-  public final Object call()
+  public final List<DriveFileInfo> call()
     throws IOException
   {
-    ArrayList files = new ArrayList();
+    ArrayList<DriveFileInfo> files = new ArrayList<>();
     String parentId = this.parentId;
     // A null parent means the Drive root.
     if (parentId == null)

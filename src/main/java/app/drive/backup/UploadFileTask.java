@@ -11,7 +11,7 @@ import media.FileMediaContent;
  * Uploads one local file to Drive and returns its new id and name as a DriveFileInfo.
  */
 public final class UploadFileTask
-  implements Callable
+  implements Callable<DriveFileInfo>
 {
   public final String mimeType;
   public final String parentId;
@@ -28,10 +28,10 @@ public final class UploadFileTask
   }
   
   @Override
-  public final Object call()
+  public final DriveFileInfo call()
     throws IOException
   {
-    List parents;
+    List<String> parents;
     // Without a parent id the file goes into the Drive root.
     if (parentId == null)
       parents = Collections.singletonList("root");

@@ -15,7 +15,6 @@ import app.drive.backup.UploadFileTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * Export runs in order: write the content to the local backup file, find the Drive backup folder,
@@ -58,40 +57,39 @@ public final class DriveExportTask implements Runnable {
         }
     }
 
-    private void listBackupFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile) {
+    private void listBackupFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder driveHelper, File localBackupFile) {
         try {
             // Blocks this thread until the Drive listing finishes or throws.
-            Task task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
-            List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
-            if (backupFilesInfo.size() == 0) {
+            List<DriveFileInfo> backupFolders = Tasks.await(Tasks.call(driveHelper.executor, new ListBackupFolderTask(driveHelper)));
+            if (backupFolders.size() == 0) {
                 callback.onWriteFinished(BackupManager.errorJson("Backup folder not found in Drive"), false);
                 return;
             }
 
-            replaceBackupInFolder(fileName, callback, drive, localBackupFile, backupFilesInfo);
+            replaceBackupInFolder(fileName, callback, driveHelper, localBackupFile, backupFolders);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onWriteFinished(BackupManager.errorJson(e.getMessage()), false);
         }
     }
 
-    private void replaceBackupInFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder drive, File localBackupFile, List<DriveFileInfo> backupFilesInfo) {
+    private void replaceBackupInFolder(String fileName, BackupManager.BackupCallback callback, DriveServiceHolder driveHelper, File localBackupFile, List<DriveFileInfo> backupFolders) {
         try {
             // When several folders are listed, only the first is used.
-            String folderId = backupFilesInfo.get(0).id;
-            List<DriveFileInfo> files = (List<DriveFileInfo>) Tasks.await(Tasks.call(drive.executor, new ListFilesTask(drive, folderId)));
+            String folderId = backupFolders.get(0).id;
+            List<DriveFileInfo> files = Tasks.await(Tasks.call(driveHelper.executor, new ListFilesTask(driveHelper, folderId)));
             // Remove the previous backup before uploading the new one
             for (DriveFileInfo file : files) {
                 // Only the first file named fileName is deleted. The loop stops there.
                 if (file.name.equals(fileName)) {
-                    Tasks.await(Tasks.call(drive.executor, new DeleteFileTask(drive, file.id)));
+                    Tasks.await(Tasks.call(driveHelper.executor, new DeleteFileTask(driveHelper, file.id)));
                     break;
                 }
             }
 
             // The upload runs on the Drive executor, and its listener runs on
             // TaskExecutors.MAIN_THREAD.
-            Task uploadTask = Tasks.call(drive.executor, new UploadFileTask(drive, folderId, localBackupFile));
+            Task<DriveFileInfo> uploadTask = Tasks.call(driveHelper.executor, new UploadFileTask(driveHelper, folderId, localBackupFile));
             OnCompleteListener<DriveFileInfo> listener = task -> {
                 if (task.isSuccessful()) {
                     callback.onWriteFinished("", true);
@@ -99,8 +97,7 @@ public final class DriveExportTask implements Runnable {
                     callback.onWriteFinished(BackupManager.errorJson(task.getException().getMessage()), false);
                 }
             };
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            uploadTask.addOnCompleteListener(executor, listener);
+            uploadTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         } catch (Exception e) {
             // A listing or delete failure ends the export with error JSON, and the upload is never
             // attempted.

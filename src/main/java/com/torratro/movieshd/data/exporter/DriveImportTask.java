@@ -14,7 +14,6 @@ import app.drive.backup.ListFilesTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * Downloads the backup named fileName from the Drive backup folder into the local backup folder,
@@ -39,23 +38,19 @@ public final class DriveImportTask implements Runnable {
 
     @Override
     public final void run() {
-        DriveServiceHolder drive = driveHelper;
-
         try {
             // The download overwrites this local file, and its contents are what the callback
             // receives.
             File localBackupFile = new File(manager.backupDir, fileName);
-            Task task = Tasks.call(drive.executor, new ListBackupFolderTask(drive));
-            List<DriveFileInfo> backupFilesInfo = (List<DriveFileInfo>) Tasks.await(task);
+            List<DriveFileInfo> backupFolders = Tasks.await(Tasks.call(driveHelper.executor, new ListBackupFolderTask(driveHelper)));
 
-            if (backupFilesInfo.size() == 0) {
+            if (backupFolders.size() == 0) {
                 callback.onReadFinished(BackupManager.errorJson("File not found in Drive, First export it"), false);
                 return;
             }
             // Only the first listed folder is searched.
-            String folderId = backupFilesInfo.get(0).id;
-            Task files = Tasks.call(drive.executor, new ListFilesTask(drive, folderId));
-            List<DriveFileInfo> driveBackups = (List<DriveFileInfo>) Tasks.await(files);
+            String folderId = backupFolders.get(0).id;
+            List<DriveFileInfo> driveBackups = Tasks.await(Tasks.call(driveHelper.executor, new ListFilesTask(driveHelper, folderId)));
             // An exact name match is required before any download starts.
             boolean found = false;
             for (DriveFileInfo file : driveBackups) {
@@ -74,13 +69,12 @@ public final class DriveImportTask implements Runnable {
             for (DriveFileInfo file : driveBackups) {
                 // The download takes the first file named fileName, which the check above found.
                 if (file.name.equals(fileName)) {
-                    String fileId = file.id;
-                    Task downloadTask = Tasks.call(drive.executor, new DownloadFileTask(drive, localBackupFile, fileId));
+                    Task<Void> downloadTask = Tasks.call(driveHelper.executor, new DownloadFileTask(driveHelper, localBackupFile, file.id));
                     // Reads the downloaded copy back from local storage
-                    OnCompleteListener<Void> listener = task1 -> {
+                    OnCompleteListener<Void> listener = task -> {
                         // A failed download is reported, not the local file an older run left.
-                        if (!task1.isSuccessful()) {
-                            callback.onReadFinished(BackupManager.errorJson(task1.getException().getMessage()), false);
+                        if (!task.isSuccessful()) {
+                            callback.onReadFinished(BackupManager.errorJson(task.getException().getMessage()), false);
                             return;
                         }
                         try (FileInputStream fis = new FileInputStream(localBackupFile)) {
@@ -95,8 +89,7 @@ public final class DriveImportTask implements Runnable {
                             callback.onReadFinished(BackupManager.errorJson(e.getMessage()), false);
                         }
                     };
-                    Executor executor = TaskExecutors.MAIN_THREAD;
-                    downloadTask.addOnCompleteListener(executor, listener);
+                    downloadTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
                     // At most one download is started.
                     break;
                 }

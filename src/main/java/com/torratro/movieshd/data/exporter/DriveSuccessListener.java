@@ -4,18 +4,15 @@ import app.drive.backup.DriveFileInfo;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.Gson;
 
-public final class DriveSuccessListener implements OnSuccessListener<Object> {
+public final class DriveSuccessListener implements OnSuccessListener<DriveFileInfo> {
     /**
      * Called when the Drive folder task succeeds.
      *
      * @param result the folder info returned by the task
      */
     @Override
-    public void onSuccess(Object result) {
-        // This cast throws ClassCastException if the task yields anything other than a
-        // DriveFileInfo.
-        DriveFileInfo driveFileInfo = (DriveFileInfo) result;
-        new Gson().toJson(driveFileInfo);
+    public void onSuccess(DriveFileInfo result) {
+        new Gson().toJson(result);
     }
 
 }

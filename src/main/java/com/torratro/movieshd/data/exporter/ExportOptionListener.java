@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.torratro.movieshd.R;
 
+import app.drive.backup.DriveFileInfo;
 import app.drive.backup.DriveServiceHolder;
 import app.drive.backup.GetOrCreateFolderTask;
 import movie.ui.support.AppExecutors;
@@ -119,7 +120,7 @@ public final class ExportOptionListener implements DialogInterface.OnClickListen
                             DriveServiceHolder driveHelper = fragment.driveHelper;
                             // The folder lookup runs on the helper's executor, and its listeners
                             // are called on the main thread.
-                            Task folderTask = Tasks.call(driveHelper.executor, new GetOrCreateFolderTask(driveHelper));
+                            Task<DriveFileInfo> folderTask = Tasks.call(driveHelper.executor, new GetOrCreateFolderTask(driveHelper));
                             Executor mainThread = TaskExecutors.MAIN_THREAD;
                             folderTask.addOnSuccessListener(mainThread, new DriveSuccessListener());
                             folderTask.addOnFailureListener(mainThread, new DriveFailureListener());
