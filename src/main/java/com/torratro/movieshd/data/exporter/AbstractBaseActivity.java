@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
@@ -78,7 +79,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
         String serverClientId = defaultOptions.serverClientId;
         Account account = defaultOptions.account;
         String hostedDomain = defaultOptions.hostedDomain;
-        HashMap extensionMap = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
+        HashMap<Integer, GoogleSignInOptionsExtension> extensionMap = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
         Scope[] extraScopes = new Scope[0];
         scopes.add(new Scope(DriveScopes.DRIVE_FILE));
         scopes.addAll(Arrays.asList(extraScopes));
@@ -155,7 +156,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                 Status resultStatus = signedInAccount != null ? Status.RESULT_SUCCESS : extraStatus;
                 result = new GoogleSignInResult(signedInAccount, resultStatus);
             }
-            Task task;
+            Task<GoogleSignInAccount> task;
             if (result == null) {
                 task = Tasks.forException(ApiExceptionUtil.fromStatus(Status.RESULT_INTERNAL_ERROR));
             } else {
@@ -178,10 +179,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 
             // Runs on TaskExecutors.MAIN_THREAD and hands the account to the callback stored by
             // startSignIn.
-            OnSuccessListener listener = signedIn -> {
-                GoogleSignInAccount account = (GoogleSignInAccount) signedIn;
-                resultCallback.onSignInResult(account);
-            };
+            OnSuccessListener<GoogleSignInAccount> listener = signedIn -> resultCallback.onSignInResult(signedIn);
 
             Executor executor = TaskExecutors.MAIN_THREAD;
             task.addOnSuccessListener(executor, listener);
