@@ -69,8 +69,8 @@ public class FavouritesFragment extends SyncFragment {
 
     @Override
     public void requestBackupJson(final BackupJsonCallback callback) {
-        // Records the sync time for the current tab's file, then requests the name on the disk
-        // executor. The flag is true here and false in restoreBackup.
+        // Records the sync time for the current tab's file, then builds the backup JSON on the
+        // disk executor. The flag is true here and false in restoreBackup.
         saveSyncTime(getFileName(), true);
         AppExecutors.getInstance().diskExecutor.execute(new ExportRunnable(this, callback));
     }

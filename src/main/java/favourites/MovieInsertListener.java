@@ -24,7 +24,6 @@ public final class MovieInsertListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        FavouritesViewModel viewModel = fragment.viewModel;
-        AppExecutors.getInstance().diskExecutor.execute(new InsertMoviesTask(viewModel, movies));
+        AppExecutors.getInstance().diskExecutor.execute(new InsertMoviesTask(fragment.viewModel, movies));
     }
 }

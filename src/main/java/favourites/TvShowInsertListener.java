@@ -24,7 +24,6 @@ public final class TvShowInsertListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        FavouritesViewModel viewModel = fragment.viewModel;
-        AppExecutors.getInstance().diskExecutor.execute(new InsertTvShowsTask(viewModel, tvShows));
+        AppExecutors.getInstance().diskExecutor.execute(new InsertTvShowsTask(fragment.viewModel, tvShows));
     }
 }
