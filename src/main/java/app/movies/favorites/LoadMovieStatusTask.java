@@ -13,11 +13,11 @@ import com.torratro.movieshd.data.remote.api.ApiResponse;
 public final class LoadMovieStatusTask implements Runnable {
 
     public final MovieRepository repository;
-    public final ApiResponse response;
-    public final MediatorLiveData liveData;
+    public final ApiResponse<Movie> response;
+    public final MediatorLiveData<Resource<Movie>> liveData;
     public final long movieId;
 
-    public LoadMovieStatusTask(MovieRepository repository, ApiResponse response, long movieId, MediatorLiveData liveData) {
+    public LoadMovieStatusTask(MovieRepository repository, ApiResponse<Movie> response, long movieId, MediatorLiveData<Resource<Movie>> liveData) {
         this.repository = repository;
         this.response = response;
         this.movieId = movieId;
@@ -26,11 +26,11 @@ public final class LoadMovieStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        ((Movie) response.body).setFavorite(repository.localDataSource.isfavouriteMovie(movieId));
-        ((Movie) response.body).setWatched(repository.localDataSource.isWatchedMovie(movieId));
-        ((Movie) response.body).setWished(repository.localDataSource.isWishedMovie(movieId));
+        response.body.setFavorite(repository.localDataSource.isfavouriteMovie(movieId));
+        response.body.setWatched(repository.localDataSource.isWatchedMovie(movieId));
+        response.body.setWished(repository.localDataSource.isWishedMovie(movieId));
         // Uses postValue because this runs on the disk executor, not the main thread. It is called
         // only after all three flags are set.
-        liveData.postValue(Resource.success((Movie) response.body));
+        liveData.postValue(Resource.success(response.body));
     }
 }

@@ -13,11 +13,11 @@ import com.torratro.movieshd.data.remote.api.ApiResponse;
 public final class LoadTvShowStatusTask implements Runnable {
 
     public final MovieRepository repository;
-    public final ApiResponse response;
-    public final MediatorLiveData liveData;
+    public final ApiResponse<TvShow> response;
+    public final MediatorLiveData<Resource<TvShow>> liveData;
     public final long showId;
 
-    public LoadTvShowStatusTask(MovieRepository repository, ApiResponse response, long showId, MediatorLiveData liveData) {
+    public LoadTvShowStatusTask(MovieRepository repository, ApiResponse<TvShow> response, long showId, MediatorLiveData<Resource<TvShow>> liveData) {
         this.repository = repository;
         this.response = response;
         this.showId = showId;
@@ -26,11 +26,11 @@ public final class LoadTvShowStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        ((TvShow) response.body).setFavorite(repository.localDataSource.isfavouriteTvShow(showId));
-        ((TvShow) response.body).setWatched(repository.localDataSource.isWatchedTvShow(showId));
-        ((TvShow) response.body).setWished(repository.localDataSource.isWishedTvShow(showId));
+        response.body.setFavorite(repository.localDataSource.isfavouriteTvShow(showId));
+        response.body.setWatched(repository.localDataSource.isWatchedTvShow(showId));
+        response.body.setWished(repository.localDataSource.isWishedTvShow(showId));
         // Uses postValue because this runs on the disk executor, not the main thread. It is called
         // only after all three flags are set.
-        liveData.postValue(Resource.success((TvShow) response.body));
+        liveData.postValue(Resource.success(response.body));
     }
 }
