@@ -16,8 +16,8 @@ public class AuthInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original=chain.request();
         HttpUrl url=original.url().newBuilder().addQueryParameter("api_key","YOUR_API_KEY").build();
-        Request.Builder request_builder=original.newBuilder().url(url);
-        Request request=request_builder.build();
+        Request.Builder requestBuilder=original.newBuilder().url(url);
+        Request request=requestBuilder.build();
         return chain.proceed(request);
     }
 }

@@ -37,10 +37,10 @@ public interface  MovieService {
     Call<TvShowsResponse> getTvShowsSearchResults(@Query("query") String name, @Query("page") int pageIndex);
 
     @GET("discover/tv")
-    Call<TvShowsResponse> getTvShowsWithGenreId(@Query("page") int pageIndex, @Query("with_genres") int genre_id);
+    Call<TvShowsResponse> getTvShowsWithGenreId(@Query("page") int pageIndex, @Query("with_genres") int genreId);
 
     @GET("discover/movie")
-    Call<MoviesResponse> getMoviesWithGenreId(@Query("page") int pageIndex, @Query("with_genres") int genre_id);
+    Call<MoviesResponse> getMoviesWithGenreId(@Query("page") int pageIndex, @Query("with_genres") int genreId);
 
     @GET("movie/popular")
     Call<MoviesResponse> getPopularMovies(@Query("page") int page);
