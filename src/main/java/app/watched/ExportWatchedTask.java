@@ -19,16 +19,15 @@ public final class ExportWatchedTask implements Runnable {
 
     @Override
     public final void run() {
-        final WatchedFragment watchedFragment = this.fragment;
         // The current tab is read when the task runs, not when it is queued. A tab switch in
         // between changes which list is exported.
-        if (watchedFragment.viewPager.getCurrentItem() == WatchedFragment.TAB_MOVIES) {
-            this.callback.onBackupJsonReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
-                    watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList()) + "}");
+        if (fragment.viewPager.getCurrentItem() == WatchedFragment.TAB_MOVIES) {
+            this.callback.onBackupJsonReady("{ \"name\": \"" + fragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
+                    fragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList()) + "}");
         }
         else {
-            this.callback.onBackupJsonReady("{ \"name\": \"" + watchedFragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
-                    watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList()) + "}");
+            this.callback.onBackupJsonReady("{ \"name\": \"" + fragment.getFileName() + "\",\n" + " \"data\":" + new Gson().toJson(
+                    fragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList()) + "}");
         }
     }
 }

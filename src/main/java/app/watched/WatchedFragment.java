@@ -25,6 +25,8 @@ import com.google.android.gms.internal.measurement.ServiceLocator;
 import com.google.android.material.tabs.TabLayout;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.exporter.SyncFragment;
+import com.torratro.movieshd.data.local.watchWishdb.model.WatchedMovie;
+import com.torratro.movieshd.data.local.watchWishdb.model.WatchedTvShow;
 import com.torratro.movieshd.ui.movieslist.MoviesActivity;
 import com.torratro.movieshd.ui.search.SuperRecyclerView;
 
@@ -103,10 +105,9 @@ public class WatchedFragment extends SyncFragment {
                 }
                 if (searchResults[viewPager.getCurrentItem()] != null) searchResults[viewPager.getCurrentItem()].removeObservers(watchedFragment.getViewLifecycleOwner());
                 if (WatchedFragment.this.viewPager.getCurrentItem() == TAB_MOVIES) {
-                    (searchResults[0] = viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(query)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                    (searchResults[TAB_MOVIES] = viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().searchMoviesInWatched(query)).observe(watchedFragment.getViewLifecycleOwner(), new Observer<List<WatchedMovie>>() {
                         @Override
-                        public final void onChanged(final Object value) {
-                            final List list = (List) value;
+                        public final void onChanged(final List<WatchedMovie> list) {
                             if (view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter instanceof WishlistAdapter) {
                                 ((WishlistAdapter) view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter).submitList(list);
                                 // An empty result shows the empty message; the cleared list is
@@ -118,10 +119,9 @@ public class WatchedFragment extends SyncFragment {
                         }
                     });
                 } else {
-                    (searchResults[1] = viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(query)).observe(watchedFragment.getViewLifecycleOwner(), new Observer() {
+                    (searchResults[1] = viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().searchShowsInWatched(query)).observe(watchedFragment.getViewLifecycleOwner(), new Observer<List<WatchedTvShow>>() {
                         @Override
-                        public final void onChanged(final Object value) {
-                            final List list = (List) value;
+                        public final void onChanged(final List<WatchedTvShow> list) {
                             if (view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter instanceof WishlistAdapter) {
                                 ((WishlistAdapter) view.<SuperRecyclerView>findViewById(R.id.list_wishlist).dataAdapter).submitList(list);
                                 if (list.isEmpty()) {
@@ -211,7 +211,7 @@ public class WatchedFragment extends SyncFragment {
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(watchedFragment.movieLayoutManager);
                     recyclerView.addItemDecoration(new SpacingItemDecoration(watchedFragment.getActivity()));
-                    (searchResults[0] = watchedFragment.viewModel.repository.localDataSource.getAllWatchedMovies())
+                    (searchResults[TAB_MOVIES] = watchedFragment.viewModel.repository.localDataSource.getAllWatchedMovies())
                             .observe(watchedFragment.getViewLifecycleOwner(), new WatchedMoviesObserver(adapter, recyclerView));
                 } else if (position == 1) {
                     SuperRecyclerView recyclerView = page.findViewById(R.id.list_wishlist);

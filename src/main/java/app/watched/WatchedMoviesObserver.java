@@ -2,6 +2,7 @@ package app.watched;
 
 import androidx.lifecycle.Observer;
 
+import com.torratro.movieshd.data.local.watchWishdb.model.WatchedMovie;
 import com.torratro.movieshd.ui.search.SuperRecyclerView;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import app.wishlist.core.WishlistAdapter;
  * Pushes each watched-movies list into the adapter. An empty list is still submitted so stale
  * items clear, then "No Data" is shown.
  */
-public final class WatchedMoviesObserver implements Observer {
+public final class WatchedMoviesObserver implements Observer<List<WatchedMovie>> {
 
     public final WishlistAdapter adapter;
     public final SuperRecyclerView recyclerView;
@@ -23,8 +24,7 @@ public final class WatchedMoviesObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object o) {
-        final List list = (List) o;
+    public final void onChanged(final List<WatchedMovie> list) {
         if (list.isEmpty()) {
             adapter.submitList(list);
             this.recyclerView.setEmptyMessage("No Data");
