@@ -23,7 +23,6 @@ public final class ExportWishlistTask implements Runnable {
 
     @Override
     public final void run() {
-        WishlistFragment fragment = this.fragment;
         // Tab 0 is movies and any other tab is shows, matching the pager adapter's title order.
         if (fragment.viewPager.getCurrentItem() == 0) {
             List<WishedMovie> movieList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedMoviesDao().getAllWishedMoviesList();

@@ -366,8 +366,7 @@ public class WishlistFragment extends SyncFragment {
                     } else {
                         // A backup with at least as many entries is inserted directly, without a
                         // prompt. For example, 4 stored and 10 in the backup, or 5 and 5.
-                        WatchWishViewModel viewModel = fragment.viewModel;
-                        AppExecutors.getInstance().diskExecutor.execute(new InsertWishedMoviesTask(viewModel, restoredMovies));
+                        AppExecutors.getInstance().diskExecutor.execute(new InsertWishedMoviesTask(fragment.viewModel, restoredMovies));
                     }
                 } else {
                     List<WishedTvShow> tvShowList = fragment.viewModel.repository.localDataSource.getMovieDatabase().wishedTvShowDao().getAllWishedTvShowsList();
@@ -377,8 +376,7 @@ public class WishlistFragment extends SyncFragment {
                     if (tvShowList.size() > restoredShows.size()) {
                         fragment.requireActivity().runOnUiThread(new PromptDispatchRunnable(11, this, restoredShows));
                     } else {
-                        WatchWishViewModel viewModel = fragment.viewModel;
-                        AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(viewModel, restoredShows));
+                        AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(fragment.viewModel, restoredShows));
                     }
                 }
             } catch (Exception exception) {
@@ -409,8 +407,7 @@ public class WishlistFragment extends SyncFragment {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                WatchWishViewModel viewModel = task.fragment.viewModel;
-                AppExecutors.getInstance().diskExecutor.execute(new InsertWishedMoviesTask(viewModel, list));
+                AppExecutors.getInstance().diskExecutor.execute(new InsertWishedMoviesTask(task.fragment.viewModel, list));
             }
         }
 
@@ -436,8 +433,7 @@ public class WishlistFragment extends SyncFragment {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                WatchWishViewModel viewModel = task.fragment.viewModel;
-                AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(viewModel, list));
+                AppExecutors.getInstance().diskExecutor.execute(new InsertWishedShowsTask(task.fragment.viewModel, list));
             }
         }
     }
