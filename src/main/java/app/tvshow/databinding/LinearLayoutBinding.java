@@ -28,10 +28,10 @@ public final class LinearLayoutBinding extends LayoutBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
-    private LinearLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
+    private LinearLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view);
-        View linearChild = (View) mapBindings[1];
-        ((LinearLayout) mapBindings[0]).setTag(null);
+        View linearChild = (View) bindings[1];
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }

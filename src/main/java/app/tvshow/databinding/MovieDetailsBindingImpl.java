@@ -48,7 +48,7 @@ import trailers.TrailerAdapter;
  * each section shown only when it has content.
  */
 public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
-   public long dirtyFlags;
+   public long mDirtyFlags;
    @Nullable
    public static final SparseIntArray sViewsWithIds;
 
@@ -73,7 +73,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
 
    private MovieDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ChipGroup) bindings[3], (ImageView) bindings[1], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[5], (RecyclerView) bindings[10], (RecyclerView) bindings[14], (RecyclerView) bindings[12], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6]);
-      this.dirtyFlags = -1L;
+      this.mDirtyFlags = -1L;
       this.genresChipGroup.setTag(null);
       this.posterImage.setTag(null);
       this.castLabel.setTag(null);
@@ -101,7 +101,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
       if (2 == variableId) {
          this.details = (MovieDetails) variable;
          synchronized (this) {
-            this.dirtyFlags |= 1L;
+            this.mDirtyFlags |= 1L;
          }
 
          this.notifyPropertyChanged(2);
@@ -115,10 +115,10 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
 
    @Override
    public final void executeBindings() {
-      long flags = 0L;
+      long dirtyFlags = 0L;
       synchronized (this) {
-         flags = this.dirtyFlags;
-         this.dirtyFlags = 0L;
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
       }
 
       List<Review> reviews = null;
@@ -140,7 +140,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
       MovieDetails details = this.details;
       // With no details or no movie, every count is 0 and every text is null except the vote
       // strings, which fall back to a count of 0 and "0.0".
-      if ((flags & 3L) != 0L) {
+      if ((dirtyFlags & 3L) != 0L) {
          List<Cast> castList = null;
          Movie movie = null;
          if (details != null) {
@@ -179,7 +179,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          hasReviews = reviewCount > 0;
       }
 
-      if ((flags & 3L) != 0L) {
+      if ((dirtyFlags & 3L) != 0L) {
          ChipGroup chipGroup = this.genresChipGroup;
          // Genre chips are only created while the group is still empty.
          if (genres != null && chipGroup.getChildCount() <= 0) {
@@ -263,7 +263,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         this.dirtyFlags = 2L;
+         this.mDirtyFlags = 2L;
       }
 
       this.requestRebind();
@@ -272,7 +272,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized (this) {
-         if (this.dirtyFlags != 0L) {
+         if (this.mDirtyFlags != 0L) {
             return true;
          } else {
             return false;

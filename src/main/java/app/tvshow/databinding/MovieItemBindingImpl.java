@@ -16,11 +16,11 @@ import com.torratro.movieshd.data.local.model.Movie;
 import app.images.ImageLoader;
 
 /**
- * Binds one Movie into a card: poster image and title. Bit 1 of dirtyFlags marks a changed movie
+ * Binds one Movie into a card: poster image and title. Bit 1 of mDirtyFlags marks a changed movie
  * and bit 2 a full rebind; executeBindings acts when either is set (mask 3).
  */
 public final class MovieItemBindingImpl extends MovieCardBinding {
-   public long dirtyFlags;
+   public long mDirtyFlags;
 
    public MovieItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
       // The array needs 3 slots, one per bound view at indices 0 to 2.
@@ -29,7 +29,7 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
 
    private MovieItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
-      this.dirtyFlags = -1L;
+      this.mDirtyFlags = -1L;
       // Clears the tags that mapBindings used to find these views.
       this.cardView.setTag(null);
       this.posterImage.setTag(null);
@@ -56,7 +56,7 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
    public final void setMovie(@Nullable Movie movie) {
       this.movie = movie;
       synchronized (this) {
-         this.dirtyFlags |= 1L;
+         this.mDirtyFlags |= 1L;
       }
 
       this.notifyPropertyChanged(1);
@@ -65,18 +65,18 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
 
    @Override
    public final void executeBindings() {
-      long flags = 0L;
+      long dirtyFlags = 0L;
       // Read and clear under the lock, so a setMovie arriving mid-bind sets its bit again and gets
       // another pass instead of being lost.
       synchronized (this) {
-         flags = this.dirtyFlags;
-         this.dirtyFlags = 0L;
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
       }
 
       String posterPath = null;
       String title = null;
       Movie movie = this.movie;
-      if ((flags & 3L) != 0L) {
+      if ((dirtyFlags & 3L) != 0L) {
          // A null movie passes a null poster path and a null title through to the views.
          if (movie != null) {
             posterPath = movie.getPosterPath();
@@ -84,7 +84,7 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
          }
       }
 
-      if ((flags & 3L) != 0L) {
+      if ((dirtyFlags & 3L) != 0L) {
          ImageLoader.loadImage(this.posterImage, posterPath, false);
          TextViewBindingAdapter.setText(this.titleText, title);
       }
@@ -93,7 +93,7 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         this.dirtyFlags = 2L;
+         this.mDirtyFlags = 2L;
       }
 
       this.requestRebind();
@@ -102,7 +102,7 @@ public final class MovieItemBindingImpl extends MovieCardBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized (this) {
-         if (this.dirtyFlags != 0L) {
+         if (this.mDirtyFlags != 0L) {
             return true;
          } else {
             return false;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torratro.movieshd.R;
 
 public final class PosterCardBindingImpl extends PosterCardBinding {
-  public long dirtyFlags;
+  public long mDirtyFlags;
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
@@ -31,7 +31,7 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
 
   private PosterCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
-    this.dirtyFlags = -1L;
+    this.mDirtyFlags = -1L;
     // Only the root card at slot 0 was tagged, so it is the only tag cleared.
     this.card.setTag(null);
     this.setRootTag(root);
@@ -49,7 +49,7 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
   public final void executeBindings() {
     // There are no expressions; a pass only clears the pending flag.
     synchronized (this) {
-      this.dirtyFlags = 0L;
+      this.mDirtyFlags = 0L;
     }
 
   }
@@ -59,7 +59,7 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
     synchronized (this) {
       // A single bit marks a pending pass, and hasPendingBindings reports it until executeBindings
       // clears it.
-      this.dirtyFlags = 1L;
+      this.mDirtyFlags = 1L;
     }
 
     this.requestRebind();
@@ -68,7 +68,7 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
-      if (this.dirtyFlags != 0L) {
+      if (this.mDirtyFlags != 0L) {
         return true;
       } else {
         return false;

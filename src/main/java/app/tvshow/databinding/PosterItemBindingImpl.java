@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torratro.movieshd.R;
 
 public final class PosterItemBindingImpl extends PosterItemBinding {
-  public long dirtyFlags;
+  public long mDirtyFlags;
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
@@ -32,7 +32,7 @@ public final class PosterItemBindingImpl extends PosterItemBinding {
 
   private PosterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
-    this.dirtyFlags = -1L;
+    this.mDirtyFlags = -1L;
     // Only the card root carried a binding tag.
     this.card.setTag(null);
     this.setRootTag(root);
@@ -49,7 +49,7 @@ public final class PosterItemBindingImpl extends PosterItemBinding {
   public final void executeBindings() {
     // Nothing to bind; clearing the flag is all that ends the pass.
     synchronized (this) {
-      this.dirtyFlags = 0L;
+      this.mDirtyFlags = 0L;
     }
 
   }
@@ -57,7 +57,7 @@ public final class PosterItemBindingImpl extends PosterItemBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      this.dirtyFlags = 1L;
+      this.mDirtyFlags = 1L;
     }
 
     this.requestRebind();
@@ -66,7 +66,7 @@ public final class PosterItemBindingImpl extends PosterItemBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
-      if (this.dirtyFlags != 0L) {
+      if (this.mDirtyFlags != 0L) {
         return true;
       } else {
         return false;

@@ -32,12 +32,12 @@ public final class ProfileItemBinding extends LayoutBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private ProfileItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
+    private ProfileItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view);
         // These casts fail at once if the layout's views change type.
-        CircleImageView circleImageView = (CircleImageView) mapBindings[1];
-        TextView textView = (TextView) mapBindings[2];
-        ((ConstraintLayout) mapBindings[0]).setTag(null);
+        CircleImageView circleImageView = (CircleImageView) bindings[1];
+        TextView textView = (TextView) bindings[2];
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }

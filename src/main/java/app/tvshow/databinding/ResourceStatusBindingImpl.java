@@ -18,7 +18,7 @@ import com.torratro.movieshd.data.local.model.Resource;
 import app.images.ImageLoader;
 
 public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public ResourceStatusBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // 4 slots: root LinearLayout at 0, then message, progress bar and retry button at 1 to 3.
@@ -27,7 +27,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
 
   private ResourceStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,root , (TextView) bindings[1], (ProgressBar) bindings[2], (Button) bindings[3]);
-    this.dirtyFlags = -1L;
+    this.mDirtyFlags = -1L;
     this.textMessage.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.progressBar.setTag(null);
@@ -53,7 +53,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   public final void setResource(@Nullable Resource resource) {
     this.resource = resource;
     synchronized (this) {
-      this.dirtyFlags |= 1L;
+      this.mDirtyFlags |= 1L;
     }
 
     this.notifyPropertyChanged(3);
@@ -62,11 +62,11 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
 
   @Override
   public final void executeBindings() {
-    long flags = 0L;
+    long dirtyFlags = 0L;
     // Snapshot and clear under the lock so a concurrent setResource schedules a fresh pass.
     synchronized (this) {
-      flags = this.dirtyFlags;
-      this.dirtyFlags = 0L;
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
     }
 
     String message = null;
@@ -77,7 +77,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
     Resource resource = this.resource;
     // With no resource the status stays null, so error and loading are both false and all three
     // views are hidden.
-    if ((flags & 3L) != 0L) {
+    if ((dirtyFlags & 3L) != 0L) {
       if (resource != null) {
         status = resource.status;
         message = resource.message;
@@ -88,16 +88,16 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
       // Only a non-null empty message counts as empty; a null message stays null and is bound as
       // is.
       empty = message != null ? message.isEmpty() : false;
-      if ((flags & 3L) != 0L) {
+      if ((dirtyFlags & 3L) != 0L) {
         if (empty) {
-          flags |= 8L;
+          dirtyFlags |= 8L;
         } else {
-          flags |= 4L;
+          dirtyFlags |= 4L;
         }
       }
     }
 
-    if ((flags & 3L) != 0L) {
+    if ((dirtyFlags & 3L) != 0L) {
       if (empty) {
         // An empty message is swapped for this string resource, so "" shows the resource text
         // while "Timeout" stays "Timeout".
@@ -105,7 +105,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
       }
     }
 
-    if ((flags & 3L) != 0L) {
+    if ((dirtyFlags & 3L) != 0L) {
       TextViewBindingAdapter.setText(this.textMessage, message);
       // Message and retry button share one rule: both show only for ERROR. A message on any other
       // status is set but hidden.
@@ -119,7 +119,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      this.dirtyFlags = 2L;
+      this.mDirtyFlags = 2L;
     }
 
     this.requestRebind();
@@ -128,7 +128,7 @@ public final class ResourceStatusBindingImpl extends ResourceStatusBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
-      if (this.dirtyFlags != 0L) {
+      if (this.mDirtyFlags != 0L) {
         return true;
       } else {
         return false;

@@ -21,25 +21,25 @@ import app.images.ImageLoader;
 public final class TvShowDetailsBindingImpl extends TvShowDetailsBinding {
 
     @Nullable
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(
             14);
     /**
      * Views with no binding expressions fill slots 9 to 13 of the 14-slot bindings array.
      */
     @Nullable
-    public static final SparseIntArray VIEW_IDS; static {
+    public static final SparseIntArray sViewsWithIds; static {
         // Slot 1 holds the included item_network_state layout, whose binding goes into slot 8.
-        INCLUDES.setIncludes(1, new String[] {"item_network_state"}, new int[] {8}, new int[] {R.layout.item_network_state});
-        VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id.trailer_header, 9);
-        VIEW_IDS.put(R.id.collapsing_toolbar, 10);
-        VIEW_IDS.put(R.id.trailer_logo, 11);
-        VIEW_IDS.put(R.id.trailer_title, 12);
-        VIEW_IDS.put(R.id.toolbar, 13);
+        sIncludes.setIncludes(1, new String[] {"item_network_state"}, new int[] {8}, new int[] {R.layout.item_network_state});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.trailer_header, 9);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 10);
+        sViewsWithIds.put(R.id.trailer_logo, 11);
+        sViewsWithIds.put(R.id.trailer_title, 12);
+        sViewsWithIds.put(R.id.toolbar, 13);
     }
 
     public TvShowDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private TvShowDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
