@@ -61,7 +61,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
    * Fallback for getLongExtra. A launch without the extra yields this value, and onCreate stops on
    * it.
    */
-  private static final int DEFAULT_ID                   = -1;
+  private static final int DEFAULT_ID = -1;
   public static final String EXTRA_MOVIE_ID = "extra_movie_id";
 
   public TvShowDetailsBinding mBinding;
@@ -134,8 +134,8 @@ public class TvShowDetailActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    final long movieId = getIntent().getLongExtra(EXTRA_MOVIE_ID, DEFAULT_ID);
-    if (movieId == DEFAULT_ID) {
+    final long tvShowId = getIntent().getLongExtra(EXTRA_MOVIE_ID, DEFAULT_ID);
+    if (tvShowId == DEFAULT_ID) {
       closeOnError();
       return;
     }
@@ -150,7 +150,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
 
     // init must run before getResult() is observed, because result stays null until init.
     mViewModel = obtainViewModel();
-    mViewModel.init(movieId);
+    mViewModel.init(tvShowId);
 
     setupToolbar();
 
@@ -227,7 +227,7 @@ public class TvShowDetailActivity extends AppCompatActivity {
       @Override
       public void onClick(View view) {
         mBinding.setResource(Resource.loading(null));
-        mViewModel.retry(movieId);
+        mViewModel.retry(tvShowId);
       }
     });
 
@@ -281,13 +281,13 @@ public class TvShowDetailActivity extends AppCompatActivity {
       case R.id.action_label_share_trailer:
         // Nothing to share until the show has loaded.
         if (mViewModel.getResult().getValue() == null || mViewModel.getResult().getValue().data == null) return true;
-        final TvShow movie = mViewModel.getResult().getValue().data;
+        final TvShow tvShow = mViewModel.getResult().getValue().data;
 
         // The link uses trailer: the one the logo plays, set when the show arrives.
         Intent intent = ShareCompat.IntentBuilder.from(this)
             .setType("text/plain")
-            .setSubject(movie.getTitle() + " trailer")
-            .setText("Check out " + movie.getTitle() + "  trailer at " + Uri.parse("https://www.youtube.com/watch?v=" + trailer))
+            .setSubject(tvShow.getTitle() + " trailer")
+            .setText("Check out " + tvShow.getTitle() + "  trailer at " + Uri.parse("https://www.youtube.com/watch?v=" + trailer))
             .createChooserIntent();
         // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21 (Lollipop), so older devices get just
         // the other two flags.

@@ -35,8 +35,8 @@ public class TvShowDetailViewModel extends ViewModel {
   public boolean isWished;
 
 
-  // Used for loading the content when the `movieId` is being provided.
-  // Used also for retrying the loading when `movieId` was already provided but the content not loaded yet.
+  // Used for loading the content when the `tvShowId` is being provided.
+  // Used also for retrying the loading when `tvShowId` was already provided but the content not loaded yet.
   private MutableLiveData<Long> tvShowIdLiveData = new MutableLiveData<>();
   private LiveData<Resource<TvShow>> result;
 
@@ -102,14 +102,14 @@ public class TvShowDetailViewModel extends ViewModel {
    * This assumes result already holds data.
    */
   public void onFavoriteClicked() {
-    final TvShow movie = result.getValue().data;
+    final TvShow tvShow = result.getValue().data;
 
     if (!isFavorite) {
-      repository.appExecutors.diskExecutor.execute(new AddFavoriteTvShowTask(repository, movie));
+      repository.appExecutors.diskExecutor.execute(new AddFavoriteTvShowTask(repository, tvShow));
       isFavorite = true;
       showSnackbarMessage(R.string.favourite_enabled_message);
     } else {
-      repository.appExecutors.diskExecutor.execute(new RemoveFavoriteTvShowTask(repository, movie));
+      repository.appExecutors.diskExecutor.execute(new RemoveFavoriteTvShowTask(repository, tvShow));
       isFavorite = false;
       showSnackbarMessage(R.string.favourite_disabled_message);
     }
@@ -118,8 +118,8 @@ public class TvShowDetailViewModel extends ViewModel {
   /**
    * setValue emits even for an unchanged id, so switchMap reloads.
    */
-  public void retry(long movieId) {
-    setTvShowIdLiveData(movieId);
+  public void retry(long tvShowId) {
+    setTvShowIdLiveData(tvShowId);
   }
 
   public void setFavorite(boolean isFavorite) {
@@ -129,18 +129,18 @@ public class TvShowDetailViewModel extends ViewModel {
   /**
    * Flips the flag on the passed object in place, then queues the write with the new state.
    */
-  public void toggleWatched(TvShow movie) {
-    movie.setWatched(!movie.isWatched());
-    isWatched = movie.isWatched();
-    WatchedTvShow watchedMovie = BoxedCaster.castTo(WatchedTvShow.class, movie);
-    repository.appExecutors.diskExecutor.execute(new ToggleWatchedTvShowTask(repository, isWatched, watchedMovie));
+  public void toggleWatched(TvShow tvShow) {
+    tvShow.setWatched(!tvShow.isWatched());
+    isWatched = tvShow.isWatched();
+    WatchedTvShow watchedTvShow = BoxedCaster.castTo(WatchedTvShow.class, tvShow);
+    repository.appExecutors.diskExecutor.execute(new ToggleWatchedTvShowTask(repository, isWatched, watchedTvShow));
   }
 
-  public void toggleWished(TvShow movie) {
-    movie.setWished(!movie.isWished());
-    isWished = movie.isWished();
-    WishedTvShow wishedMovie = BoxedCaster.castTo(WishedTvShow.class, movie);
-    repository.appExecutors.diskExecutor.execute(new ToggleWishedTvShowTask(repository, isWished, wishedMovie));
+  public void toggleWished(TvShow tvShow) {
+    tvShow.setWished(!tvShow.isWished());
+    isWished = tvShow.isWished();
+    WishedTvShow wishedTvShow = BoxedCaster.castTo(WishedTvShow.class, tvShow);
+    repository.appExecutors.diskExecutor.execute(new ToggleWishedTvShowTask(repository, isWished, wishedTvShow));
   }
 
 }

@@ -31,9 +31,9 @@ public class TvShowsAdapter extends PagedListAdapter<TvShow, RecyclerView.ViewHo
     private TvShowsViewModel mViewModel;
     private Resource resource = null;
 
-    public TvShowsAdapter(TvShowsViewModel mViewModel, Context context) {
-        super(MOVIE_COMPARATOR);
-        this.mViewModel = mViewModel;
+    public TvShowsAdapter(TvShowsViewModel viewModel, Context context) {
+        super(TV_SHOW_COMPARATOR);
+        this.mViewModel = viewModel;
         this.context = context;
     }
 
@@ -78,7 +78,7 @@ public class TvShowsAdapter extends PagedListAdapter<TvShow, RecyclerView.ViewHo
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(view.getContext(), TvShowDetailActivity.class);
-                        // pass movie's id through the intent
+                        // pass the show's id through the intent
                         intent.putExtra("extra_movie_id", getItem(holder.getAdapterPosition()).getId());
 
                         view.getContext().startActivity(intent);
@@ -142,7 +142,7 @@ public class TvShowsAdapter extends PagedListAdapter<TvShow, RecyclerView.ViewHo
      * Items match when their ids match. Contents are compared with equals, so a row is rebound
      * only when equals reports a difference.
      */
-    private static DiffUtil.ItemCallback<TvShow> MOVIE_COMPARATOR = new DiffUtil.ItemCallback<TvShow>() {
+    private static DiffUtil.ItemCallback<TvShow> TV_SHOW_COMPARATOR = new DiffUtil.ItemCallback<TvShow>() {
         @Override
         public boolean areItemsTheSame(@NonNull TvShow oldItem, @NonNull TvShow newItem) {
             return oldItem.getId() == newItem.getId();

@@ -108,8 +108,8 @@ public class TvShowsFragment extends Fragment {
         // recreated view does not collect duplicates.
         viewModel.getPagedList().observe(getViewLifecycleOwner(), new Observer<PagedList<TvShow>>() {
             @Override
-            public void onChanged(PagedList<TvShow> movies) {
-                adapter.submitList(movies);
+            public void onChanged(PagedList<TvShow> tvShows) {
+                adapter.submitList(tvShows);
             }
         });
 
@@ -233,7 +233,7 @@ public class TvShowsFragment extends Fragment {
         setupListAdapter();
 
         // check if we are receiving a search query,then set the current search string. If not, use the popular
-        // movies by default
+        // shows by default
         if (getArguments() != null) {
             searchBundle = getArguments();
             // pass the current search string and current mode to update the codes

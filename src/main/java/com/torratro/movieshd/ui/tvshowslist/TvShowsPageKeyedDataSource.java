@@ -141,14 +141,14 @@ public class TvShowsPageKeyedDataSource extends PageKeyedDataSource<Integer, TvS
                 if (response.isSuccessful()) {
                     TvShowsResponse body = response.body();
                     // A null body is delivered as an empty page.
-                    List<TvShow> movies = body != null ? body.getTvShows() : Collections.<TvShow>emptyList();
+                    List<TvShow> tvShows = body != null ? body.getTvShows() : Collections.<TvShow>emptyList();
 
                     // Cleared on success so a later retry cannot re-run a page that has already
                     // loaded.
                     retryCallback = null;
 
                     // notify the list about newly loaded data
-                    callback.onResult(movies, params.key + 1);
+                    callback.onResult(tvShows, params.key + 1);
 
                     // set back the value to success
                     networkState.postValue(Resource.success(null));
@@ -221,13 +221,13 @@ public class TvShowsPageKeyedDataSource extends PageKeyedDataSource<Integer, TvS
             }
             TvShowsResponse body = response.body();
             // A null body yields an empty first page.
-            List<TvShow> movies = body != null ? body.getTvShows() : Collections.<TvShow>emptyList();
+            List<TvShow> tvShows = body != null ? body.getTvShows() : Collections.<TvShow>emptyList();
 
             retryCallback = null;
             // Success is posted before onResult delivers the page.
             networkState.postValue(Resource.success(null));
             // A previous key of null means nothing loads before page 1. The next key is 2.
-            callback.onResult(movies, null, FIRST_PAGE + 1);
+            callback.onResult(tvShows, null, FIRST_PAGE + 1);
         } catch (IOException e) {
             retryCallback = new RetryCallback() {
                 @Override

@@ -19,11 +19,8 @@ import androidx.paging.PagedList;
 import com.torratro.movieshd.R;
 import com.torratro.movieshd.data.local.model.Resource;
 import com.torratro.movieshd.data.local.model.TvShow;
-import com.torratro.movieshd.data.remote.api.MovieService;
 
 import movie.ui.support.AppExecutors;
-
-import java.util.concurrent.Executor;
 
 /**
  * Holds the paged TV show list for the selected category. Each category change builds a new
@@ -31,7 +28,7 @@ import java.util.concurrent.Executor;
  */
 public class TvShowsViewModel extends ViewModel {
     private LiveData<PagedList<TvShow>> pagedList;
-    private LiveData<RepoTvShowsResult> repoMoviesResult;
+    private LiveData<RepoTvShowsResult> repoTvShowsResult;
     private LiveData<Resource> networkState;
     private MutableLiveData<MovieCategory> sortBy = new MutableLiveData<>();
     private MutableLiveData<Integer> currentTitle = new MutableLiveData<>();
@@ -41,14 +38,12 @@ public class TvShowsViewModel extends ViewModel {
 
         // Runs once per new category value. The current search text is read at this moment, so
         // later changes to search reach only the next rebuild.
-        repoMoviesResult = Transformations.map(sortBy, new Function<MovieCategory, RepoTvShowsResult>() {
+        repoTvShowsResult = Transformations.map(sortBy, new Function<MovieCategory, RepoTvShowsResult>() {
             @Override
-            public RepoTvShowsResult apply(MovieCategory cat) {
+            public RepoTvShowsResult apply(MovieCategory category) {
                 RepositoryComponents components = moviesRepository.remoteDataSource;
                 AppExecutors appExecutors = components.appExecutors;
-                Executor executor = appExecutors.networkExecutor;
-                MovieService movieService = components.movieService;
-                TvShowsDataSourceFactory factory = new TvShowsDataSourceFactory(movieService, executor, cat, search);
+                TvShowsDataSourceFactory factory = new TvShowsDataSourceFactory(components.movieService, appExecutors.networkExecutor, category, search);
                 // Loads pages of 20 items without placeholders, so the list grows as pages arrive
                 // instead of reserving empty slots.
                 PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20)
@@ -61,7 +56,7 @@ public class TvShowsViewModel extends ViewModel {
         });
         // switchMap drops the previous category's list, so observers only ever see pages from the
         // latest factory.
-        pagedList = Transformations.switchMap(repoMoviesResult, new Function<RepoTvShowsResult, LiveData<PagedList<TvShow>>>() {
+        pagedList = Transformations.switchMap(repoTvShowsResult, new Function<RepoTvShowsResult, LiveData<PagedList<TvShow>>>() {
             @Override
             public LiveData<PagedList<TvShow>> apply(RepoTvShowsResult input) {
                 return input.data;
@@ -69,7 +64,7 @@ public class TvShowsViewModel extends ViewModel {
         });
         // Swapped in step with the list, so a stale source's loading or error state never shows
         // for a new category.
-        networkState = Transformations.switchMap(repoMoviesResult, new Function<RepoTvShowsResult, LiveData<Resource>>() {
+        networkState = Transformations.switchMap(repoTvShowsResult, new Function<RepoTvShowsResult, LiveData<Resource>>() {
             @Override
             public LiveData<Resource> apply(RepoTvShowsResult input) {
                 return input.resource;
@@ -248,7 +243,7 @@ public class TvShowsViewModel extends ViewModel {
      * of these getValue calls returns null.
      */
     public void retry() {
-        repoMoviesResult.getValue().sourceLiveData.getValue().retryCallback.invoke();
+        repoTvShowsResult.getValue().sourceLiveData.getValue().retryCallback.invoke();
     }
 
     /**
