@@ -60,7 +60,7 @@ public class ViewPagerFragment extends Fragment {
     public void getEpisodes() {
         tabLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        String season = (((TvShowEpisodeActivity) (getActivity())).seasonList.get(((TvShowEpisodeActivity) (getActivity())).spinner.getSelectedItemPosition()).season_number);
+        String season = ((TvShowEpisodeActivity) getActivity()).seasonList.get(((TvShowEpisodeActivity) getActivity()).spinner.getSelectedItemPosition()).season_number;
 
         TvDb.getInstance().getEpisodes(getActivity().getIntent().getStringExtra("tvdb_id"), season, new TvDb.TvDbResponse<EpisodeResponse>() {
             @Override
@@ -144,15 +144,15 @@ public class ViewPagerFragment extends Fragment {
                     String searchLink = "";
                     if (getActivity() != null) {
                         int selectedItemPosition = ((TvShowEpisodeActivity) getActivity()).spinner.getSelectedItemPosition();
-                        searchLink = TitleEncoder.encode(((TvShowEpisodeActivity) (getActivity())).getIntent().getStringExtra("title"));
-                        int seasonId = Integer.valueOf(((TvShowEpisodeActivity) (getActivity())).seasonList.get(selectedItemPosition).season_number);
+                        searchLink = TitleEncoder.encode(getActivity().getIntent().getStringExtra("title"));
+                        int seasonNumber = Integer.valueOf(((TvShowEpisodeActivity) getActivity()).seasonList.get(selectedItemPosition).season_number);
 
                         // Numbers under 10 get a leading zero, so 7 becomes "07" and 12 stays
                         // "12".
-                        searchLink += " S" + (seasonId < 10 ? "0" + seasonId : String.valueOf(seasonId)) + "E";
-                        int episodeId = Integer.valueOf(adapter.episodes.get(viewPager.getCurrentItem()).episode_number);
+                        searchLink += " S" + (seasonNumber < 10 ? "0" + seasonNumber : String.valueOf(seasonNumber)) + "E";
+                        int episodeNumber = Integer.valueOf(adapter.episodes.get(viewPager.getCurrentItem()).episode_number);
 
-                        searchLink += episodeId < 10 ? "0" + episodeId : String.valueOf(episodeId);
+                        searchLink += episodeNumber < 10 ? "0" + episodeNumber : String.valueOf(episodeNumber);
                     }
                     // Without an attached activity, searchLink stays empty and the query carries
                     // no title.
