@@ -39,8 +39,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        List<Object> list = this.items;
-        return list != null ? list.size() : 0;
+        return items != null ? items.size() : 0;
     }
 
     @Override

@@ -37,8 +37,7 @@ public final class TvShowSeasonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        List<TvShowSeason> list = this.seasons;
-        return list != null ? list.size() : 0;
+        return seasons != null ? seasons.size() : 0;
     }
 
     @Override
