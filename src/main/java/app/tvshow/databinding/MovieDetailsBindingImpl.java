@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.constraintlayout.core.motion.key.StringConcat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -122,7 +123,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
       }
 
       List<Review> reviews = null;
-      String rating = null;
+      String voteCountString = null;
       boolean hasReviews = false;
       String originalLanguage = null;
       List<Trailer> trailers = null;
@@ -175,7 +176,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          hasGenres = genres != null;
          // The vote count is the format argument of this string resource, and it is 0 when there
          // is no movie.
-         rating = this.voteCountText.getResources().getString(R.string.vote_count, Integer.valueOf(voteCount));
+         voteCountString = this.voteCountText.getResources().getString(R.string.vote_count, Integer.valueOf(voteCount));
          hasReviews = reviewCount > 0;
       }
 
@@ -219,7 +220,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          // The cast requires Glide to return the app's GlideRequestManager; any other manager type
          // throws ClassCastException here.
          GlideRequestManager requestManager = (GlideRequestManager) Glide.with(posterImage.getContext());
-         String posterUrl = androidx.constraintlayout.core.motion.key.StringConcat.concat("https://image.tmdb.org/t/p/w185", posterPath);
+         String posterUrl = StringConcat.concat("https://image.tmdb.org/t/p/w185", posterPath);
          RequestBuilder requestBuilder = requestManager.asDrawable();
          requestBuilder.load(posterUrl);
          GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(R.color.poster_placeholder);
@@ -230,7 +231,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          ImageLoader.setVisible(this.castLabel, hasCast);
          ImageLoader.setVisible(this.reviewsLabel, hasReviews);
          ImageLoader.setVisible(this.trailersLabel, hasTrailers);
-         TextViewBindingAdapter.setText(this.voteCountText, rating);
+         TextViewBindingAdapter.setText(this.voteCountText, voteCountString);
          ImageLoader.setVisible(this.castRecycler, hasCast);
          ReviewAdapter reviewAdapter = (ReviewAdapter) this.reviewsRecycler.getAdapter();
          // With no adapter attached, the reviews are not delivered this pass, though the
