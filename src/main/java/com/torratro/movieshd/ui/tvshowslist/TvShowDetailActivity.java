@@ -250,15 +250,15 @@ public class TvShowDetailActivity extends AppCompatActivity {
 
     ViewUtils.tintMenuIcon(this, menu.findItem(R.id.action_label_share_trailer));
 
-    final MenuItem mfavorite = menu.findItem(R.id.action_label_create_favourite);
+    final MenuItem favoriteItem = menu.findItem(R.id.action_label_create_favourite);
     if (mViewModel.isFavorite()) {
-      mfavorite.setIcon(R.drawable.ic_favorite_white_24px)
+      favoriteItem.setIcon(R.drawable.ic_favorite_white_24px)
           .setTitle(R.string.action_favourite_label_delete);
     } else {
-      mfavorite.setIcon(R.drawable.ic_favorite_border_white_24px)
+      favoriteItem.setIcon(R.drawable.ic_favorite_border_white_24px)
           .setTitle(R.string.action_favourite_label_create);
     }
-    ViewUtils.tintMenuIcon(this, mfavorite);
+    ViewUtils.tintMenuIcon(this, favoriteItem);
 
     return true;
   }
@@ -478,8 +478,8 @@ public class TvShowDetailActivity extends AppCompatActivity {
           // GridConfig.spanCount is kept at 5 in landscape and 3 otherwise by
           // onConfigurationChanged.
           seasonsLayoutManager = new GridLayoutManager(TvShowDetailActivity.this, GridConfig.spanCount);
-          TvShowSeasonAdapter mAdapter = new TvShowSeasonAdapter(mBinding.tvShow.external_ids.tvdb_id, mBinding.tvShow.getTvShowSeasons(), getLayoutInflater());
-          recyclerView.setAdapter(mAdapter);
+          TvShowSeasonAdapter adapter = new TvShowSeasonAdapter(mBinding.tvShow.external_ids.tvdb_id, mBinding.tvShow.getTvShowSeasons(), getLayoutInflater());
+          recyclerView.setAdapter(adapter);
           recyclerView.setLayoutManager(seasonsLayoutManager);
           recyclerView.addItemDecoration(new SpacingItemDecoration(TvShowDetailActivity.this));
         }
@@ -488,8 +488,8 @@ public class TvShowDetailActivity extends AppCompatActivity {
         recyclerView = view.findViewById(R.id.recyclerview);
         if (mBinding.tvShow.similarTvShows.getTvShows() == null || mBinding.tvShow.similarTvShows.getTvShows().size() != 0) {
           seeAlsolayoutManager = new GridLayoutManager(TvShowDetailActivity.this, GridConfig.spanCount);
-          MixedItemAdapter mAdapter = new MixedItemAdapter(mBinding.tvShow.similarTvShows.getTvShows(), getLayoutInflater());
-          recyclerView.setAdapter(mAdapter);
+          MixedItemAdapter adapter = new MixedItemAdapter(mBinding.tvShow.similarTvShows.getTvShows(), getLayoutInflater());
+          recyclerView.setAdapter(adapter);
           recyclerView.setLayoutManager(seeAlsolayoutManager);
           recyclerView.addItemDecoration(new SpacingItemDecoration(TvShowDetailActivity.this));
         }
