@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.constraintlayout.core.motion.key.StringConcat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -48,7 +49,7 @@ import trailers.TrailerAdapter;
  * each section shown only when it has content.
  */
 public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
-   public long dirtyFlags;
+   public long mDirtyFlags;
    @Nullable
    public static final SparseIntArray sViewsWithIds;
 
@@ -73,7 +74,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
 
    private MovieDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ChipGroup) bindings[3], (ImageView) bindings[1], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[5], (RecyclerView) bindings[10], (RecyclerView) bindings[14], (RecyclerView) bindings[12], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6]);
-      this.dirtyFlags = -1L;
+      this.mDirtyFlags = -1L;
       this.genresChipGroup.setTag(null);
       this.posterImage.setTag(null);
       this.castLabel.setTag(null);
@@ -101,7 +102,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
       if (2 == variableId) {
          this.details = (MovieDetails) variable;
          synchronized (this) {
-            this.dirtyFlags |= 1L;
+            this.mDirtyFlags |= 1L;
          }
 
          this.notifyPropertyChanged(2);
@@ -115,14 +116,14 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
 
    @Override
    public final void executeBindings() {
-      long flags = 0L;
+      long dirtyFlags = 0L;
       synchronized (this) {
-         flags = this.dirtyFlags;
-         this.dirtyFlags = 0L;
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
       }
 
       List<Review> reviews = null;
-      String rating = null;
+      String voteCountString = null;
       boolean hasReviews = false;
       String originalLanguage = null;
       List<Trailer> trailers = null;
@@ -140,7 +141,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
       MovieDetails details = this.details;
       // With no details or no movie, every count is 0 and every text is null except the vote
       // strings, which fall back to a count of 0 and "0.0".
-      if ((flags & 3L) != 0L) {
+      if ((dirtyFlags & 3L) != 0L) {
          List<Cast> castList = null;
          Movie movie = null;
          if (details != null) {
@@ -175,11 +176,11 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          hasGenres = genres != null;
          // The vote count is the format argument of this string resource, and it is 0 when there
          // is no movie.
-         rating = this.voteCountText.getResources().getString(R.string.vote_count, Integer.valueOf(voteCount));
+         voteCountString = this.voteCountText.getResources().getString(R.string.vote_count, Integer.valueOf(voteCount));
          hasReviews = reviewCount > 0;
       }
 
-      if ((flags & 3L) != 0L) {
+      if ((dirtyFlags & 3L) != 0L) {
          ChipGroup chipGroup = this.genresChipGroup;
          // Genre chips are only created while the group is still empty.
          if (genres != null && chipGroup.getChildCount() <= 0) {
@@ -219,7 +220,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          // The cast requires Glide to return the app's GlideRequestManager; any other manager type
          // throws ClassCastException here.
          GlideRequestManager requestManager = (GlideRequestManager) Glide.with(posterImage.getContext());
-         String posterUrl = androidx.constraintlayout.core.motion.key.StringConcat.concat("https://image.tmdb.org/t/p/w185", posterPath);
+         String posterUrl = StringConcat.concat("https://image.tmdb.org/t/p/w185", posterPath);
          RequestBuilder requestBuilder = requestManager.asDrawable();
          requestBuilder.load(posterUrl);
          GlideRequestBuilder request = ((GlideRequestBuilder) requestBuilder).placeholder(R.color.poster_placeholder);
@@ -230,7 +231,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
          ImageLoader.setVisible(this.castLabel, hasCast);
          ImageLoader.setVisible(this.reviewsLabel, hasReviews);
          ImageLoader.setVisible(this.trailersLabel, hasTrailers);
-         TextViewBindingAdapter.setText(this.voteCountText, rating);
+         TextViewBindingAdapter.setText(this.voteCountText, voteCountString);
          ImageLoader.setVisible(this.castRecycler, hasCast);
          ReviewAdapter reviewAdapter = (ReviewAdapter) this.reviewsRecycler.getAdapter();
          // With no adapter attached, the reviews are not delivered this pass, though the
@@ -263,7 +264,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         this.dirtyFlags = 2L;
+         this.mDirtyFlags = 2L;
       }
 
       this.requestRebind();
@@ -272,7 +273,7 @@ public final class MovieDetailsBindingImpl extends MovieDetailsBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized (this) {
-         if (this.dirtyFlags != 0L) {
+         if (this.mDirtyFlags != 0L) {
             return true;
          } else {
             return false;
