@@ -49,10 +49,9 @@ public final class BoundQuerySerialOrTaskRunnable implements Runnable {
                 Runnable runnable = (Runnable) second;
                 ResolverCallback resolverCallback = (ResolverCallback) third;
                 serialExecutor.getClass();
-                PromptDispatchRunnable task = new PromptDispatchRunnable(6, runnable, resolverCallback);
                 // The task runs on the executor held by serialExecutor, not on the thread calling
                 // run().
-                serialExecutor.executor.execute(task);
+                serialExecutor.executor.execute(new PromptDispatchRunnable(6, runnable, resolverCallback));
                 return;
             default:
                 Callable callable = (Callable) first;

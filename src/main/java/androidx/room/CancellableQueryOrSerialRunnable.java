@@ -43,19 +43,18 @@ public final class CancellableQueryOrSerialRunnable implements Runnable {
                 ResolverCallback resolverCallback = (ResolverCallback) third;
                 // getClass() forces a NullPointerException here if the executor is null.
                 serialExecutor.getClass();
-                DispatchRunnable dispatchRunnable = new DispatchRunnable(2, runnable, resolverCallback);
                 // The work runs on the executor held by serialExecutor, not on the thread calling
                 // run().
-                serialExecutor.executor.execute(dispatchRunnable);
+                serialExecutor.executor.execute(new DispatchRunnable(2, runnable, resolverCallback));
                 return;
             case 2:
-                KindTwoTask taskC = (KindTwoTask) first;
-                taskC.getClass();
+                KindTwoTask kindTwoTask = (KindTwoTask) first;
+                kindTwoTask.getClass();
                 // Always fails with a NullPointerException.
                 throw null;
             default:
-                OtherKindTask taskA = (OtherKindTask) first;
-                taskA.getClass();
+                OtherKindTask otherKindTask = (OtherKindTask) first;
+                otherKindTask.getClass();
                 // Always fails with a NullPointerException.
                 throw null;
         }

@@ -36,8 +36,7 @@ public final class ExecSqlOrSerialRunnable implements Runnable {
                 serialExecutor.getClass();
                 // JobDispatchRunnable kind 2 runs the runnable, then completes the callback's future
                 // with null, or with the exception if the runnable throws.
-                JobDispatchRunnable task = new JobDispatchRunnable(2, runnable, resolverCallback);
-                serialExecutor.executor.execute(task);
+                serialExecutor.executor.execute(new JobDispatchRunnable(2, runnable, resolverCallback));
                 return;
         }
     }

@@ -26,6 +26,7 @@ import movie.ui.support.AppExecutors;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.motion.widget.PromptDispatchRunnable;
 
 import com.torratro.movieshd.data.local.model.Movie;
 import com.torratro.movieshd.data.local.model.TvShow;
@@ -114,12 +115,10 @@ public final class JobDispatchRunnable implements Runnable {
                 // leaves the future unset.
                 try {
                     runnable.run();
-                    ResolverCompleter success = (ResolverCompleter) resolverCallback;
-                    success.future.set(null);
+                    ((ResolverCompleter) resolverCallback).future.set(null);
                     return;
                 } catch (Exception exception) {
-                    ResolverCompleter failed = (ResolverCompleter) resolverCallback;
-                    failed.future.setException(exception);
+                    ((ResolverCompleter) resolverCallback).future.setException(exception);
                 }
                 return;
             case 3:
@@ -154,13 +153,13 @@ public final class JobDispatchRunnable implements Runnable {
                     if (jsonObject.getString("name").contains("movies")) {
                         List<Movie> allFavoriteMoviesList = favouritesFragment.viewModel.repository.localDataSource.getMovieDatabase().moviesDao().getAllFavoriteMoviesList();
                         type = new MovieListType().getType();
-                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
+                        List list = gson.fromJson(jsonObject.getString("data"), type);
                         // If the database already holds more entries than the backup, the decision
                         // is posted to the UI thread; otherwise the backup is inserted on the disk
                         // executor. For example, 5 stored and 3 in the backup goes to the UI
                         // thread, while 3 stored and 3 in the backup inserts directly.
                         if (allFavoriteMoviesList.size() > list.size()) {
-                            favouritesFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.PromptDispatchRunnable(9, favouritesFragment, list));
+                            favouritesFragment.requireActivity().runOnUiThread(new PromptDispatchRunnable(9, favouritesFragment, list));
                         } else {
                             favViewModel = favouritesFragment.viewModel;
                             favViewModel.getClass();
@@ -169,7 +168,7 @@ public final class JobDispatchRunnable implements Runnable {
                     } else {
                         List<TvShow> allFavoriteShowsList = favouritesFragment.viewModel.repository.localDataSource.getMovieDatabase().tvShowDao().getAllFavoriteShowsList();
                         type = new TvShowListType().getType();
-                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
+                        List list = gson.fromJson(jsonObject.getString("data"), type);
                         if (allFavoriteShowsList.size() > list.size()) {
                             favouritesFragment.requireActivity().runOnUiThread(new DispatchRunnable(4, favouritesFragment, list));
                         } else {
@@ -195,9 +194,9 @@ public final class JobDispatchRunnable implements Runnable {
                     if (jsonObject.getString("name").contains("movies")) {
                         List<WatchedMovie> allWatchedMoviesList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedMoviesDao().getAllWatchedMoviesList();
                         type = new WatchedMovieListType().getType();
-                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
+                        List list = gson.fromJson(jsonObject.getString("data"), type);
                         if (allWatchedMoviesList.size() > list.size()) {
-                            watchedFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.PromptDispatchRunnable(10, watchedFragment, list));
+                            watchedFragment.requireActivity().runOnUiThread(new PromptDispatchRunnable(10, watchedFragment, list));
                         } else {
                             watchWishViewModel = watchedFragment.viewModel;
                             watchWishViewModel.getClass();
@@ -206,7 +205,7 @@ public final class JobDispatchRunnable implements Runnable {
                     } else {
                         List<WatchedTvShow> allWatchedTvShowsList = watchedFragment.viewModel.repository.localDataSource.getMovieDatabase().watchedTvShowDao().getAllWatchedTvShowsList();
                         type = new WatchedTvShowListType().getType();
-                        List list = (List) gson.fromJson(jsonObject.getString("data"), type);
+                        List list = gson.fromJson(jsonObject.getString("data"), type);
                         if (allWatchedTvShowsList.size() > list.size()) {
                             watchedFragment.requireActivity().runOnUiThread(new DispatchRunnable(5, watchedFragment, list));
                         } else {
