@@ -1,6 +1,5 @@
 package heartbeat;
 
-import analytics.AnalyticsConnector;
 import config.ConfigValues;
 import config.RemoteConfigClient;
 import configstore.ConfigCache;
@@ -11,6 +10,8 @@ import core.FirebaseApp;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.core.view.inputmethod.AnalyticsConfigListener;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
@@ -23,8 +24,6 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import inject.LazyProvider;
 
 /**
  * One callable with four jobs picked by taskType; target must be the type the chosen branch casts
@@ -56,17 +55,16 @@ public final class ConfigTask implements Callable {
             ConfigMetadataClient metadata = new ConfigMetadataClient(sharedPreferences);
             ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
             FirebaseApp firebaseApp = client.firebaseApp;
-            LazyProvider<AnalyticsConnector> analyticsProvider = client.analyticsProvider;
             firebaseApp.ensureActive();
             Personalization analyticsLogger;
             // Only the default app reports to analytics
             if (firebaseApp.name.equals("[DEFAULT]")) {
-                analyticsLogger = new Personalization(analyticsProvider);
+                analyticsLogger = new Personalization(client.analyticsProvider);
             } else {
                 analyticsLogger = null;
             }
             if (analyticsLogger != null) {
-                settingsBuilder.addListener(new androidx.core.view.inputmethod.AnalyticsConfigListener(analyticsLogger, 15));
+                settingsBuilder.addListener(new AnalyticsConfigListener(analyticsLogger, 15));
             }
             configValues = client.buildConfigValues(client.firebaseApp, client.installations, client.experiments, fetchedCache,
                     activatedCache, defaultsCache, client.createFetchHandler(fetchedCache, metadata), settingsBuilder, metadata);
@@ -87,8 +85,7 @@ public final class ConfigTask implements Callable {
                 int available = stream.available();
                 byte[] bytes = new byte[available];
                 stream.read(bytes, 0, available);
-                String json = new String(bytes, "UTF-8");
-                return ConfigContainer.fromJson(new JSONObject(json));
+                return ConfigContainer.fromJson(new JSONObject(new String(bytes, "UTF-8")));
             } catch (JSONException | FileNotFoundException e) {
                 // A missing or malformed file means there is no stored config
                 return null;

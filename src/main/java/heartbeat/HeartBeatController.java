@@ -21,7 +21,7 @@ import platform.UserAgentProvider;
  */
 public final class HeartBeatController implements HeartBeatProvider, HeartBeatSource {
     public final LazyProvider<HeartBeatStorage> storageProvider;
-    public final Set<LocalDataTransfer> heartBeatInfos;
+    public final Set<HeartBeatConsumer> consumers;
     public final Executor executor;
     public final LazyProvider<UserAgentProvider> userAgentProvider;
     public final Context context;
@@ -39,8 +39,8 @@ public final class HeartBeatController implements HeartBeatProvider, HeartBeatSo
     }
 
     public final void flushHeartBeats() {
-        // With no entries in heartBeatInfos there is nothing to record.
-        if (heartBeatInfos.size() <= 0) {
+        // With no consumers there is nothing to record.
+        if (consumers.size() <= 0) {
             Tasks.forResult(null);
             return;
         }
@@ -56,14 +56,14 @@ public final class HeartBeatController implements HeartBeatProvider, HeartBeatSo
         throw null;
     }
 
-    public HeartBeatController(final Context context, final String userAgentSource, Set<LocalDataTransfer> heartBeatInfos, final LazyProvider<UserAgentProvider> userAgent, final Executor executor) {
+    public HeartBeatController(final Context context, final String persistenceKey, Set<HeartBeatConsumer> consumers, final LazyProvider<UserAgentProvider> userAgentProvider, final Executor executor) {
         // Each get builds a new HeartBeatStorage, so no storage is created until a task runs.
         this.storageProvider = () -> {
-            return new HeartBeatStorage(context, userAgentSource);
+            return new HeartBeatStorage(context, persistenceKey);
         };
-        this.heartBeatInfos = heartBeatInfos;
+        this.consumers = consumers;
         this.executor = executor;
-        this.userAgentProvider = userAgent;
+        this.userAgentProvider = userAgentProvider;
         this.context = context;
     }
 }
