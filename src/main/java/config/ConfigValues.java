@@ -3,7 +3,7 @@ package config;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import configstore.ConfigCache;
-import configstore.ConfigSettingsBuilder;
+import configstore.ConfigGetParameterHandler;
 
 import core.FirebaseApp;
 
@@ -17,18 +17,18 @@ public final class ConfigValues {
     public final ConfigCache defaultsCache;
     public final ConfigFetchHandler fetchHandler;
     /** The listeners of config reads, such as the default app's analytics logger. */
-    public final ConfigSettingsBuilder settings;
+    public final ConfigGetParameterHandler getHandler;
     public final ConfigMetadataClient metadata;
 
     public ConfigValues(FirebaseApp firebaseApp, ConfigCache fetchedCache, ConfigCache activatedCache,
-                        ConfigCache defaultsCache, ConfigFetchHandler fetchHandler, ConfigSettingsBuilder settings,
+                        ConfigCache defaultsCache, ConfigFetchHandler fetchHandler, ConfigGetParameterHandler getHandler,
                         ConfigMetadataClient metadata) {
         this.firebaseApp = firebaseApp;
         this.fetchedCache = fetchedCache;
         this.activatedCache = activatedCache;
         this.defaultsCache = defaultsCache;
         this.fetchHandler = fetchHandler;
-        this.settings = settings;
+        this.getHandler = getHandler;
         this.metadata = metadata;
     }
 }

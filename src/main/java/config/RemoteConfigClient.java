@@ -7,7 +7,7 @@ import android.content.Context;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import configstore.ConfigCache;
-import configstore.ConfigSettingsBuilder;
+import configstore.ConfigGetParameterHandler;
 import configstore.ConfigStorage;
 
 import core.FirebaseApp;
@@ -50,7 +50,7 @@ public final class RemoteConfigClient {
     public ConfigValues buildConfigValues(FirebaseApp firebaseApp, Object installations, Object experiments,
                                           ConfigCache fetchedCache, ConfigCache activatedCache,
                                           ConfigCache defaultsCache, ConfigFetchHandler fetchHandler,
-                                          ConfigSettingsBuilder settings, ConfigMetadataClient metadata) {
-        return new ConfigValues(firebaseApp, fetchedCache, activatedCache, defaultsCache, fetchHandler, settings, metadata);
+                                          ConfigGetParameterHandler getHandler, ConfigMetadataClient metadata) {
+        return new ConfigValues(firebaseApp, fetchedCache, activatedCache, defaultsCache, fetchHandler, getHandler, metadata);
     }
 }

@@ -4,7 +4,7 @@ import config.ConfigValues;
 import config.RemoteConfigClient;
 import configstore.ConfigCache;
 import configstore.ConfigContainer;
-import configstore.ConfigSettingsBuilder;
+import configstore.ConfigGetParameterHandler;
 import configstore.ConfigStorage;
 import core.FirebaseApp;
 
@@ -53,7 +53,7 @@ public final class ConfigTask implements Callable {
             SharedPreferences sharedPreferences = client.context.getSharedPreferences(String.format("%s_%s_%s_%s", "frc",
                     client.namespace, "firebase", "settings"), Context.MODE_PRIVATE);
             ConfigMetadataClient metadata = new ConfigMetadataClient(sharedPreferences);
-            ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
+            ConfigGetParameterHandler getHandler = new ConfigGetParameterHandler();
             FirebaseApp firebaseApp = client.firebaseApp;
             firebaseApp.ensureActive();
             Personalization analyticsLogger;
@@ -64,10 +64,10 @@ public final class ConfigTask implements Callable {
                 analyticsLogger = null;
             }
             if (analyticsLogger != null) {
-                settingsBuilder.addListener(new AnalyticsConfigListener(analyticsLogger, 15));
+                getHandler.addListener(new AnalyticsConfigListener(analyticsLogger, 15));
             }
             configValues = client.buildConfigValues(client.firebaseApp, client.installations, client.experiments, fetchedCache,
-                    activatedCache, defaultsCache, client.createFetchHandler(fetchedCache, metadata), settingsBuilder, metadata);
+                    activatedCache, defaultsCache, client.createFetchHandler(fetchedCache, metadata), getHandler, metadata);
         }
         return configValues;
     }

@@ -85,7 +85,7 @@ public class CarriedRulesTest {
         for (String app : new String[] {"[DEFAULT]", "other"}) {
             RemoteConfigClient client = new RemoteConfigClient(RuntimeEnvironment.getApplication(), "firebase", new FirebaseApp(app), null, null, null);
             ConfigValues values = (ConfigValues) new ConfigTask(client, 2).call();
-            assertEquals(app, app.equals("[DEFAULT]") ? 1 : 0, values.settings.listeners.size());
+            assertEquals(app, app.equals("[DEFAULT]") ? 1 : 0, values.getHandler.listeners.size());
         }
     }
 

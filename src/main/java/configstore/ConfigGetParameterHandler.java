@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Collects the listeners of config reads (heartbeat.ConfigTask adds the analytics one).
  */
-public final class ConfigSettingsBuilder {
+public final class ConfigGetParameterHandler {
     public final List<Object> listeners = new ArrayList<>();
 
     public void addListener(Object listener) {
