@@ -6,7 +6,8 @@ import java.lang.reflect.Field;
 
 /**
  * The private scrim state of a CollapsingToolbarLayout (scrimAlpha, contentScrim, toolbar), read and
- * written the way the layout's own scrim animator does; ToolbarOffsetListener is that animator.
+ * written the way the layout's own scrim animator does; ScrimAlphaUpdateListener is that
+ * animator's update listener.
  */
 public final class CollapsingToolbarFields {
     public static final Field SCRIM_ALPHA = field("scrimAlpha");
