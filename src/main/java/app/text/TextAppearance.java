@@ -72,7 +72,6 @@ public final class TextAppearance {
      * default) restyled with textStyle.
      */
     public final void ensureTypefaceLoaded() {
-        final int textStyle = this.textStyle;
         if (this.typeface == null && this.fontFamily != null) {
             this.typeface = Typeface.create(this.fontFamily, textStyle);
         }
@@ -107,7 +106,6 @@ public final class TextAppearance {
      */
     public final void applyToPaint(final Context context, final TextPaint textPaint, final ResourcesCompat.FontCallback fontCallback) {
         this.loadFont(context, textPaint, fontCallback);
-        final ColorStateList textColor = this.textColor;
         int textColorForState;
         if (textColor != null) {
             textColorForState = textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor());
@@ -115,13 +113,11 @@ public final class TextAppearance {
             textColorForState = Color.BLACK;
         }
         textPaint.setColor(textColorForState);
-        final ColorStateList shadowColor = this.shadowColor;
         int shadowColorForState;
         if (shadowColor != null) {
             shadowColorForState = shadowColor.getColorForState(textPaint.drawableState, shadowColor.getDefaultColor());
         } else {
-            // With no shadow color list, the shadow color is 0.
-            shadowColorForState = 0;
+            shadowColorForState = Color.TRANSPARENT;
         }
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColorForState);
     }

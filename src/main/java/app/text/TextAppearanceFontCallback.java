@@ -25,7 +25,6 @@ public final class TextAppearanceFontCallback extends ResourcesCompat.FontCallba
 
     @Override
     public final void onFontRetrievalFailed(final int reason) {
-        final TextAppearance textAppearance = this.textAppearance;
         textAppearance.ensureTypefaceLoaded();
         textAppearance.fontResolved = true;
         this.callback.onFontRetrievalFailed(reason);
@@ -33,7 +32,6 @@ public final class TextAppearanceFontCallback extends ResourcesCompat.FontCallba
 
     @Override
     public final void onFontRetrieved(@NonNull final Typeface typeface) {
-        final TextAppearance textAppearance = this.textAppearance;
         // Only the stored typeface is restyled. The raw retrieved one goes to the paint, where
         // applyFontStyle fakes any missing bold or italic.
         textAppearance.typeface = Typeface.create(typeface, textAppearance.textStyle);
