@@ -2,13 +2,14 @@ package view.compat;
 
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
+import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.RequiresApi;
 
 import com.torratro.movieshd.R;
 
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public final class StateListAnimatorHelper {
 
     public static final int[] STATE_LIST_ANIMATOR_ATTRS = {android.R.attr.stateListAnimator};
