@@ -17,9 +17,9 @@ public final class TrackingRequestThread extends Thread {
 
     public final Map params;
 
-    public TrackingRequestThread(HashMap map) {
+    public TrackingRequestThread(HashMap params) {
         super();
-        this.params = map;
+        this.params = params;
     }
 
 
