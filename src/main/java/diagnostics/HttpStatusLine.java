@@ -144,7 +144,6 @@ public final class HttpStatusLine implements StackTraceFilter {
      * message was set, the trailing ' ' will be omitted.
      */
     @Override
-
     public String toString() {
         // Only a status line prints its own text, built from the version, the code and the
         // message.
