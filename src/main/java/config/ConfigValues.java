@@ -16,7 +16,7 @@ public final class ConfigValues {
     public final ConfigCache activatedCache;
     public final ConfigCache defaultsCache;
     public final ConfigFetchHandler fetchHandler;
-    /** The listeners of config reads, such as the default app's analytics logger. */
+    /** Holds the listeners of config reads, such as the default app's analytics logger. */
     public final ConfigGetParameterHandler getHandler;
     public final ConfigMetadataClient metadata;
 
