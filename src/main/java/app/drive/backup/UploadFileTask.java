@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import media.FileMediaContent;
+import com.google.api.client.http.FileContent;
 
 /**
  * Uploads one local file to Drive and returns its new id and name as a DriveFileInfo.
@@ -38,7 +38,7 @@ public final class UploadFileTask
     else
       parents = Collections.singletonList(parentId);
     com.google.api.services.drive.model.File metadata = (new com.google.api.services.drive.model.File()).setParents(parents).setMimeType(mimeType).setName(file.getName());
-    FileMediaContent mediaContent = new FileMediaContent(file, mimeType);
+    FileContent mediaContent = new FileContent(mimeType, file);
     // Request failures surface as IOException from execute.
     com.google.api.services.drive.model.File googleFile = service.drive.files().create(metadata, mediaContent).execute();
     DriveFileInfo fileInfo = new DriveFileInfo();
