@@ -167,15 +167,15 @@ public class DetailsActivity extends AppCompatActivity {
         trailerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-        // Any exception is swallowed, so a tap before the details have loaded does nothing.
-        try {
-            //Making Intent to search the movie trailer on YouTube
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    "https://www.youtube.com/results?search_query="+ TitleEncoder.encode(viewModel.movieDetails.getValue().data.getTitle())+" ("
-                            + ServiceLocator.splitDate(viewModel.movieDetails.getValue().data.getReleaseDate())[2]+")"));
-            startActivity(intent);
-        } catch (Exception ex) {
-        }
+                // Any exception is swallowed, so a tap before the details have loaded does nothing.
+                try {
+                    //Making Intent to search the movie trailer on YouTube
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            "https://www.youtube.com/results?search_query="+ TitleEncoder.encode(viewModel.movieDetails.getValue().data.getTitle())+" ("
+                                    + ServiceLocator.splitDate(viewModel.movieDetails.getValue().data.getReleaseDate())[2]+")"));
+                    startActivity(intent);
+                } catch (Exception ex) {
+                }
             }
         });
 
