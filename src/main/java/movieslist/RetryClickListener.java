@@ -12,7 +12,7 @@ public final class RetryClickListener implements View.OnClickListener {
         this.viewModel = moviesViewModel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // This needs a selected category and a created data source; before that, a getValue here
         // returns null.

@@ -14,7 +14,7 @@ public final class TvShowsRetryClickListener implements View.OnClickListener {
         this.model = model;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.model.retry();
     }

@@ -156,7 +156,7 @@ public class DetailsActivity extends AppCompatActivity {
         recyclerView.setAdapter(new VideoUrlAdapter(this, trailerList));
 
         // setClipToOutline only exists from API 21 (Lollipop).
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.setClipToOutline(true);
         }
 
