@@ -40,7 +40,7 @@ public final class LoadAfterCallback implements Callback<MoviesResponse> {
             this.dataSource.retry = null;
 
             // The next key is this key plus one, e.g. loading page 3 hands back 4.
-            var adjacentPageKey = (int) this.params.key + 1;
+            int adjacentPageKey = (int) this.params.key + 1;
             this.callback.onResult(items, adjacentPageKey);
 
             this.dataSource.loadState.postValue(Resource.success(null));

@@ -30,9 +30,9 @@ public final class CallLiveData extends LiveData<ApiResponse<Object>> {
             this.call.enqueue(new Callback<Object>(){
                 @Override
                 public final void onResponse(final Call<Object> call, Response<Object> response) {
-                        // postValue works from any thread, so delivery does not depend on which
-                        // thread runs the callback.
-                        postValue(new ApiResponse<>(response));
+                    // postValue works from any thread, so delivery does not depend on which
+                    // thread runs the callback.
+                    postValue(new ApiResponse<>(response));
                 }
 
                 @Override
