@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torratro.movieshd.R;
 
-import resources.Styleable;
-
 /**
  * Simple Subclass of {@link RecyclerView} that supports {@link #setEmptyMessage(String)}
  * <p>
@@ -314,7 +312,7 @@ public class SuperRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
 
         // Progress shows unless the layout turns it off.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.superRecyclerView, defStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SuperRecyclerView, defStyle, 0);
         emptyMessage = attributes.getString(R.styleable.SuperRecyclerView_emptyMessage);
         showProgress = attributes.getBoolean(R.styleable.SuperRecyclerView_showProgress, true);
         attributes.recycle();
