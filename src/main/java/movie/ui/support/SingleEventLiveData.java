@@ -18,7 +18,7 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
         if (hasActiveObservers()) {
             // A second observe while another observer is active is only logged, and the observer
             // is still registered.
-            AnalyticsLogger.instance.log(new Object[0]);
+            AnalyticsLogger.instance.log();
         }
         super.observe(lifecycleOwner, new Observer<T>(){
             @Override
